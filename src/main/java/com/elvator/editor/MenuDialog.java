@@ -1,0 +1,243 @@
+package com.elvator.editor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import com.elvator.common.CmdListItem;
+import com.elvator.common.ListItem;
+import com.elvator.common.ListTouchFormActivity;
+import com.elvator.common.SessionManager;
+import com.elvator.common.gesture.TouchActionObserver;
+import com.elvator.common.gesture.TouchEventInfoTracker;
+import com.elvator.common.view.CommonGestureListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen dialog that shows a stack of MenuFragments. Entering a fragment pushes it, and back
+ * pops to the previous one or dismisses at the root.
+ */
+public class MenuDialog extends Dialog implements AdapterView.OnItemClickListener {
+
+    /**
+     * List position saved when a child fragment is entered and restored on return; -1 means no
+     * offset was saved.
+     */
+    public static abstract class MenuFragment {
+        int savedItemIndex;
+        int savedDistanceFromTop = -1;
+
+        public void onFlingRight(ListItem item) {
+        }
+
+        public void onFlingRight() {
+        }
+
+        public void onDoubleFlingRight() {
+        }
+
+        public void onLongPress() {
+        }
+
+        // fill the list to display
+        public abstract void fillListView(List<ListItem> list);
+
+        // get prompt speech when enter the fragment
+        public abstract String getPrompt();
+
+        // do when data item clicked
+        public void onDataItemClicked(MenuDialog dialog, ListItem item) {
+
+        }
+
+        // do when cmd item clicked
+        public void onCmdItemClicked(MenuDialog dialog, CmdListItem item) {
+
+        }
+    }
+
+    private final List<ListItem> mItemList = new ArrayList<ListItem>();
+
+    private final List<MenuFragment> mFragments = new ArrayList<MenuFragment>();
+
+    public CommonGestureListView mListView;
+
+    private MenuFragment mFragment;
+
+    public MenuDialog(Context context, MenuFragment frag) {
+        super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
+
+        mFragment = frag;
+        mFragments.add(mFragment);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.list);
+        Context context = getContext();
+        mListView = (CommonGestureListView) findViewById(R.id.list);
+        mListView.setLongClickable(true);
+
+        // The session value overrides the system setting, which falls back to theme 1; any other
+        // theme value keeps the layout's default look.
+        int themeType = SessionManager.getInstance().GInt(
+                "ListTouchFormSet", -1);
+        if (themeType == -1) {
+            themeType = Settings.System.getInt(this.getContext().getContentResolver(),
+                    "ListTouchFormSet", ListTouchFormActivity.LISTTOUCHFORMTHEME_1);
+        }
+        if (themeType == ListTouchFormActivity.LISTTOUCHFORMTHEME_1) {
+            mListView.setBackgroundResource(R.color.common_list_bg);
+            mListView.setDivider(context.getResources().getDrawable(R.color.common_list_divider));
+            mListView.setDividerHeight(1);
+        } else if (themeType == ListTouchFormActivity.LISTTOUCHFORMTHEME_2) {
+            mListView.setBackgroundResource(R.color.common_list_bg_2);
+            mListView.setDivider(context.getResources().getDrawable(R.color.common_list_divider_2));
+            mListView.setDividerHeight(1);
+        }
+        // single fling right
+        mListView.registerOnTouchActionListener(
+                4, new TouchActionObserver.OnTouchActionListener() {
+                    public void onTouchActionPerformed(MotionEvent event, TouchEventInfoTracker.TouchEventInfo ti) {
+                        // The selection can be out of range, so onFlingRight gets a null item;
+                        // both overloads always run.
+                        final int pos = mListView.getSelectedPosition();
+                        final ListItem item;
+                        if (pos >= 0 && pos < mItemList.size()) {
+                            item = mItemList.get(pos);
+                        } else {
+                            item = null;
+                        }
+                        mFragment.onFlingRight(item);
+                        mFragment.onFlingRight();
+
+                    }
+                });
+        // double fling right
+        mListView.registerOnTouchActionListener(
+                -8, new TouchActionObserver.OnTouchActionListener() {
+                    public void onTouchActionPerformed(MotionEvent event, TouchEventInfoTracker.TouchEventInfo ti) {
+                        mFragment.onDoubleFlingRight();
+                    }
+                });
+        // long press
+        mListView.registerOnTouchActionListener(
+                23, new TouchActionObserver.OnTouchActionListener() {
+                    public void onTouchActionPerformed(MotionEvent event, TouchEventInfoTracker.TouchEventInfo ti) {
+                        mFragment.onLongPress();
+                    }
+                });
+        // back
+        mListView.registerOnTouchActionListener(
+                3, new TouchActionObserver.OnTouchActionListener() {
+                    public void onTouchActionPerformed(MotionEvent event, TouchEventInfoTracker.TouchEventInfo ti) {
+                        onBackPressed();
+                    }
+                });
+
+        // The fragment given to the constructor is the root and is filled here; later fragments
+        // are filled by enter.
+        mFragment.fillListView(mItemList);
+        mListView.setExtendsTouchFormActivity(false);
+        mListView.setItemsData(mItemList);
+        mListView.setOnItemClickListener(MenuDialog.this);
+    }
+
+    public static void show(Activity act, String name, MenuFragment frag,
+                            DialogInterface.OnDismissListener listener) {
+
+        SessionManager.getInstance().speakNow(name);
+
+        MenuDialog d = new MenuDialog(act, frag);
+        d.setOnDismissListener(listener);
+        d.show();
+    }
+
+    public void enter(MenuFragment frag) {
+        mFragment = frag;
+        SessionManager.getInstance().speakNow(mFragment.getPrompt());
+
+        // contains uses equals, so entering a fragment already on the stack counts as returning to
+        // it, not as a push.
+        boolean isNew = !mFragments.contains(frag);
+        if (isNew) {
+            // Saves the scroll state of the fragment currently on top before the new one replaces
+            // the list contents.
+            if (!mFragments.isEmpty()) {
+                final MenuFragment last = mFragments.get(mFragments.size() - 1);
+                last.savedItemIndex = mListView.getSelectedPosition();
+                View selected = mListView.getMySelectedView();
+                if (selected != null) {
+                    last.savedDistanceFromTop = selected.getTop();
+                }
+            }
+            mFragments.add(frag);
+        }
+
+        mItemList.clear();
+        mFragment.fillListView(mItemList);
+        // An empty fragment is backed out at once. Its entry is already pushed, so onBackPressed
+        // pops it; at the root the dialog is dismissed.
+        if (mItemList.isEmpty()) {
+            onBackPressed();
+        } else {
+            mListView.setItemsData(mItemList);
+            // Restores only when returning, and only if both values were saved; the distance stays
+            // -1 when no view was selected.
+            if (!isNew && mFragment.savedItemIndex >= 0 && mFragment.savedDistanceFromTop >= 0) {
+                mListView.setSelectedPosition(mFragment.savedItemIndex, false, false);
+                mListView.setSelectionFromTop(mFragment.savedItemIndex, mFragment.savedDistanceFromTop);
+            }
+        }
+    }
+
+    /**
+     * Refills the current fragment in place and notifies the existing adapter instead of setting
+     * new item data.
+     */
+    public void refresh() {
+        mItemList.clear();
+        mFragment.fillListView(mItemList);
+        if (mItemList.isEmpty()) {
+            onBackPressed();
+        } else {
+            BaseAdapter adapter = (BaseAdapter) mListView.getAdapter();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+        // Command items and data items go to separate fragment callbacks.
+        ListItem item = mItemList.get(pos);
+        if (item instanceof CmdListItem) {
+            mFragment.onCmdItemClicked(this, (CmdListItem) item);
+        } else {
+            mFragment.onDataItemClicked(this, item);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // At the root level back closes the dialog. Otherwise it pops the top and re-enters the
+        // previous fragment, which is still on the stack and so gets its saved position back.
+        if (mFragments.size() <= 1) {
+            SessionManager.getInstance().speakNowToEnd("返回");
+            dismiss();
+        } else {
+            mFragments.remove(mFragments.size() - 1);
+            final MenuFragment last = mFragments.get(mFragments.size() - 1);
+            SessionManager.getInstance().speakNow("返回，" + last.getPrompt());
+            enter(last);
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package com.elvator.inputmethod;
+
+import android.text.TextUtils;
+
+import com.elvator.inputmethod.correction.VoiceInputRevision;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class VoiceInputRevisionManager {
+    private final static VoiceInputRevisionManager INSTANCE = new VoiceInputRevisionManager();
+
+    public static VoiceInputRevisionManager getInstance() {
+        return INSTANCE;
+    }
+
+    private final List<VoiceInputRevision> builtinRevisions = new ArrayList<>();
+
+    private final List<VoiceInputRevision> revisions = new ArrayList<>();
+    private void saveRevisions() {
+        try {
+            File destFile = getRevisionFile();
+            destFile.delete();
+            FileWriter writer = new FileWriter(destFile);
+            for (int i = 0; i < revisions.size(); i++) {
+                VoiceInputRevision revision = revisions.get(i);
+                if (i > 0) {
+                    writer.append("\n");
+                }
+                writer.append("1===").append("\n");
+                writer.append(revision.getFrom()).append("\n");
+                writer.append("2===").append("\n");
+                writer.append(revision.getTo()).append("\n");
+                writer.append("3===").append("\n");
+                writer.append(revision.isEnabled() ? "1" : "0");
+            }
+            writer.flush();
+            writer.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public void clearRevisions() {
+        revisions.clear();
+        saveRevisions();
+    }
+    public void addRevision(VoiceInputRevision revision) {
+        revisions.add(0, revision);
+        saveRevisions();
+    }
+    public void exportRevisions(File destFile) throws IOException {
+        destFile.getParentFile().mkdirs();
+        FileWriter writer = new FileWriter(destFile);
+        writer.append("语音输入修正编辑说明：\n").append("1、语音输入修正的替换内容支持多行文本、空格及 Emoji 表情。\n")
+                .append("2、每条修正内容最多支持 5000 个汉字，修正条目数量无限制。\n")
+                .append("3、除用于纠正常见的输入错误外，语音输入修正还可快速输入常用内容，例如手机号、邮箱、地址、短文本等，可按需灵活设置。\n")
+                .append("4、手动编辑语音输入修正的格式如下：\n")
+                .append("数字1加三个等于号，换行后填写要修正的内容；\n")
+                .append("数字2加三个等于号，换行后填写用于修正的内容，支持多行；\n")
+                .append("数字3加三个等于号，换行后填写数字1表示启用本条修正，填写数字0表示停用本条修正。\n")
+                .append("好啦，请在下方书写编辑你的语音输入修正吧！\n");
+        for (int i = 0; i < revisions.size(); i++) {
+            VoiceInputRevision revision = revisions.get(i);
+            if (i > 0) {
+                writer.append("\n");
+            }
+            writer.append("1===").append("\n");
+            writer.append(revision.getFrom()).append("\n");
+            writer.append("2===").append("\n");
+            writer.append(revision.getTo()).append("\n");
+            writer.append("3===").append("\n");
+            writer.append(revision.isEnabled() ? "1" : "0");
+        }
+        writer.flush();
+        writer.close();
+    }
+    public void addRevisions(List<VoiceInputRevision> newRevs) {
+        revisions.addAll(0, newRevs);
+        saveRevisions();
+    }
+    public boolean hasRevision(String from) {
+        for (VoiceInputRevision r : revisions) {
+            if (TextUtils.equals(r.getFrom(), from)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public File getRevisionFile() {
+        return new File(DMIMApplication.appContext.getFilesDir(), "voiceInputRevision.txt");
+    }
+    public String applyRevisions(String content) {
+        for (VoiceInputRevision builtinRevision : builtinRevisions) {
+            content = content.replace(builtinRevision.getFrom(), builtinRevision.getTo());
+        }
+        List<VoiceInputRevision> sorted = new ArrayList<>(revisions);
+        Collections.sort(sorted, (o1, o2) -> Integer.compare(o2.getFrom().length(), o1.getFrom().length()));
+        for (VoiceInputRevision revision : sorted) {
+            if (revision.isEnabled()) { // 只应用启用的修订
+                content = content.replace(revision.getFrom(), revision.getTo());
+            }
+        }
+        return content;
+    }
+    public List<VoiceInputRevision> parseRevisions(File file) {
+        List<VoiceInputRevision> newRevs = null;
+        try {
+            BufferedReader reader = new BufferedReader(new FileReader(file));
+            String line;
+            int type = -1; // 0-from 1-to 2-enabled
+            StringBuilder from = null;
+            StringBuilder to = null;
+            boolean enabled;
+            while ((line = reader.readLine()) != null) {
+                int t = -1;
+                switch (line) {
+                    case "1===":
+                        t = 0;
+                        break;
+                    case "2===":
+                        t = 1;
+                        break;
+                    case "3===":
+                        t = 2;
+                        break;
+                }
+                switch (t) {
+                    case 0:
+                        from = new StringBuilder();
+                        to = new StringBuilder();
+                        type = 0;
+                        break;
+                    case 1:
+                        type = 1;
+                        break;
+                    case 2:
+                        type = 2;
+                        break;
+                    default:
+                        switch (type) {
+                            case 0:
+                                if (from.length() > 0) {
+                                    from.append("\n");
+                                }
+                                from.append(line);
+                                break;
+                            case 1:
+                                if (to != null) {
+                                    if (to.length() > 0) {
+                                        to.append("\n");
+                                    }
+                                    to.append(line);
+                                }
+                                break;
+                            case 2:
+                                try {
+                                    enabled = Integer.parseInt(line) == 1;
+                                    type = -1;
+                                    if (TextUtils.isEmpty(from) || TextUtils.isEmpty(to)) {
+                                        continue;
+                                    }
+                                    if (newRevs == null) {
+                                        newRevs = new ArrayList<>();
+                                    }
+                                    newRevs.add(new VoiceInputRevision(from.toString(), to.toString(), enabled));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+                        }
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return newRevs;
+    }
+
+    public void removeRevision(VoiceInputRevision revision) {
+        revisions.remove(revision);
+        saveRevisions();
+    }
+
+    public void removeRevisions(List<VoiceInputRevision> toDelete) {
+        revisions.removeAll(toDelete);
+        saveRevisions();
+    }
+
+    public List<VoiceInputRevision> getRevisions() {
+        return revisions;
+    }
+
+    public void updateRevision(VoiceInputRevision revision) {
+        saveRevisions();
+    }
+
+    public void loadBuiltinRevisions() {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    builtinRevisions.clear();
+                    InputStream is = DMIMApplication.appContext.getAssets().open("voiceinputrevision.txt");
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    Pattern pattern = Pattern.compile("^(.+)，(.+)$");
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        Matcher matcher = pattern.matcher(line);
+                        if (matcher.matches()) {
+                            VoiceInputRevision revision = new VoiceInputRevision(matcher.group(1),
+                                matcher.group(2), true);
+                            builtinRevisions.add(revision);
+                        }
+                    }
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                List<VoiceInputRevision> newRevisions = parseRevisions(getRevisionFile());
+                revisions.clear();
+                if (newRevisions != null) {
+                    revisions.addAll(newRevisions);
+                }
+            }
+        }.start();
+    }
+
+    public void reloadRevisions() {
+        List<VoiceInputRevision> newRevisions = parseRevisions(getRevisionFile());
+        revisions.clear();
+        if (newRevisions != null) {
+            revisions.addAll(newRevisions);
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.elvator.inputmethod.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvator.common.ListTouchFormActivity;
+import com.elvator.common.ag;
+import com.elvator.common.ah;
+import com.elvator.common.n;
+import com.elvator.common.o;
+import com.elvator.common.z;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class ThesaurusActivity extends ListTouchFormActivity {
+	ArrayList<ThesaurusItem> items = null;
+	
+	String title = "";
+	String sourceKey = "";
+	
+	ThesaurusLoader loader = null;
+	String link = "";
+	Intent intent= null;
+	
+	Handler loadHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if(msg.what==0) {
+				j.clear();
+				if(loader!=null) {
+					items = loader.getItems();
+					z.b().b("新数据加载成功");
+				}
+				// Site categories are stored under their link, so from here on sourceKey holds the
+				// link and onStop saves the page under it.
+				if(!link.equals(""))
+					sourceKey = link;
+				// The page counter advances only when a non-empty page arrives. Resetting
+				// clickCount lets the next load-more tap start another load.
+				if(items!=null&&items.size()!=0) {
+					for(int i = 0; i < items.size(); i++) {
+						ThesaurusData.itemsByKey.get(sourceKey).add(items.get(i));
+					}
+					ThesaurusData.currentPage++;
+					ThesaurusData.clickCount=0;
+				}
+				ArrayList<ThesaurusItem> data = ThesaurusData.itemsByKey.get(sourceKey);
+				if(data.size()!=0) {
+					for(int i = 0; i < data.size() ; i++) {
+						j.add(new ThesaurusItemRow(ThesaurusActivity.this, data.get(i)));
+					}
+					// trailing entry that triggers loading of the next page
+					ThesaurusItem ti = new ThesaurusItem();
+					ti.setName("加载更多");
+					ti.setLoadMore(true);
+					j.add(new ThesaurusItemRow(ThesaurusActivity.this, ti));
+				}
+				// This also sets scelDir, which the path check and the download rely on, so it
+				// must run before any item can be tapped.
+				markDownloaded(data);				
+				k.notifyDataSetChanged();
+			}
+		}
+	};
+	
+	n reloadListener = new n() {
+			public void a() {
+				j.clear();
+				// Any other sourceKey leaves the list empty after the clear.
+				if(sourceKey.equals(ThesaurusData.CATEGORY_FIRST) || sourceKey.equals(ThesaurusData.CATEGORY_SECOND)) {
+					ThesaurusData.currentPage = ThesaurusData.pageByKey.get(sourceKey);
+					loadHandler.sendEmptyMessage(0);
+				} else if(sourceKey.equals(ThesaurusData.SOURCE_SITE)) {
+					link = intent.getExtras().getString("link");
+					ThesaurusData.currentPage = ThesaurusData.pageByKey.get(link);
+					loadHandler.sendEmptyMessage(0);
+				}
+			}
+    };
+    
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+		public void onItemClick(AdapterView<?> arg0, View view, int arg2,
+				long arg3) {
+			clickedPosition = arg2;
+			ThesaurusItem ti = ((ThesaurusItemRow)j.get(arg2)).getItem();
+			if(ti.isLoadMore()) {
+				// only the first tap starts a load; reset once the page has arrived
+				ThesaurusData.clickCount+=1;
+				if(ThesaurusData.clickCount==1) {
+					if(sourceKey.equals(ThesaurusData.CATEGORY_FIRST) || sourceKey.equals(ThesaurusData.CATEGORY_SECOND)) {
+						startLoader(sourceKey,link,ThesaurusData.currentPage,loadHandler);
+					} else {
+						startLoader(ThesaurusData.SOURCE_SITE, link, ThesaurusData.currentPage, loadHandler);
+					}
+					z.b().b("正在加载新内容");					
+				} else {
+					z.b().b("您已经点击过加载更多，请勿重复点击");					
+				}
+			} else if(!((ThesaurusItemRow)j.get(arg2)).getItem().isDownloaded()) {
+				if(ah.d(ThesaurusActivity.this)) {
+    				// The file name comes from the item name, so it is checked against scelDir
+    				// before anything is written.
+    				String fileName = ((ThesaurusItemRow)j.get(arg2)).getItem().getName().replace("【官方推荐】","").replaceAll("\u00a0", "").trim()+".scel";
+    				if(!isInsideScelDir(fileName)) {
+    					z.b().b("下载失败");
+    					return;
+    				}
+    				ag d = new ag(((ThesaurusItemRow)j.get(arg2)).getItem().getUrl(),scelDir,fileName,downloadHandler);
+    				d.start();
+    				z.b().b("开始下载");
+				} else {
+					z.b().b("网络链接异常");
+				}
+			} else {
+				z.b().b("该词库已经下载过了");
+			}
+		}
+    };
+    
+    /**
+     * Canonical paths resolve ".." and symbolic links, so a name that climbs out of the folder is
+     * caught here. An IOException counts as outside, and the download is refused.
+     */
+    private boolean isInsideScelDir(String fileName) {
+    	try {
+    		String base = new File(scelDir).getCanonicalPath();
+    		String target = new File(scelDir, fileName).getCanonicalPath();
+    		// The separator is appended so a sibling such as "/sdcard/sogou/scelx" does not pass
+    		// the prefix test for "/sdcard/sogou/scel".
+    		String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+    		return target.startsWith(prefix);
+    	} catch (IOException e) {
+    		return false;
+    	}
+    }
+    
+    public final void startLoader(String sourceKey, String key, int page, Handler handler) {
+    	loader = new ThesaurusLoader(sourceKey, key, page, handler);
+    	loader.start();
+    }
+    
+    String scelDir = "";
+    
+    Handler downloadHandler = new Handler() {
+    	@Override
+    	public void handleMessage(Message msg) {
+    		String result = msg.obj.toString();
+    		if(result.contains("Success")) {
+    			String[] results = result.split("/");
+    			String fileName = results[results.length-1];
+    			z.b().b(fileName+"下载完成");
+    			// clickedPosition indexes the stored list directly. This works because rows are
+    			// added in list order and the load-more row comes last.
+    			ThesaurusData.itemsByKey.get(sourceKey).get(clickedPosition).setDownloaded(true);
+    		} else {
+    			if(ah.d(ThesaurusActivity.this))
+    				z.b().b("下载失败");
+    			else
+    				z.b().b("网络异常");
+    		}
+    	}
+    };
+    
+    public final void markDownloaded(ArrayList<ThesaurusItem> items) {
+    	scelDir = "/sdcard/sogou/scel/";
+    	File scelFile = new File(scelDir);
+    	if(!scelFile.exists())
+    		scelFile.mkdirs();
+    	File[] files = scelFile.listFiles();
+    	for(int i = 0; i < items.size()-1; i++) {
+    		for(int j = 0; j < files.length; j++) {
+    			if(items.get(i).getName().equals(files[j].getName())) {
+    				items.get(i).setDownloaded(true);
+    			}
+    		}
+    	}
+    }
+    int clickedPosition;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		intent = getIntent();
+		sourceKey = intent.getExtras().getString(ThesaurusData.EXTRA_SOURCE);		
+		
+		o tplf = new o(itemClickListener, this.reloadListener, this.reloadListener);
+		
+		tplf.a("数据加载成功", ThesaurusData.TITLE);
+		
+		a(this, tplf);		
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		loader = null;
+		// This saves the page so a reload can resume from it, and clearing loader drops the
+		// reference to the last loader.
+		ThesaurusData.pageByKey.put(sourceKey, ThesaurusData.currentPage);
+	}
+}

@@ -1,0 +1,24 @@
+package com.elvator.inputmethod.pinyin;
+
+import java.util.List;
+
+/**
+ * A labelled list of pinyin entries; the list is held as given, not copied.
+ */
+public class CandidateGroup {
+    private List<CandidateList.PinyinEntry> items;
+    private String label;
+    
+    public CandidateGroup(List<CandidateList.PinyinEntry> items, String label) {
+        this.items = items;
+        this.label = label;
+    }
+    
+    public List<CandidateList.PinyinEntry> getItems() {
+        return items;
+    }
+    
+    public String getLabel() {
+        return label;
+    }
+}

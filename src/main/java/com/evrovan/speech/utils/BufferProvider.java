@@ -1,0 +1,5 @@
+package com.evrovan.speech.utils;
+
+public interface BufferProvider {
+    Object getBuffer(final int capacity);
+}

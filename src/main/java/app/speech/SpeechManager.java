@@ -33,7 +33,7 @@ public class SpeechManager {
     }
 
     public void start() {
-        engine.start();
+        engine.startRecognition();
     }
 
     public void startWithListener(SpeechListener listener) {
@@ -47,6 +47,6 @@ public class SpeechManager {
     }
 
     public void stop() {
-        engine.stop();
+        engine.cancelEngine();
     }
 }

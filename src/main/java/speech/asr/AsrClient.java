@@ -7,7 +7,7 @@ import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import lib.json.core.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.elvator.inputmethod.CloudVoiceInputManager;
 import com.elvator.inputmethod.VoiceEngine;
@@ -273,9 +273,9 @@ public class AsrClient {
     }
 
     private void sendFullRequest(WebSocket webSocket, int seq) {
-        JsonObject userJo = new JsonObject();
+        JSONObject userJo = new JSONObject();
         userJo.put("uid", "demo_uid");
-        JsonObject audioJo = new JsonObject();
+        JSONObject audioJo = new JSONObject();
         audioJo.put("format", "pcm");
         audioJo.put("codec", "raw");
         audioJo.put("rate", 16000);
@@ -283,22 +283,22 @@ public class AsrClient {
         audioJo.put("channel", 1);
         // validateLanguage must return 0 or 1, since any other index throws.
         audioJo.put("language", new String[]{"zh-CN", "yue-CN"}[VoiceEngineHelper.validateLanguage(this.settings)]);
-        JsonObject requestJo = new JsonObject();
+        JSONObject requestJo = new JSONObject();
         requestJo.put("model_name", "bigmodel");
         requestJo.put("enable_itn", true);
         requestJo.put("enable_punc", true);
         requestJo.put("enable_ddc", true);
         requestJo.put("show_utterances", true);
         requestJo.put("enable_nonstream", true);
-        JsonObject cJo = new JsonObject();
+        JSONObject cJo = new JSONObject();
         cJo.put("boosting_table_id", "YOUR_BOOSTING_TABLE_ID");
         cJo.put("correct_table_id", "YOUR_CORRECT_TABLE_ID");
         requestJo.put("corpus", cJo);
-        JsonObject jo = new JsonObject();
+        JSONObject jo = new JSONObject();
         jo.put("user", userJo);
         jo.put("audio", audioJo);
         jo.put("request", requestJo);
-        byte[] payload = gzipCompressAll(jo.toJsonString().getBytes());
+        byte[] payload = gzipCompressAll(jo.toJSONString().getBytes());
         // Full client request: type 1, flag 1 (sequence present), serialization 1, compression 1
         // (gzip).
         byte[] header = buildHeader((byte) 1, (byte) 1, (byte) 1, (byte) 1, (byte) 0);

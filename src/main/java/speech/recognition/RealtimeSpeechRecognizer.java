@@ -8,12 +8,13 @@ import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import b.a.a.e;
+import com.alibaba.fastjson.JSON;
 
 import com.elvator.inputmethod.CloudVoiceInputManager;
 import com.elvator.support.Base64;
 import com.huawei.rasr.bean.RasrRequest;
 import com.konovalov.vad.Vad;
+import com.konovalov.vad.VadConfig;
 import com.solvatia.asr.bean.QwenResponce;
 
 import java.io.ByteArrayOutputStream;
@@ -64,10 +65,10 @@ public class RealtimeSpeechRecognizer {
             long recordingStartTime = -1;
             Vad vad = null;
             try {
-                com.konovalov.vad.a_2.b_2 configBuilder = com.konovalov.vad.a_2.d();
-                configBuilder.a(com.konovalov.vad.a_2.e.SAMPLE_RATE_16K);
-                configBuilder.a(com.konovalov.vad.a_2.c.FRAME_SIZE_480);
-                configBuilder.a(com.konovalov.vad.a_2.d.VERY_AGGRESSIVE);
+                VadConfig.Builder configBuilder = VadConfig.d();
+                configBuilder.setSampleRate(VadConfig.SampleRate.SAMPLE_RATE_16K);
+                configBuilder.setFrameSize(VadConfig.FrameSize.FRAME_SIZE_480);
+                configBuilder.setMode(VadConfig.Mode.VERY_AGGRESSIVE);
                 vad = new Vad(configBuilder.a());
                 vad.a();
                 // Set only after the detector is built, so the finally block skips reporting a
@@ -250,7 +251,7 @@ public class RealtimeSpeechRecognizer {
                     return;
                 }
                 try {
-                    String type = b.a.a.a_2.b(text).f("type");
+                    String type = JSON.parseObject(text).getString("type");
                     switch (type) {
                         case "session.updated":
                             sessionReady = true;
@@ -268,7 +269,7 @@ public class RealtimeSpeechRecognizer {
                             break;
 
                         case "conversation.item.input_audio_transcription.completed":
-                            QwenResponce res = b.a.a.a_2.b(text, QwenResponce.class);
+                            QwenResponce res = JSON.parseObject(text, QwenResponce.class);
                             listener.onTranscript(res.getTranscript());
                             break;
 
@@ -316,19 +317,19 @@ public class RealtimeSpeechRecognizer {
      */
     private void sendAudio(WebSocket ws, byte[] audioBytes, boolean isLast) {
         String audioBase64 = Base64.encode(audioBytes);
-        e appendEvent = new e();
+        com.alibaba.fastjson.JSONObject appendEvent = new com.alibaba.fastjson.JSONObject();
         appendEvent.put("event_id", "event_" + System.currentTimeMillis());
         appendEvent.put("type", "input_audio_buffer.append");
         appendEvent.put("audio", audioBase64);
         ws.send(appendEvent.toString());
 
         if (isLast) {
-            e commitEvent = new e();
+            com.alibaba.fastjson.JSONObject commitEvent = new com.alibaba.fastjson.JSONObject();
             commitEvent.put("event_id", "event_789");
             commitEvent.put("type", "input_audio_buffer.commit");
             ws.send(commitEvent.toString());
 
-            e finishEvent = new e();
+            com.alibaba.fastjson.JSONObject finishEvent = new com.alibaba.fastjson.JSONObject();
             finishEvent.put("event_id", "event_987");
             finishEvent.put("type", "session.finish");
             ws.send(finishEvent.toString());
@@ -336,11 +337,11 @@ public class RealtimeSpeechRecognizer {
     }
 
     private static void sendSessionUpdate(WebSocket ws) {
-        e sessionUpdate = new e();
+        com.alibaba.fastjson.JSONObject sessionUpdate = new com.alibaba.fastjson.JSONObject();
         sessionUpdate.put("event_id", "event_123");
         sessionUpdate.put("type", "session.update");
 
-        e session = new e();
+        com.alibaba.fastjson.JSONObject session = new com.alibaba.fastjson.JSONObject();
         session.put("modalities", new String[]{"text"});
         session.put("input_audio_format", "pcm");
         session.put("sample_rate", 16000);

@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.text.TextUtils;
 
-import app.http.client.util.ParamsEncoder;
-import app.http.client.util.StreamUtils;
+import com.evrovan.http.util.EncodeUtil;
+import com.sohu.inputmethod.util.StreamUtil;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -283,8 +283,8 @@ public class HttpClient {
     }catch(IOException e){
       e.printStackTrace();
     }finally {
-      StreamUtils.closeQuietly(outStream);
-      StreamUtils.closeQuietly(inStream);
+      StreamUtil.closeStream(outStream);
+      StreamUtil.closeStream(inStream);
     }
 
 
@@ -302,7 +302,7 @@ public class HttpClient {
       }catch (IOException e){
         e.printStackTrace();
       }finally {
-        StreamUtils.closeQuietly(dos);
+        StreamUtil.closeStream(dos);
       }
     }
   }
@@ -319,7 +319,7 @@ public class HttpClient {
       }catch (IOException e){
         e.printStackTrace();
       }finally {
-        StreamUtils.closeQuietly(dos);
+        StreamUtil.closeStream(dos);
       }
     }
   }
@@ -327,7 +327,7 @@ public class HttpClient {
   public byte[] encodeParams(Map<String, String> params){
 
     if( params != null){
-      return ParamsEncoder.encode(params);
+      return EncodeUtil.urlEncode(params);
     }
 
        return  null;

@@ -46,7 +46,7 @@ import com.evrovan.speech.utils.ErrorMessages;
 import com.evrovan.speech.utils.Logger;
 import com.evrovan.speech.utils.NetworkUtils;
 import com.evrovan.speech.utils.PartResultTranslator;
-import com.evrovan.speech.utils.ServerConfig;
+import com.evrovan.speech.utils.SpeechConfig.ServerLine;
 import com.evrovan.speech.utils.SpeexEncoder;
 import com.sohu.inputmethod.voice.AgcUtil;
 
@@ -147,7 +147,7 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
     private boolean agcEnabled;
     private boolean debugEnabled = false;
 
-    public AsrTranslateEngine(SessionKey sessionKey, RecognizeConfig recgConfig, int engineType, String engineName, StatusCallback asrListener, int asrMode, int workMode, boolean noiseCancel, boolean useCache, boolean savePCM, boolean extractWbest, PlaybackCallback audioRecordListener, ToggleCallback preListener, ValueCallback shortAsrListener, ListCallback longAsrListener, RecordCallback translationListener, Context context, long readTimeout, int audioSource, String preferredDevice, int codecType, boolean punctuationEnabled, int protocolMode, ServerConfig.ServerLine serverLine, boolean partialResults, boolean agcEnabled) {
+    public AsrTranslateEngine(SessionKey sessionKey, RecognizeConfig recgConfig, int engineType, String engineName, StatusCallback asrListener, int asrMode, int workMode, boolean noiseCancel, boolean useCache, boolean savePCM, boolean extractWbest, PlaybackCallback audioRecordListener, ToggleCallback preListener, ValueCallback shortAsrListener, ListCallback longAsrListener, RecordCallback translationListener, Context context, long readTimeout, int audioSource, String preferredDevice, int codecType, boolean punctuationEnabled, int protocolMode, ServerLine serverLine, boolean partialResults, boolean agcEnabled) {
         this.sessionKey = sessionKey;
         this.codecType = codecType;
         this.engineType = engineType;
@@ -893,16 +893,16 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
             if (engineType == 1) {//在线识别
                 if (asrMode == 2) {//长时识别
                     if (tRequestObject.priority == 0) {//IntermediateResult
-                        recordCallback.onRecord(SpeechConfig.engineId, srcText, tRequestObject.word, tRequestObject.content, tRequestObject.offset, 0);
+                        recordCallback.onRecord(SpeechConfig.engineId, srcText, tRequestObject.content, tRequestObject.startTime, tRequestObject.attempt, 0);
                     } else {//finalResult
 
-                        recordCallback.onRecordFinal(SpeechConfig.engineId, srcText, tRequestObject.word, tRequestObject.content, tRequestObject.offset, 0,asr);
+                        recordCallback.onRecordFinal(SpeechConfig.engineId, srcText, tRequestObject.content, tRequestObject.startTime, tRequestObject.attempt, 0,asr);
                         // In long mode, the callback is cleared after a final that follows a
                         // manual stop, so no further translation reaches it.
                         if (manualStop) recordCallback = null;
                     }
                 } else {//短时识别
-                    recordCallback.onRecordFinal(SpeechConfig.engineId, srcText, tRequestObject.word, tRequestObject.content, tRequestObject.offset, 0,asr);
+                    recordCallback.onRecordFinal(SpeechConfig.engineId, srcText, tRequestObject.content, tRequestObject.startTime, tRequestObject.attempt, 0,asr);
                     // Short mode delivers exactly one final translation, then drops the callback.
                     recordCallback = null;
                 }

@@ -12,7 +12,7 @@ import app.speech.callback.ToggleCallback;
 import app.speech.callback.ValueCallback;
 
 import com.evrovan.speech.utils.ErrorMessages;
-import com.evrovan.speech.utils.ServerLines.ServerLine;
+import com.evrovan.speech.utils.SpeechConfig.ServerLine;
 
 /**
  * Immutable settings built by Builder. Building one also creates its AsrTranslateEngine and
@@ -22,7 +22,7 @@ public final class SpeechConfig {
     /**
      * Shared by every SpeechConfig. It is written only by start(), so the most recent call wins.
      */
-    public static int volume;
+    public static int engineId;
     private final Context context;
     private final int appId;
     private final String appKey;
@@ -182,7 +182,7 @@ public final class SpeechConfig {
     public void prepare() {
         AsrTranslateEngine asrTranslateEngine = this.engine;
         if (asrTranslateEngine != null) {
-            asrTranslateEngine.prepare();
+            asrTranslateEngine.release();
         }
     }
 
@@ -191,7 +191,7 @@ public final class SpeechConfig {
         if (asrTranslateEngine != null) {
             // The shared volume is stored before the engine starts, so the engine sees the new
             // value from the beginning of the session.
-            SpeechConfig.volume = volume;
+            SpeechConfig.engineId = volume;
             asrTranslateEngine.start();
         }
     }
@@ -260,7 +260,7 @@ public final class SpeechConfig {
             return this;
         }
 
-        public Builder setResponseParser(RecognizeConfig responseParser) {
+        public Builder setRecognizerConfig(RecognizeConfig responseParser) {
             this.responseParser = responseParser;
             return this;
         }
@@ -295,7 +295,7 @@ public final class SpeechConfig {
             return this;
         }
 
-        public Builder setDataListener(ServerLine dataListener) {
+        public Builder setServerLine(ServerLine dataListener) {
             this.dataListener = dataListener;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.speech.callback;
 
-import app.speech.protocol.TranslationRequest;
+import app.speech.protocol.TranslationService.TranslationRequest;
 
 public interface ModelCallback {
     void onModelResult(TranslationRequest request, int type, String result, boolean flag);

@@ -12,7 +12,7 @@ import app.speech.callback.ValueCallback;
 import com.evrovan.speech.utils.Base64RotateEncoder;
 import com.evrovan.speech.utils.DeviceInfo;
 import com.evrovan.speech.utils.Logger;
-import com.evrovan.speech.utils.NetUtils;
+import com.evrovan.speech.utils.NetworkUtils;
 import com.evrovan.speech.utils.RequestParamBuilder;
 import com.sohu.inputmethod.voice.encrypt.VoiceEncrypter;
 
@@ -122,7 +122,7 @@ public class AsrRequestProtocol implements AsrClient {
             int cancel = 0;
             long action_time = 0;
             actionTime = String.valueOf(audioChunk.getBeginOffset());
-            int net_type = NetUtils.getNetType(context);
+            int net_type = NetworkUtils.getNetType(context);
             action_time = audioChunk.getEndOffset();
             String text_lang = "zh-cmn-hans";
             int control = contactsEnabled ? 1 : 0;
@@ -145,7 +145,7 @@ public class AsrRequestProtocol implements AsrClient {
             queryStr = Base64RotateEncoder.encodeAndRotate(uriSuffix);
         } else {
             // for short restVoice
-            queryStr = "cmd=speechreco&imei_no=" + imeiNo + "&type_no=" + typeNo + "&area=" + area + "&base_no=&start_time=" + startTime + "&sequence_no=" + count + "&voice_length=" + voiceLen + "&result_amount=5&cancel=0&v=" + apiVersion + "&package_name=" + packageName + "&input_type=" + inputType + "&action_type=" + actionType + "&net_type=" + NetUtils.getNetType(context) + "&f=0&ctime=1459849504905&passportid=" + passportId;
+            queryStr = "cmd=speechreco&imei_no=" + imeiNo + "&type_no=" + typeNo + "&area=" + area + "&base_no=&start_time=" + startTime + "&sequence_no=" + count + "&voice_length=" + voiceLen + "&result_amount=5&cancel=0&v=" + apiVersion + "&package_name=" + packageName + "&input_type=" + inputType + "&action_type=" + actionType + "&net_type=" + NetworkUtils.getNetType(context) + "&f=0&ctime=1459849504905&passportid=" + passportId;
 
 
         if (translate) { // translate
@@ -251,7 +251,7 @@ public class AsrRequestProtocol implements AsrClient {
             }
 
             if (statsListener != null) {
-                statsListener.onTimeout(SpeechConfig.volume, startTime, timestamp);
+                statsListener.onTimeout(SpeechConfig.engineId, startTime, timestamp);
             }
             //http request
             String postURI = serverUrl + "?*" + uriSuffix;

@@ -3,7 +3,7 @@ package app.speech.protocol;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.crypto.TranslateEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 import app.params.SessionKey;
 
 import com.evrovan.speech.utils.Logger;
@@ -29,7 +29,7 @@ public class TranslateRequestProtocol implements TranslationService {
     private final String timestamp;
     private final String category;
     private final String version;
-    private TranslateEncrypter translator;
+    private SogouUrlEncrypt translator;
     private String fromLang;//源语言
     private String toLang;//目标语言
 
@@ -43,7 +43,7 @@ public class TranslateRequestProtocol implements TranslationService {
         timestamp = builder.timestamp;
         category = builder.category;
         version = builder.version;
-        translator = new TranslateEncrypter();
+        translator = new SogouUrlEncrypt();
         switch (builder.mode) {
             case 1:
                 fromLang = "zh";
@@ -107,7 +107,7 @@ public class TranslateRequestProtocol implements TranslationService {
     }
 
     private String encryptRequest(String requestUrl, String signatureString, byte[] dataBytes) {
-        String data = translator.encrypt(requestUrl, signatureString, dataBytes);
+        String data = translator.encode(requestUrl, signatureString, dataBytes);
         return data;
     }
 
@@ -132,7 +132,7 @@ public class TranslateRequestProtocol implements TranslationService {
     }
 
     private byte[] encryptBytes(byte[] bytes) {
-        byte[] data = translator.decrypt(bytes);
+        byte[] data = translator.decode(bytes);
         return data;
     }
 

@@ -3,7 +3,7 @@ package app.voice.config;
 import app.params.RecognizeConfig;
 import app.params.SessionKey;
 
-import com.evrovan.speech.utils.SpeechServer;
+import com.evrovan.speech.utils.SpeechConfig.ServerLine;
 import com.sohu.inputmethod.internet.Environment;
 
 /**
@@ -22,7 +22,7 @@ public class RecordConfig {
     public String modelPath = MODEL_PATH;              // 离线模型文件路径
     public boolean punctuationEnabled = false;
     public RecognizeConfig recognizerConfig = null;
-    public SpeechServer.ServerLine recognitionMode = SpeechServer.ServerLine.Mainline; // 服务选择
+    public ServerLine recognitionMode = ServerLine.Mainline; // 服务选择
     public boolean longAsr = true;
     public SessionKey callback = null;                 // 回调注册
     public boolean continuous = false;
@@ -78,13 +78,13 @@ public class RecordConfig {
         } else if (recordType == 1) {
             // 场景1及未开启longAsr的场景0使用短服务，其余使用长服务
             if (scene == 1 || (scene == 0 && !longAsr)) {
-                recognitionMode = SpeechServer.ServerLine.Mainline;
+                recognitionMode = ServerLine.Mainline;
                 maxDurationMs = 60000;
                 segmentMode = 1;
             } else {
                 // Reached by every scene except 1 and a scene 0 without longAsr, including unknown
                 // scene numbers. E.g. scene 21 gives the long line, 120,000 ms and segmentMode 2.
-                recognitionMode = SpeechServer.ServerLine.Mainline_long_asr;
+                recognitionMode = ServerLine.Mainline_long_asr;
                 maxDurationMs = 120000;
                 segmentMode = 2;
             }
@@ -239,6 +239,8 @@ public class RecordConfig {
     }
 
     public int subType;
+    /** 0 lets partial texts of the fused engine (recordType 3) through. */
+    public int partialMode = 0;
 
     public void setListener(SessionKey key) {
         this.callback =  key;

@@ -57,7 +57,7 @@ public class RecognizerFactory {
             // 录音类型1
             builder.setMode(config.segmentMode);
             builder.setRecognizerConfig(config.recognizerConfig);
-            builder.setDataListener(config.callback);
+            builder.setRequestParams(config.callback);
             builder.setServerLine(config.recognitionMode);
             // Passes extended directly; the engineType 0 long-service branch below overrides it
             // with false.
@@ -129,7 +129,7 @@ public class RecognizerFactory {
             builder.setAppKey(config.modelPath);
             // Any recordType other than 1 and 2, e.g. 3. segmentMode is not passed on this path.
             builder.setRecognizerConfig(config.recognizerConfig);
-            builder.setDataListener(config.callback);
+            builder.setRequestParams(config.callback);
             builder.setErrorCallback(valueCallback);
             builder.setAudioSource(statusCallback);
             builder.setServerLine(config.recognitionMode);

@@ -562,7 +562,7 @@ public abstract class SpeechRecognizerBase {
     public void setDeviceInfo() {
         if (this.config != null) {
             SessionKey key = new SessionKey(SettingManager.getInstance(this.context).getAndroidID(), SettingManager.getInstance(this.context).getModelManufacturer(), SettingManager.getInstance(this.context).getPhoneType());
-            this.config.setSessionKey(key);
+            this.config.setListener(key);
         }
     }
 

@@ -5,9 +5,8 @@ package com.elvator.common;
  */
 public final class AttrIds {
     /**
-     * Attribute ids, not values. Resolve them against a theme, for example with
-     * obtainStyledAttributes.
+     * String arrays, read with Resources.getStringArray.
      */
-    public static final int num_symbols = R.attr.num_symbols;
-    public static final int service_detected_gesture_list = R.attr.service_detected_gesture_list;
+    public static final int num_symbols = R.array.num_symbols;
+    public static final int service_detected_gesture_list = R.array.service_detected_gesture_list;
 }

@@ -1,6 +1,7 @@
 package com.elvator.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -32,7 +33,7 @@ public class AutoUpdate
 	// 确认更新标志
 	public static final int UPGRADE_RESULT = 1000;
 	private String packageName;
-	private Activity context;
+	private Context context;
 	private SharedPreferences mSharedPreferences;
 	/**
 	 * 当前版本
@@ -128,12 +129,23 @@ public class AutoUpdate
 		}
 	};
 
-	public AutoUpdate(String downloadFileName, String downloadUrl, Activity activity)
+	/**
+	 * activity: the screen that gets the answer of the confirm dialog in onActivityResult
+	 * (UPGRADE_RESULT) and then calls apkDownloader; any other Context (the keyboard service)
+	 * opens the dialog in a new task.
+	 */
+	public AutoUpdate(String downloadFileName, String downloadUrl, Context activity)
 	{
 		this.packageName = activity.getPackageName();
 		this.mDownloadFileName = downloadFileName;
 		this.context = activity;
 		this.mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+	}
+
+	/** The daily check; the name the keyboard calls it by. */
+	public void check()
+	{
+		upgrade();
 	}
 
 	public void upgrade()
@@ -279,7 +291,15 @@ public class AutoUpdate
 			{
 				Intent intent = new Intent(context, DialogActivity.class);
 				intent.putExtra("PromptString", "检测到新版本" + serverVersionName + ",\n" + serverDesc + "您确定要升级吗？");
-				context.startActivityForResult(intent, UPGRADE_RESULT);
+				if (context instanceof Activity)
+				{
+					((Activity) context).startActivityForResult(intent, UPGRADE_RESULT);
+				}
+				else
+				{
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(intent);
+				}
 			}
 		}
 	}

@@ -38,6 +38,14 @@ public class CmdListItem extends ListItem
 		void doSomething(CmdListItem item);
 	}
 
+	/**
+	 * Lets a level preview the row that the user moves to, before it is chosen.
+	 */
+	public interface PreviewDelegate
+	{
+		void preview(CmdListItem item);
+	}
+
 	public CmdListItem()
 	{
 		actionDirectly = false;

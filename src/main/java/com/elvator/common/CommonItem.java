@@ -3,6 +3,7 @@ package com.elvator.common;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.elvator.common.view.ListItemModel;
 
 /**
@@ -13,12 +14,12 @@ public class CommonItem extends ListItemModel implements Comparable {
 
     protected boolean actionDirectly = false;
 
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     protected int getIconResourceId() {
         return ListItemModel.ICON_ID_DEFAULT;
     }
 
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     protected String getItem() {
         return null;
     }
@@ -27,32 +28,32 @@ public class CommonItem extends ListItemModel implements Comparable {
      * The title comes from getItem, which is null unless a subclass overrides it.
      */
     @Override
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     public Object getCommonTitle() {
         return getItem();
     }
 
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     protected String getSpeakString() {
         return null;
     }
 
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     public String getDetailedIntro() {
         return null;
     }
 
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     protected Drawable getIcon() {
         return null;
     }
 
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     protected String getDescription() {
         return null;
     }
 
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     protected String getDescription2() {
         return null;
     }
@@ -68,7 +69,7 @@ public class CommonItem extends ListItemModel implements Comparable {
     public boolean isDummy = false;
 
     @Override
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     public int getCommonIconId() {
         return getIconResourceId();
     }
@@ -77,25 +78,25 @@ public class CommonItem extends ListItemModel implements Comparable {
      * The context is ignored, because getIcon takes none.
      */
     @Override
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     public Drawable getCommonIcon(Context context) {
         return getIcon();
     }
 
     @Override
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     public Object getCommonDescription() {
         return getDescription();
     }
 
     @Override
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     public Object getCommonDescription2() {
         return getDescription2();
     }
 
     @Override
-    @b.a.a.n.b_2(serialize = false)
+    @JSONField(serialize = false)
     public String getDfCommonSpeakString(Context context) {
         return getSpeakString();
     }

@@ -1,5 +1,16 @@
 package com.elvator.common;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.elvator.common.tts.MainVoiceScene;
+import com.elvator.phoneapp.ISpeakService;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -16,6 +27,12 @@ import java.util.Set;
  * 配置类-用于保存用户设置项
  * Config实现为了一个hash表
  * 工具类, 在configs中内容比较多, 尽量用iget/iput存取
+ *
+ * Beside the file store, Config is the speech and settings front of the newer code: its members
+ * below the store's are SessionManager's API under the names that code calls (attachService =
+ * setSpeakService, sendCommand = requestAction, getInt = GInt, speak = speakNow, ...), and they all
+ * go to the one SessionManager. InputSettings extends Config as IMSessionManager extends
+ * SessionManager.
  */
 public class Config extends Hashtable<String, Object>{
 	
@@ -28,7 +45,7 @@ public class Config extends Hashtable<String, Object>{
 	//配置文件完整路径
 	private static String mConfigFile = null;
 	
-	private Config() {
+	protected Config() {
 	}
 	
 	/**
@@ -298,5 +315,340 @@ public class Config extends Hashtable<String, Object>{
 		// The next getInstance rereads the file. Changes made to the dropped instance and not yet
 		// saved are not written.
 		mInstance = null;
+	}
+
+	// ---- SessionManager's API under the names of the newer code ----
+
+	public static Config get() {
+		return getInstance();
+	}
+
+	private static SessionManager sm() {
+		return SessionManager.getInstance();
+	}
+
+	/** The intent that binds or starts the companion's speech service. */
+	public static Intent createSpeakIntent() {
+		return SessionManager.getIntentOfSpeakService();
+	}
+
+	public static Intent getServiceIntent() {
+		return SessionManager.getIntentOfSpeakService();
+	}
+
+	public void attachService(ISpeakService service, Context context, ServiceConnection conn) {
+		sm().setSpeakService(service, context, conn);
+	}
+
+	public ISpeakService getSpeakService() {
+		return sm().getSpeakService();
+	}
+
+	public ISpeakService getBoundService() {
+		return sm().getSpeakService();
+	}
+
+	public IInterface getService() {
+		return sm().getSpeakService();
+	}
+
+	public ISpeakService getSettingsService() {
+		return sm().getSpeakService();
+	}
+
+	public ISpeakService getPhoneService() {
+		return sm().getSpeakService();
+	}
+
+	public boolean isSpeakEnabled() {
+		return sm().getSpeakService() != null;
+	}
+
+	private static MainVoiceScene scene(Enum<?> kind) {
+		return MainVoiceScene.valueOf(kind.name());
+	}
+
+	private static IDmSpeakEndListener endListener(final SpeakListener listener) {
+		if (listener == null) {
+			return null;
+		}
+		return new IDmSpeakEndListener() {
+			@Override
+			public void onFinished(int id, int state) {
+				listener.onStateChanged(id, state);
+			}
+		};
+	}
+
+	public int speak(String text) {
+		return sm().speakNow(text);
+	}
+
+	public int speakNow(String text) {
+		return sm().speakNow(text);
+	}
+
+	public int prompt(String text) {
+		return sm().speakNow(text);
+	}
+
+	public int speakPrompt(String text) {
+		return sm().speakNow(text);
+	}
+
+	public int speakOnly(String text) {
+		return sm().speakNow(text);
+	}
+
+	/** Waits for the current utterance instead of cutting it. */
+	public int speakNotice(String text) {
+		return sm().speakUninterruptCurrent(text);
+	}
+
+	/** Cannot be cut by the next utterance. */
+	public int announce(String text) {
+		return sm().speakNowToEnd(text);
+	}
+
+	/** Speaks once the screen that is closing has made its own sound. */
+	public void speakDelayed(final String text) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				speak(text);
+			}
+		}, 300);
+	}
+
+	public int speakThen(String text, Runnable then) {
+		return sm().speakNowWithRunnable(text, then);
+	}
+
+	/** Through the service's start intent, for callers without a bound service. */
+	public void speakVia(Context context, String text) {
+		sm().speakNowNoBindService(context, text);
+	}
+
+	public int speak(Enum<?> kind, String text) {
+		return sm().speakNow(scene(kind), text);
+	}
+
+	public int speakNow(Enum<?> kind, String text) {
+		return sm().speakNow(scene(kind), text);
+	}
+
+	public int speakText(Enum<?> kind, String text) {
+		return sm().speakNow(scene(kind), text);
+	}
+
+	public int speakWithType(Enum<?> kind, String text) {
+		return sm().speakNow(scene(kind), text);
+	}
+
+	public int speakInScene(Enum<?> kind, String text) {
+		return sm().speakNow(scene(kind), text);
+	}
+
+	public int speakInSceneWithListener(Enum<?> kind, String text, SpeakListener listener) {
+		return sm().speakNow(scene(kind), text, endListener(listener));
+	}
+
+	public int speakWithListener(int voiceType, String text, SpeakListener listener) {
+		return sm().speakNow(voiceType, text, endListener(listener));
+	}
+
+	public int speakWithEngine(String voiceName, String text, int queueMode, IDmSpeakEndListener listener) {
+		return sm().speakWithThirdTts(voiceName, text, queueMode, listener);
+	}
+
+	public int speakWithParams(String speaker, String text, int queueMode, IDmSpeakEndListener listener) {
+		return sm().speakIndependentVv(speaker, text, queueMode, listener);
+	}
+
+	public int speakDirect(String speaker, String text, int queueMode, IDmSpeakEndListener listener) {
+		return sm().speakIndependentBd(speaker, text, queueMode, listener);
+	}
+
+	public void stop() {
+		sm().requestAction(SessionManager.REQUEST_STOP_ALL, null);
+	}
+
+	public void stopSpeech() {
+		stop();
+	}
+
+	public void stopSpeaking() {
+		stop();
+	}
+
+	public void showMessage(String text) {
+		sm().speakNow(text);
+	}
+
+	public int sendCommand(int actionId, final IntListener listener) {
+		return sm().requestAction(actionId, listener == null ? null : new IRequestActionListener() {
+			@Override
+			public void onFinished(int status) {
+				listener.onInt(status);
+			}
+		});
+	}
+
+	public int startAction(String eventType, String param, final IntListener listener) {
+		return sm().handleSTFuntion(eventType, param, listener == null ? null : new IRequestActionListener() {
+			@Override
+			public void onFinished(int status) {
+				listener.onInt(status);
+			}
+		});
+	}
+
+	public String getMac() {
+		return sm().getMacAddress();
+	}
+
+	public int getInt(String key, int defValue) {
+		return sm().GInt(key, defValue);
+	}
+
+	public boolean getBoolean(String key, boolean defValue) {
+		return sm().GBool(key, defValue);
+	}
+
+	public String getString(String key, String defValue) {
+		return sm().GString(key, defValue);
+	}
+
+	public void putInt(String key, int value) {
+		sm().PInt(key, value);
+	}
+
+	public void putBoolean(String key, boolean value) {
+		sm().PBool(key, value);
+	}
+
+	public void putString(String key, String value) {
+		sm().PString(key, value);
+	}
+
+	public void setInt(String key, int value) {
+		putInt(key, value);
+	}
+
+	public void setBoolean(String key, boolean value) {
+		putBoolean(key, value);
+	}
+
+	public String getPreference(String key, String defValue) {
+		return getString(key, defValue);
+	}
+
+	public void setPreference(String key, String value) {
+		putString(key, value);
+	}
+
+	public int getIntPreference(String key, int defValue) {
+		return getInt(key, defValue);
+	}
+
+	public void setIntPreference(String key, int value) {
+		putInt(key, value);
+	}
+
+	public boolean readBoolean(String key, boolean defValue) {
+		return getBoolean(key, defValue);
+	}
+
+	public String readString(String key, String defValue) {
+		return getString(key, defValue);
+	}
+
+	public boolean getBooleanSetting(String key, boolean defValue) {
+		return getBoolean(key, defValue);
+	}
+
+	public int getIntSetting(String key, int defValue) {
+		return getInt(key, defValue);
+	}
+
+	/** Has the companion write its settings file. */
+	public void save() {
+		sm().saveToFile();
+	}
+
+	public void commit() {
+		sm().saveToFile();
+	}
+
+	public boolean isTouchExplorationEnabled(Context context) {
+		return sm().isTouchExplorationEnabled(context);
+	}
+
+	/** Under touch exploration a finger arrives as hover events, which are then read as touches. */
+	public boolean isHoverAsTouch() {
+		return sm().isTouchExplorationEnabled();
+	}
+
+	public int getScreenWidth() {
+		return sm().getScreenWidth();
+	}
+
+	public int getScreenHeight() {
+		return sm().getScreenHeight();
+	}
+
+	public void setScreenSize(int width, int height) {
+		sm().setScreenSize(width, height);
+	}
+
+	public int getKeyHeight() {
+		return getInt("KeyHeight", 120);
+	}
+
+	public Context getContext() {
+		return Util.currentContext;
+	}
+
+	public int getDpi() {
+		Context c = getContext();
+		return c == null ? 160 : c.getResources().getDisplayMetrics().densityDpi;
+	}
+
+	public boolean isSerialNumReportEnabled() {
+		return sm().getConfigSerialPromptEnabled();
+	}
+
+	public boolean isSerialNumFirst() {
+		return sm().getConfigPromptAtFirst();
+	}
+
+	public boolean isReady() {
+		return true;
+	}
+
+	public boolean shouldSkipSymbols() {
+		return false;
+	}
+
+	/** The companion's account edition; without a bound service there is none (throws). */
+	public Account getAccount() {
+		ISpeakService s = sm().getSpeakService();
+		if (s == null) {
+			throw new IllegalStateException("speech service not bound");
+		}
+		return new Account(s);
+	}
+
+	public static class Account {
+		private final ISpeakService service;
+
+		Account(ISpeakService service) {
+			this.service = service;
+		}
+
+		/** An evaluation edition is limited to the free features. */
+		public boolean isLimited() throws RemoteException {
+			return service.IsEvalVersion();
+		}
 	}
 }

@@ -1116,15 +1116,15 @@ public class ContentDetailView extends TouchFormActivity {
 		int listTheme = ListTouchFormActivity.getListTheme(this);
 		if (listTheme == ListTouchFormActivity.LISTTOUCHFORMTHEME_1)
 		{
-			list.setBackgroundResource(DrawableIds.common_list_bg);
-			list.setDivider(getResources().getDrawable(DrawableIds.common_list_divider));
+			list.setBackgroundResource(ColorIds.common_list_bg);
+			list.setDivider(getResources().getDrawable(ColorIds.common_list_divider));
 			list.setDividerHeight(1);
 
 		}
 		else if (listTheme == ListTouchFormActivity.LISTTOUCHFORMTHEME_2)
 		{
-			list.setBackgroundResource(DrawableIds.common_list_bg_2);
-			list.setDivider(getResources().getDrawable(DrawableIds.common_list_divider_2));
+			list.setBackgroundResource(ColorIds.common_list_bg_2);
+			list.setDivider(getResources().getDrawable(ColorIds.common_list_divider_2));
 			list.setDividerHeight(1);
 		}
 		list.setExtendsTouchFormActivity(false);

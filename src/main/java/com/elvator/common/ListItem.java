@@ -11,7 +11,7 @@ import com.elvator.common.view.CommonListDfItem;
  * carry serialize = false, so fastjson does not emit them as properties, while fields like isDummy
  * are still serialized.
  */
-public class ListItem extends CommonListDfItem implements Comparable{
+public class ListItem extends CommonItem implements Comparable{
 	public boolean isDummy = false;
 
 	protected boolean actionDirectly = false;

@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.storage.StorageManager;
-import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
 import com.elvator.common.Util;
@@ -157,7 +156,7 @@ public class DeviceUtil {
     
     // 由应用外部文件目录推出存储根目录
     sExistPath.clear();
-    File[] files = ContextCompat.getExternalFilesDirs(context, null);
+    File[] files = context.getExternalFilesDirs(null);
     for (File file : files) {
       if (file == null) {
         continue;

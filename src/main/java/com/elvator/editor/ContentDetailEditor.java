@@ -41,6 +41,7 @@ import com.elvator.common.SpeakListener;
 import com.elvator.common.TouchFormActivity;
 import com.elvator.common.gesture.GestureTouchHandler;
 import com.elvator.common.scene.VoiceScene;
+import com.elvator.dmoption.IFileOperation;
 import com.elvator.phoneapp.ISpeakService;
 import com.elvator.support.Fusion;
 import com.elvator.support.SecretUtil;
@@ -59,7 +60,6 @@ import com.elvator.support.net.HttpRequest;
 import com.elvator.support.ui.CommandListItem;
 import com.elvator.support.ui.CommonListFragment;
 
-import file.ipc.IFileOperation;
 import lib.io.keys.KeyHandler;
 import lib.json.parse.JsonParser;
 
@@ -718,11 +718,11 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 							.getText()).toString();
 					ByteArrayInputStream stream = new ByteArrayInputStream(
 							content.getBytes());
-					int id = speakService.openFile(file.getAbsolutePath(), false);
+					int id = speakService.openRemoteFile(file.getAbsolutePath(), false);
 					while ((length = stream.read(buffer)) != -1) {
-						speakService.write(id, buffer, 0, length);
+						speakService.writeRemoteFile(id, buffer, 0, length);
 					}
-					speakService.closeFile(id);
+					speakService.closeRemoteFile(id);
 					stream.close();
 				} else {
 					if (!pFile.exists()) {
@@ -1843,7 +1843,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 				List<SplitItem> splits = reader.getSplits();
 				for (int i = 0; i < splits.size(); ++i) {
 					SplitItem item = splits.get(i);
-					if (item.isEnabled()) {
+					if (item.isValid()) {
 						if (i == 1) {
 							entries.add(new CommandItem(i, "按行拆分") {
 								@Override

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.elvator.common.CmdListItem;
-import com.elvator.common.ListItem;
+import com.elvator.common.CommandItem;
+import com.elvator.common.CommonItem;
 import com.elvator.common.ListTouchFormActivity;
 import com.elvator.common.SessionManager;
 import com.elvator.common.gesture.TouchActionObserver;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen dialog that shows a stack of MenuFragments. Entering a fragment pushes it, and back
+ * Full-screen dialog that shows a stack of Callbacks. Entering a fragment pushes it, and back
  * pops to the previous one or dismisses at the root.
  */
 public class MenuDialog extends Dialog implements AdapterView.OnItemClickListener {
@@ -32,48 +32,48 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
      * List position saved when a child fragment is entered and restored on return; -1 means no
      * offset was saved.
      */
-    public static abstract class MenuFragment {
+    public static abstract class Callbacks {
         int savedItemIndex;
         int savedDistanceFromTop = -1;
 
-        public void onFlingRight(ListItem item) {
+        public void onItemStarred(CommonItem item) {
         }
 
-        public void onFlingRight() {
+        public void onConfirmPressed() {
         }
 
-        public void onDoubleFlingRight() {
+        public void onTeleprompter() {
         }
 
-        public void onLongPress() {
+        public void onSwitchPressed() {
         }
 
         // fill the list to display
-        public abstract void fillListView(List<ListItem> list);
+        public abstract void onMenuCreate(List<CommonItem> list);
 
         // get prompt speech when enter the fragment
-        public abstract String getPrompt();
+        public abstract String onCreateListTitle();
 
         // do when data item clicked
-        public void onDataItemClicked(MenuDialog dialog, ListItem item) {
+        public void onItemClick(MenuDialog dialog, CommonItem item) {
 
         }
 
         // do when cmd item clicked
-        public void onCmdItemClicked(MenuDialog dialog, CmdListItem item) {
+        public void onMenuComplete(MenuDialog dialog, CommandItem item) {
 
         }
     }
 
-    private final List<ListItem> mItemList = new ArrayList<ListItem>();
+    private final List<CommonItem> mItemList = new ArrayList<CommonItem>();
 
-    private final List<MenuFragment> mFragments = new ArrayList<MenuFragment>();
+    private final List<Callbacks> mFragments = new ArrayList<Callbacks>();
 
     public CommonGestureListView mListView;
 
-    private MenuFragment mFragment;
+    private Callbacks mFragment;
 
-    public MenuDialog(Context context, MenuFragment frag) {
+    public MenuDialog(Context context, Callbacks frag) {
         super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
 
         mFragment = frag;
@@ -109,17 +109,17 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
         mListView.registerOnTouchActionListener(
                 4, new TouchActionObserver.OnTouchActionListener() {
                     public void onTouchActionPerformed(MotionEvent event, TouchEventInfoTracker.TouchEventInfo ti) {
-                        // The selection can be out of range, so onFlingRight gets a null item;
+                        // The selection can be out of range, so onItemStarred gets a null item;
                         // both overloads always run.
                         final int pos = mListView.getSelectedPosition();
-                        final ListItem item;
+                        final CommonItem item;
                         if (pos >= 0 && pos < mItemList.size()) {
                             item = mItemList.get(pos);
                         } else {
                             item = null;
                         }
-                        mFragment.onFlingRight(item);
-                        mFragment.onFlingRight();
+                        mFragment.onItemStarred(item);
+                        mFragment.onConfirmPressed();
 
                     }
                 });
@@ -127,14 +127,14 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
         mListView.registerOnTouchActionListener(
                 -8, new TouchActionObserver.OnTouchActionListener() {
                     public void onTouchActionPerformed(MotionEvent event, TouchEventInfoTracker.TouchEventInfo ti) {
-                        mFragment.onDoubleFlingRight();
+                        mFragment.onTeleprompter();
                     }
                 });
         // long press
         mListView.registerOnTouchActionListener(
                 23, new TouchActionObserver.OnTouchActionListener() {
                     public void onTouchActionPerformed(MotionEvent event, TouchEventInfoTracker.TouchEventInfo ti) {
-                        mFragment.onLongPress();
+                        mFragment.onSwitchPressed();
                     }
                 });
         // back
@@ -146,14 +146,14 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
                 });
 
         // The fragment given to the constructor is the root and is filled here; later fragments
-        // are filled by enter.
-        mFragment.fillListView(mItemList);
+        // are filled by push.
+        mFragment.onMenuCreate(mItemList);
         mListView.setExtendsTouchFormActivity(false);
         mListView.setItemsData(mItemList);
         mListView.setOnItemClickListener(MenuDialog.this);
     }
 
-    public static void show(Activity act, String name, MenuFragment frag,
+    public static void showMenu(Activity act, String name, Callbacks frag,
                             DialogInterface.OnDismissListener listener) {
 
         SessionManager.getInstance().speakNow(name);
@@ -163,9 +163,9 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
         d.show();
     }
 
-    public void enter(MenuFragment frag) {
+    public void push(Callbacks frag) {
         mFragment = frag;
-        SessionManager.getInstance().speakNow(mFragment.getPrompt());
+        SessionManager.getInstance().speakNow(mFragment.onCreateListTitle());
 
         // contains uses equals, so entering a fragment already on the stack counts as returning to
         // it, not as a push.
@@ -174,7 +174,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
             // Saves the scroll state of the fragment currently on top before the new one replaces
             // the list contents.
             if (!mFragments.isEmpty()) {
-                final MenuFragment last = mFragments.get(mFragments.size() - 1);
+                final Callbacks last = mFragments.get(mFragments.size() - 1);
                 last.savedItemIndex = mListView.getSelectedPosition();
                 View selected = mListView.getMySelectedView();
                 if (selected != null) {
@@ -185,7 +185,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
         }
 
         mItemList.clear();
-        mFragment.fillListView(mItemList);
+        mFragment.onMenuCreate(mItemList);
         // An empty fragment is backed out at once. Its entry is already pushed, so onBackPressed
         // pops it; at the root the dialog is dismissed.
         if (mItemList.isEmpty()) {
@@ -207,7 +207,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
      */
     public void refresh() {
         mItemList.clear();
-        mFragment.fillListView(mItemList);
+        mFragment.onMenuCreate(mItemList);
         if (mItemList.isEmpty()) {
             onBackPressed();
         } else {
@@ -218,11 +218,11 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
 
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Command items and data items go to separate fragment callbacks.
-        ListItem item = mItemList.get(pos);
-        if (item instanceof CmdListItem) {
-            mFragment.onCmdItemClicked(this, (CmdListItem) item);
+        CommonItem item = mItemList.get(pos);
+        if (item instanceof CommandItem) {
+            mFragment.onMenuComplete(this, (CommandItem) item);
         } else {
-            mFragment.onDataItemClicked(this, item);
+            mFragment.onItemClick(this, item);
         }
     }
 
@@ -235,9 +235,9 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
             dismiss();
         } else {
             mFragments.remove(mFragments.size() - 1);
-            final MenuFragment last = mFragments.get(mFragments.size() - 1);
-            SessionManager.getInstance().speakNow("返回，" + last.getPrompt());
-            enter(last);
+            final Callbacks last = mFragments.get(mFragments.size() - 1);
+            SessionManager.getInstance().speakNow("返回，" + last.onCreateListTitle());
+            push(last);
         }
     }
 }

@@ -6,10 +6,9 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import b.a.a.a_2;
-import b.a.a.e;
-import b.a.a.m;
-import b.a.a.p.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 
 import com.elvator.inputmethod.candidate.BaseGestureHandler;
 import com.elvator.inputmethod.pinyin.InputSettings;
@@ -74,15 +73,11 @@ public class CloudVoiceInputManager {
                                 expand.form("duration", String.valueOf(deduct.getDuration()));
                                 if (expand.ok()) {
                                     try {
-                                        DataResponse<String> fromHttpResponse = a_2
-                                                .a(expand.body(),
-                                                        new m<DataResponse<String>>() {
-                                                        }, new b_2[0]);
+                                        DataResponse<String> fromHttpResponse = JSON.parseObject(expand.body(), new TypeReference<DataResponse<String>>() {});
 
-                                        e dataObj = a_2.b(fromHttpResponse.getObject());
+                                        JSONObject dataObj = JSON.parseObject(fromHttpResponse.getObject());
 
-                                        balance = dataObj
-                                                .d("balance");
+                                        balance = dataObj.getIntValue("balance");
 
                                         updateBalance(balance);
 
@@ -164,7 +159,7 @@ public class CloudVoiceInputManager {
                     KeyboardController.getInstance().stopInput();
                     Context context = DMIMApplication.appContext;
                     String label = "切换为" + VoiceEngine.IFLY.getLabel();
-                    new ConfirmDialog(context, "点币余额不足。是否去充值？", "去充值", "", "右划去充值，左划" + label, result -> {
+                    new ConfirmPopuDialog(context, "点币余额不足。是否去充值？", "去充值", "", "右划去充值，左划" + label, result -> {
                         if (result) {
                             Intent intent = new Intent();
                             NewDAuth instance = NewDAuth.getInstance();
@@ -195,8 +190,7 @@ public class CloudVoiceInputManager {
                             expand.form("cloudId", getCloudId());
                             expand.form("cloudToken", getCloudToken());
                             if (expand.ok()) {
-                                User object = a_2
-                                        .b(expand.body(), UserResponse.class).getObject();
+                                User object = JSON.parseObject(expand.body(), UserResponse.class).getObject();
                                 balance = object.getBalance();
                                 updateBalance(balance);
                                 if (balance <= 0) {
@@ -224,8 +218,7 @@ public class CloudVoiceInputManager {
                     expand.form("cloudId", getCloudId());
                     expand.form("cloudToken", getCloudToken());
                     if (expand.ok()) {
-                        User object = a_2
-                                .b(expand.body(), UserResponse.class).getObject();
+                        User object = JSON.parseObject(expand.body(), UserResponse.class).getObject();
                         balance = object.getBalance();
                         updateBalance(balance);
                     }
@@ -236,14 +229,11 @@ public class CloudVoiceInputManager {
                         recognizerSettings.connectTimeout(2000);
                         recognizerSettings.readTimeout(2000);
                         if (recognizerSettings.ok()) {
-                            DataResponse<String> fromHttpResponse = a_2
-                                    .a(recognizerSettings.body(),
-                                            new m<DataResponse<String>>() {
-                                            }, new b_2[0]);
-                            e dataObj = a_2.b(decrypt(fromHttpResponse.getObject(), SecretUtil.getSaltValue()));
-                            String appId = dataObj.f("doubaoAppId");
-                            String token = dataObj.f("doubaoToken");
-                            String apiKey = dataObj.f("qwenApiKey");
+                            DataResponse<String> fromHttpResponse = JSON.parseObject(recognizerSettings.body(), new TypeReference<DataResponse<String>>() {});
+                            JSONObject dataObj = JSON.parseObject(decrypt(fromHttpResponse.getObject(), SecretUtil.getSaltValue()));
+                            String appId = dataObj.getString("doubaoAppId");
+                            String token = dataObj.getString("doubaoToken");
+                            String apiKey = dataObj.getString("qwenApiKey");
                             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(apiKey)) {
                                 doubaoAppId = appId;
                                 doubaoToken = token;
@@ -275,6 +265,6 @@ public class CloudVoiceInputManager {
     }
 
     public String getCloudId() {
-        return String.valueOf(a_2.b(NewDAuth.getInstance().getAuthAccount(), DMAccount.class).getId());
+        return String.valueOf(JSON.parseObject(NewDAuth.getInstance().getAuthAccount(), DMAccount.class).getId());
     }
 }

@@ -47,16 +47,16 @@ public class CommonPhrasesPanel extends PopupMenu {
         drawView.invalidate();
     }
 
-    private GestureRecognizer.GestureActionListener dismissListener = new GestureRecognizer.GestureActionListener() {
+    private GestureTouchHandler.GestureActionListener dismissListener = new GestureTouchHandler.GestureActionListener() {
         @Override
-        public void onTouchActionPerformed(MotionEvent e, GestureTouchHandler.GestureContext ctx) {
+        public void onTouchActionPerformed(MotionEvent e, GestureRecognizer.GestureContext ctx) {
             owner.hide(true);
         }
     };
     
-    private GestureRecognizer.GestureActionListener passListener = new GestureRecognizer.GestureActionListener() {
+    private GestureTouchHandler.GestureActionListener passListener = new GestureTouchHandler.GestureActionListener() {
         @Override
-        public void onTouchActionPerformed(MotionEvent e, GestureTouchHandler.GestureContext ctx) {
+        public void onTouchActionPerformed(MotionEvent e, GestureRecognizer.GestureContext ctx) {
         }
     };
     
@@ -83,7 +83,7 @@ public class CommonPhrasesPanel extends PopupMenu {
 
 	@Override
 	public void handleKey(int keyCode) {
-		GestureRecognizer.GestureActionListener gal;
+		GestureTouchHandler.GestureActionListener gal;
         switch (keyCode) {
 			case 21:
 			case 22:

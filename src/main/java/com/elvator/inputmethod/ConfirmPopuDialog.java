@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.elvator.common.SessionManager;
 import com.elvator.common.gesture.TouchActionObserver;
 import com.elvator.common2.KeyEventObserver;
-import com.elvator.inputmethod.common.IMSessionManager;
+import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.support.Log;
 import com.elvator.support.app.FullScreenDialog;
 
@@ -141,30 +141,30 @@ public class ConfirmPopuDialog {
 
         // While the floating keyboard is shown, the dialog is a popup anchored to the keyboard
         // view instead of a system overlay.
-        if (KeyboardManager.getInstance().isFloatingWindowShowing()) {
+        if (KeyboardController.getInstance().isPopupShowing()) {
             mFloatingWindow = new PopupWindow(context);
             mFloatingWindow.setClippingEnabled(false);
             mFloatingWindow.setBackgroundDrawable(null);
             mFloatingWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             mFloatingWindow.setContentView(linearLayout);
 
-            int screenWidth = IMSessionManager.getInstance().getScreenWidth();
-            int screenHeight = IMSessionManager.getInstance().getScreenHeight();
+            int screenWidth = InputSettings.getInstance().getScreenWidth();
+            int screenHeight = InputSettings.getInstance().getScreenHeight();
             mFloatingWindow.setWidth(screenWidth);
             mFloatingWindow.setHeight(screenHeight);
 
-            LatinKeyboardView latinKeyboardView = KeyboardManager.getInstance().mLatinKeyboardView;
+            LatinKeyboardView latinKeyboardView = KeyboardController.getInstance().keyboardView;
             int[] location = new int[2];
             latinKeyboardView.getLocationOnScreen(location);
             // location[1] cancels out, so y is keyboard height minus screen height, for example
             // 800 - 2000 = -1200. Clipping is off, so the window may extend past the screen edge.
-            mFloatingWindow.showAtLocation(latinKeyboardView, Gravity.LEFT | Gravity.TOP, 0, location[1] + latinKeyboardView.getHeight() - IMSessionManager.getInstance().getScreenHeight() - location[1]);
+            mFloatingWindow.showAtLocation(latinKeyboardView, Gravity.LEFT | Gravity.TOP, 0, location[1] + latinKeyboardView.getHeight() - InputSettings.getInstance().getScreenHeight() - location[1]);
         } else {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.format = PixelFormat.TRANSLUCENT;
-            params.width = IMSessionManager.getInstance().getScreenWidth();
-            params.height = IMSessionManager.getInstance().getScreenHeight();
+            params.width = InputSettings.getInstance().getScreenWidth();
+            params.height = InputSettings.getInstance().getScreenHeight();
             // On API 26 and later, overlays need TYPE_APPLICATION_OVERLAY, because
             // TYPE_SYSTEM_ALERT is not allowed for them.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

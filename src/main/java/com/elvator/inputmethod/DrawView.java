@@ -699,7 +699,7 @@ public class DrawView extends View {
 	}
 
 	private void drawStatusText(Canvas canvas, boolean sideMargin, BaseGestureHandler handler, int pageY) {
-		if (sideMargin && TouchRegionManager.getSharedRegion().verifyTime) {
+		if (sideMargin && TouchRegionManager.getSharedRegion().visible) {
 			textPaint.setTextSize((Config.getInstance().getScreenHeight() == 320) ? 48F : 72F);
 			int itemHeight = (int) (textPaint.descent() - textPaint.ascent());		
 			int coughHeight = (int) (smallTextPaint.descent() - smallTextPaint.ascent());
@@ -709,7 +709,7 @@ public class DrawView extends View {
 					coughHeight + rectTop + itemHeight + 3F + 5F, fillPaint);
 			fillPaint.setColor(getFfdddddd());
 			textPaint.setColor(getFf996600());
-			canvas.drawText(TouchRegionManager.getSharedRegion().verifyCode, 0, pageY - 5 - textPaint.descent(), textPaint);
+			canvas.drawText(TouchRegionManager.getSharedRegion().value, 0, pageY - 5 - textPaint.descent(), textPaint);
 			textPaint.setColor(getFfffffff());
 			textPaint.setTextSize(56F);
 		}

@@ -17,14 +17,13 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import accessibility.support.util.KeymapHelper;
 import com.elvator.common.Config;
 import com.elvator.common.GestureThresholds;
 import com.elvator.inputmethod.analytics.AnalyticsManager;
 import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.inputmethod.candidate.LetterInputMode;
 import com.elvator.inputmethod.candidate.BaseGestureHandler;
-import com.elvator.phoneapp.PhoneService;
+import com.elvator.phoneapp.ISpeakService;
 
 import java.text.MessageFormat;
 import java.util.Random;
@@ -284,17 +283,17 @@ public class KeyEventHandler {
     }
 
     /**
-     * Deletes one unit before the cursor: the whole sequence KeymojiTracker finds at the end of
+     * Deletes one unit before the cursor: the whole emoticon code EmojiMatcher finds at the end of
      * the last 10 characters, or a single character when there is none. A null or empty text also
      * deletes one character.
      */
     public static void deleteBeforeCursor(InputConnection inputConnection) {
     	CharSequence charSequence = inputConnection.getTextBeforeCursor(10, 0);
-        KeymojiTracker.Match match;
+        EmojiMatcher.EmojiMatch match;
         int i;
         if (charSequence != null && charSequence.length() > 0
-                && (match = KeymojiTracker.findAtEnd(charSequence)) != null) {
-        	i = match.length();
+                && (match = EmojiMatcher.matchEnd(charSequence)) != null) {
+        	i = match.getLength();
         } else {
         	i = 1;
         }
@@ -344,10 +343,10 @@ public class KeyEventHandler {
             // The tone plays before the action runs, so it sounds even if the action fails. A
             // RemoteException is logged and the action still runs.
             if (editorActionId == EditorInfo.IME_ACTION_SEND) {
-            	PhoneService phoneService = InputSettings.getInstance().getPhoneService();
+            	ISpeakService phoneService = InputSettings.getInstance().getPhoneService();
                 if (phoneService != null) {
                 	try {
-						phoneService.playTone(50, 1.0f, 1.0f, false);
+						phoneService.SpeakEffectWithMoreParameters(50, 1.0f, 1.0f, false);
 					} catch (RemoteException e) {
 						e.printStackTrace();
 					}
@@ -751,7 +750,7 @@ public class KeyEventHandler {
             return false;
         }
         if (currentPackageName != null && !currentPackageName.startsWith("com.elvator.")
-        		&& !KeyboardController.isSuppressedMode() && Build.VERSION.SDK_INT >= 16) {
+        		&& !KeyboardController.hasMaskViews() && Build.VERSION.SDK_INT >= 16) {
             if (touchStateStale) {
             	touchExplorationState = InputSettings.getInstance().getInt("TouchExplorationState", 0);
             	touchStateStale = false;
@@ -1001,7 +1000,7 @@ public class KeyEventHandler {
             return false;
         }
 
-        if (KeyInterceptor.onKeyDown(keyCode, event)) {
+        if (ConfirmPopuDialog.onKeyDown(keyCode, event)) {
             return true;
         }
         if (com.elvator.inputmethod.candidate.IntelligentPanel.dispatchKeyDown(keyCode, event)) {
@@ -1042,8 +1041,8 @@ public class KeyEventHandler {
             return true;
         }
 
-        if (com.elvator.inputmethod.activities.ActivityKeyHandler.getInstance().isShowing()) {
-        	com.elvator.inputmethod.activities.ActivityKeyHandler.getInstance().handleKey(inputMethodSoftKeyboard, event);
+        if (com.elvator.inputmethod.activities.ClipsOverlay.getInstance().isContextMenuVisible()) {
+        	com.elvator.inputmethod.activities.ClipsOverlay.getInstance().onKeyEvent(inputMethodSoftKeyboard, event);
             return true;
         }
         // With the helper shown, arrows move the candidate on down. Center, back and menu are held
@@ -1940,7 +1939,7 @@ public class KeyEventHandler {
             }
         }
 
-        if (keyboardController.getFlag() != 0 && isNavOrCenterKey(keyCode)) {
+        if (keyboardController.getMode() != 0 && isNavOrCenterKey(keyCode)) {
             return true;
         }
         // Mirrors the final check in onKeyUp. Everything except navigation, center, back, home,
@@ -1964,7 +1963,7 @@ public class KeyEventHandler {
             return false;
         }
 
-        if (KeyInterceptor.onKeyUp(keyCode, event)) {
+        if (ConfirmPopuDialog.onKeyUp(keyCode, event)) {
             return true;
         }
         if (com.elvator.inputmethod.candidate.IntelligentPanel.dispatchKeyUp(keyCode, event)) {
@@ -2017,8 +2016,8 @@ public class KeyEventHandler {
         	InputSettings.getInstance().speak("取消语音输入");
             return true;
         }
-        if (com.elvator.inputmethod.activities.ActivityKeyHandler.getInstance().isShowing()) {
-        	com.elvator.inputmethod.activities.ActivityKeyHandler.getInstance().handleKey(inputMethodSoftKeyboard, event);
+        if (com.elvator.inputmethod.activities.ClipsOverlay.getInstance().isContextMenuVisible()) {
+        	com.elvator.inputmethod.activities.ClipsOverlay.getInstance().onKeyEvent(inputMethodSoftKeyboard, event);
             return true;
         }
         if (inputMethodSoftKeyboard.isHelperShowing()) {
@@ -2212,9 +2211,9 @@ public class KeyEventHandler {
             long now = event.getEventTime();
             if (lastVolumeDownTime != -1 && now - lastVolumeDownTime < 300L) {
             	lastVolumeDownTime = -1;
-                // With KeymapHelper enabled and the phone package installed, the double click goes
+                // In a call, with the phone package installed, the double click goes
                 // out as a broadcast.
-                if (KeymapHelper.isEnabled(inputMethodSoftKeyboard)
+                if (com.elvator.common2.DeviceUtil.isCallState(inputMethodSoftKeyboard)
                 		&& GestureThresholds.isAppInstalled(inputMethodSoftKeyboard, "com.elvator.phonepackage")) {
                     Intent intent = new Intent(volumeDownDoubleClickAction);
                     inputMethodSoftKeyboard.sendBroadcast(intent);
@@ -2345,7 +2344,7 @@ public class KeyEventHandler {
                         SoftKeyboard.commitChar(inputMethodSoftKeyboard, GestureThresholds.toKeyName(outChar), outChar);
                     } else if (outChar == '0') {
                         if (!"".equals(keyboardController.voiceKeyboard.composition.composingText)) {
-                            com.elvator.inputmethod.candidate.PinyinInputHelper.inputCharacter(inputMethodSoftKeyboard,
+                            com.elvator.inputmethod.candidate.PinyinInputHelper.announceChar(inputMethodSoftKeyboard,
                             		com.elvator.inputmethod.candidate.TouchKeyboard.PAD_COLUMN_4_SPECIAL[0]);
                             keyboardController.voiceKeyboard.composition.handleDigitKey(
                             		inputMethodSoftKeyboard, keyboardController.getDrawView(),
@@ -2614,7 +2613,7 @@ public class KeyEventHandler {
 
         // With the navigation flag set, arrows and center map to NavigationMode codes 50, 56, 52,
         // 54 and 53. On one device the letter keys R, C, D, G and F stand in for them.
-        if (keyboardController.getFlag() != 0) {
+        if (keyboardController.getMode() != 0) {
             if (!samsungGtB5330Device) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 	com.elvator.inputmethod.candidate.NavigationMode.handleKey(53, inputMethodSoftKeyboard);

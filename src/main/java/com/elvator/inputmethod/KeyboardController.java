@@ -34,18 +34,18 @@ import speech.asr.AsrClient;
 import speech.asr.AsrListener;
 import speech.asr.AsrResponse;
 import vendor.crypto.util.CryptoUtil;
-import vendor.ifly.speech.recognizer.SpeechConfig;
 import app.speech.SpeechListener;
 import app.speech.SpeechManager;
 import speech.recognition.RealtimeSpeechRecognizer;
 import speech.recognition.RecognitionListener;
 
+import com.elvator.common.AutoUpdate;
 import com.elvator.common.Config;
 import com.elvator.common.EditorSupport;
 import com.elvator.common.EffectPlayer;
 import com.elvator.common.GestureThresholds;
 import com.elvator.common.ListTouchFormActivity;
-import com.elvator.inputmethod.activities.DialogActivityManager;
+import com.elvator.inputmethod.activities.ClipsOverlay;
 import com.elvator.inputmethod.candidate.AlphaNumericMode;
 import com.elvator.inputmethod.candidate.BaseGestureHandler;
 import com.elvator.inputmethod.candidate.CandidatePanel;
@@ -230,7 +230,7 @@ public class KeyboardController {
 	private RealtimeSpeechRecognizer realtimeRecognizer;
 	private void resetRecognizer() {
 		if (realtimeRecognizer != null)
-			realtimeRecognizer.release();
+			realtimeRecognizer.closeSocket();
 		realtimeRecognizer = new RealtimeSpeechRecognizer(getContext());
 	}
 	private boolean isHonorDevice() {
@@ -246,7 +246,7 @@ public class KeyboardController {
 	private void startRecognizer() {
 		if (realtimeRecognizer == null)
 			return;
-		realtimeRecognizer.start(offlineListener);
+		realtimeRecognizer.startRecognition(offlineListener);
 		recognizing=true;
 	}
 
@@ -310,7 +310,7 @@ public class KeyboardController {
 
 	private RecognitionListener offlineListener = new RecognitionListener() {
 		@Override
-		public void onReady() {
+		public void onSpeechEnd() {
 			BaseGestureHandler.voiceReady=true;
 		}
 
@@ -324,13 +324,13 @@ public class KeyboardController {
 		}
 
 		@Override
-		public void onEnd() {
+		public void onFinish() {
 			commitSpokenText();
 			stopInput();
 		}
 
 		@Override
-		public void onResult(String result) {
+		public void onTranscript(String result) {
 			if (!TextUtils.isEmpty(result)) {
 				// Partial results accumulate in speechBuffer. The commit happens in onEnd.
 				speechBuffer.append(applyPunctuationFilter(WeTextProcessing.inverse_normalize(result)));
@@ -339,17 +339,17 @@ public class KeyboardController {
 	};
 	private AsrListener cloudListener=new AsrListener() {
 		@Override
-		public void onReady() {
+		public void onSpeechEnd() {
 			BaseGestureHandler.voiceReady=true;
 		}
 
 		@Override
-		public void onResponse(AsrResponse response) {
+		public void onResult(AsrResponse response) {
 			// Only the last package is read. Intermediate responses are ignored.
 			if (response.isLastPackage) {
-				b.a.a.e result= b.a.a.a_2.b(response.getPayloadMsg()).e("result");
+				com.alibaba.fastjson.JSONObject result= com.alibaba.fastjson.JSON.parseObject(response.getPayloadMsg()).getJSONObject("result");
 				if(result!=null) {
-					String text = result.f("text");
+					String text = result.getString("text");
 					if (!TextUtils.isEmpty(text)) {
 						speechBuffer.append(applyPunctuationFilter(WeTextProcessing.inverse_normalize(text)));
 					}
@@ -365,7 +365,7 @@ public class KeyboardController {
 			});
 		}
 		@Override
-		public void onEnd() {
+		public void onComplete() {
 			commitSpokenText();
 			stopInput();
 		}
@@ -377,16 +377,13 @@ public class KeyboardController {
 		public void onStart() {
 		}
 		@Override
-		public void onVolumeChanged(float volume) {
+		public void onProgress(float volume) {
 		}
 		@Override
-		public void onStatus(String message, boolean ready) {
-			if(ready) {
-				BaseGestureHandler.voiceReady=true;
-			}
+		public void onResult(String text, boolean isFinal) {
 		}
 		@Override
-		public void onResults(List<String> nBest) {
+		public void onCandidates(List<String> nBest) {
 			// Only the best candidate is used. stopInput runs even when nothing was recognised.
 			if (nBest != null && nBest.size() > 0) {
 				String best = nBest.get(0);
@@ -398,6 +395,7 @@ public class KeyboardController {
 
 		@Override
 		public void onEnd() {
+			BaseGestureHandler.voiceReady=true;
 		}
 
 		@Override
@@ -412,7 +410,7 @@ public class KeyboardController {
 			// Only results with ret 1 and the final flag set are committed. The last punctuation
 			// is appended when present.
 			if (ret == 1) {
-				AsrResult result = b.a.a.a_2.b(message, AsrResult.class);
+				AsrResult result = com.alibaba.fastjson.JSON.parseObject(message, AsrResult.class);
 				if (result.isIs_last()) {
 					String text=TextUtils.isEmpty(result.getLastpunct()) ? result.getText()
 							: result.getText() + result.getLastpunct();
@@ -878,7 +876,7 @@ public class KeyboardController {
 				currentModes = textModes;
 				break;
 			case 3:
-				BaseGestureHandler.setPhoneFlag(softKeyboard, info.packageName);
+				BaseGestureHandler.checkPhoneApp(softKeyboard, info.packageName);
 				currentInputType = 1;
 				currentModes = emailModes;
 				break;
@@ -1027,7 +1025,7 @@ public class KeyboardController {
 	}
     public void startCloudRecognizer(String engineTpe,VoiceEngine engine) {
         if (cloudRecognizer != null) {
-            cloudRecognizer.release();
+            cloudRecognizer.close();
         }
         cloudRecognizer = new AsrClient(getContext(), engineTpe,engine);
 		cloudRecognizer.start(cloudListener);
@@ -1221,7 +1219,7 @@ public class KeyboardController {
 		} else {
 			DrawView.darkTheme = false;
 		}
-		NavigationMode.englishMode = false;
+		NavigationMode.reachedEnd = false;
 		keyboardShown = true;
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
@@ -1433,8 +1431,8 @@ public class KeyboardController {
 			flag = true;
 		}
 		stopInput();
-		if (DialogActivityManager.getInstance().isShowing()) {
-			DialogActivityManager.getInstance().dismiss(softKeyboard);
+		if (ClipsOverlay.getInstance().isContextMenuVisible()) {
+			ClipsOverlay.getInstance().hideTransparentOverlay(softKeyboard);
 		}
 		if (keyboardShown) {
 			// Taken from elapsedRealtime, unlike lastShowTime, so compare it only against that
@@ -1562,7 +1560,7 @@ public class KeyboardController {
 					// The restart runs after the prompt finishes speaking, plus 200 ms. The empty
 					// message goes through handleMessage, which starts the configured engine
 					// again.
-					InputSettings.getInstance().speak("重新开始", () -> messageHandler.postDelayed(() -> {
+					InputSettings.getInstance().speakThen("重新开始", () -> messageHandler.postDelayed(() -> {
 						BaseGestureHandler.playSpeakPrompt();
 						messageHandler.obtainMessage().sendToTarget();
 					}, 200));
@@ -1571,7 +1569,7 @@ public class KeyboardController {
 				if (iflyRecognizer != null) {
 					iflyRecognizer.stop();
 				} else if (cloudRecognizer != null) {
-					cloudRecognizer.stop();
+					cloudRecognizer.finish();
 				} else if (realtimeRecognizer != null) {
 					realtimeRecognizer.stop();
 				} else if (asrEngine != null) {
@@ -1612,7 +1610,7 @@ public class KeyboardController {
 				// validateLanguage must return 0 to 3 to index this array.
 				int[] arr={0,2,0,1};
 				BaseInterfaceImpl.getInstance(softKeyboard).setStringValue(softKeyboard.getString(R.string.pref_key_speech_area), String.valueOf(arr[swtichTo]), true);
-				SpeechConfig.getInstance().apply(softKeyboard, false);
+				com.evrovan.speech.voice.VoiceInputSettingManager.getInstance().setVoiceAgcEnabled(softKeyboard, false);
 				break;
 			case VIVO:
 				Context CONTEXT=DMIMApplication.appContext;

@@ -16,15 +16,15 @@ import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 
-import app.keymap.core.DeviceStatus;
-import app.keymap.core.KeyPressDetector;
+import com.elvator.common2.DeviceUtil;
+import com.elvator.common2.KeyEventObserver;
 
 import com.elvator.common.Config;
 import com.elvator.common.EffectPlayer;
 import com.elvator.common.GestureThresholds;
 import com.elvator.inputmethod.analytics.AnalyticsManager;
+import com.elvator.inputmethod.candidate.BaseGestureHandler;
 import com.elvator.inputmethod.candidate.IntelligentPanel;
-import com.elvator.inputmethod.candidate.KeyboardBase;
 import com.elvator.inputmethod.pinyin.InputSettings;
 
 import java.lang.reflect.Method;
@@ -35,7 +35,7 @@ import java.util.Set;
  * Singleton key handler for the phone keypad. Taps and long presses arrive through keyListener.
  * Multi-tap timing uses delayed Handler messages whose what is the keycode itself.
  */
-public class PhoneKeyHandler extends KeyPressDetector {
+public class PhoneKeyHandler extends KeyEventObserver {
     private Context context;
     private static PhoneKeyHandler instance;
     private final TelephonyManager telephonyManager;
@@ -92,7 +92,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
     };
 
 
-    private KeyPressDetector.Listener keyListener = new KeyPressDetector.Listener() {
+    private KeyEventObserver.OnKeyEventPressedListener keyListener = new KeyEventObserver.OnKeyEventPressedListener() {
 
         @Override
         public boolean onKeyLongPress(int keycode, KeyEvent event) {
@@ -126,25 +126,25 @@ public class PhoneKeyHandler extends KeyPressDetector {
                 switch (keycode) {
                     case KeyEvent.KEYCODE_F2: {
                         if (!GestureThresholds.isSwappedLayout()) {
-                            KeyboardBase keyboard = KeyboardController.getInstance().getCurrentKeyboard();
+                            BaseGestureHandler keyboard = KeyboardController.getInstance().getCurrentKeyboard();
                             if (null != keyboard) keyboard.handleAction(keyboard, 20);
                         }
                         break;
                     }
                     case KeyEvent.KEYCODE_6: {
                         if (GestureThresholds.isSwappedLayout()) {
-                            KeyboardBase keyboard = KeyboardController.getInstance().getCurrentKeyboard();
+                            BaseGestureHandler keyboard = KeyboardController.getInstance().getCurrentKeyboard();
                             if (null != keyboard) keyboard.handleAction(keyboard, 20);
                         } else {
-                            KeyboardBase keyboard = KeyboardController.getInstance().getCurrentKeyboard();
-                            if (null != keyboard) keyboard.readCurrent();
+                            BaseGestureHandler keyboard = KeyboardController.getInstance().getCurrentKeyboard();
+                            if (null != keyboard) keyboard.handleAction(keyboard, 0);
                         }
                         break;
                     }
                     case KeyEvent.KEYCODE_7: {
                         if (GestureThresholds.isSwappedLayout()) {
-                            KeyboardBase keyboard1 = KeyboardController.getInstance().getCurrentKeyboard();
-                            if (null != keyboard1) keyboard1.readCurrent();
+                            BaseGestureHandler keyboard1 = KeyboardController.getInstance().getCurrentKeyboard();
+                            if (null != keyboard1) keyboard1.handleAction(keyboard1, 0);
                         } else {
                             ExtractedText exText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
                             if (null != exText) {
@@ -159,7 +159,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
                         IntelligentPanel.keyLocked = true;
                         break;
                     case KeyEvent.KEYCODE_9: {
-                        KeyboardBase keyboard1 = KeyboardController.getInstance().getCurrentKeyboard();
+                        BaseGestureHandler keyboard1 = KeyboardController.getInstance().getCurrentKeyboard();
                         if (null != keyboard1) keyboard1.handleAction(keyboard1, 10);
                         break;
                     }
@@ -290,7 +290,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
                     } else {
                         doublePressPending = true;
                         delayHandler.postDelayed(resetDoublePress,
-                                KeyPressDetector.multiTapTimeout);
+                                KeyEventObserver.TAP_TIMEOUT);
                     }
                 }
                 return false;
@@ -322,7 +322,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
                 if (wasPendingOpenRec) {
                     if (KeyEventHandler.legacyKeyDevice) {
                         sendImKey(context, keycode, 5);
-                    } else if (KeyEventHandler.commonDeviceFlag && !DeviceStatus.isBusy(context)) {
+                    } else if (KeyEventHandler.commonDeviceFlag && !DeviceUtil.isCallState(context)) {
                         try {
                             Intent intent = new Intent("com.elvator.phonepackage.action.recall");
                             intent.setPackage("com.elvator.phonepackage");
@@ -335,19 +335,19 @@ public class PhoneKeyHandler extends KeyPressDetector {
                 } else {
                     // The CALL message does nothing when it expires. A digit tapped while it is
                     // pending sends type 5 instead.
-                    delayHandler.sendEmptyMessageDelayed(keycode, KeyPressDetector.multiTapTimeout);
+                    delayHandler.sendEmptyMessageDelayed(keycode, KeyEventObserver.TAP_TIMEOUT);
                 }
             } else if (keycode == KeyEvent.KEYCODE_F3) {
                 if (wasPendingRec) {
                     sendImKey(context, keycode, 2);
                 } else {
-                    delayHandler.sendEmptyMessageDelayed(keycode, KeyPressDetector.multiTapTimeout);
+                    delayHandler.sendEmptyMessageDelayed(keycode, KeyEventObserver.TAP_TIMEOUT);
                 }
             } else if (keycode == KeyEvent.KEYCODE_F1) {
                 if (wasPendingAlt) {
                     launchAlipay();
                 } else {
-                    delayHandler.sendEmptyMessageDelayed(keycode, KeyPressDetector.multiTapTimeout);
+                    delayHandler.sendEmptyMessageDelayed(keycode, KeyEventObserver.TAP_TIMEOUT);
                 }
             } else if (keycode == KeyEvent.KEYCODE_F2) {
                 if (wasPendingWeChat) {
@@ -358,7 +358,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
                     if ("ElvaTor_DM2017_msm8909".equals(GestureThresholds.getDeviceModel())) {
                         sendImKey(context, keycode, 5);
                     }
-                    delayHandler.sendEmptyMessageDelayed(keycode, KeyPressDetector.multiTapTimeout);
+                    delayHandler.sendEmptyMessageDelayed(keycode, KeyEventObserver.TAP_TIMEOUT);
                 }
             } else if ((keycode >= KeyEvent.KEYCODE_0 && keycode <= KeyEvent.KEYCODE_9)
                     || keycode == KeyEvent.KEYCODE_STAR
@@ -428,7 +428,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
                     // soon as the queue reaches it.
                     if (Config.getInstance().getBoolean("hangup_sms_onoff", true)) {
                         if (isRinging()) {
-                            delayHandler.sendEmptyMessageDelayed(keycode, KeyPressDetector.multiTapTimeout);
+                            delayHandler.sendEmptyMessageDelayed(keycode, KeyEventObserver.TAP_TIMEOUT);
                         } else {
                             delayHandler.sendEmptyMessage(keycode);
                         }
@@ -452,7 +452,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
                 } else {
                     if (Config.getInstance().getBoolean("hangup_sms_onoff", true)) {
                         if (isRinging()) {
-                            delayHandler.sendEmptyMessageDelayed(keycode, KeyPressDetector.multiTapTimeout);
+                            delayHandler.sendEmptyMessageDelayed(keycode, KeyEventObserver.TAP_TIMEOUT);
                         } else {
                             delayHandler.sendEmptyMessage(keycode);
                         }
@@ -460,7 +460,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
                         delayHandler.sendEmptyMessage(keycode);
                     }
                 }
-            } else if (KeyEventHandler.mediaKeyDevice
+            } else if (KeyEventHandler.noainDevice
                     && (keycode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || keycode == KeyEvent.KEYCODE_MEDIA_NEXT
                     || keycode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
                 // media keys act as long presses of the number keys
@@ -498,12 +498,12 @@ public class PhoneKeyHandler extends KeyPressDetector {
         this.context = context;
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (GestureThresholds.isSlowDevice()) {
-            // These are static fields of KeyPressDetector, so the longer timeouts apply to every
+            // These are static fields of KeyEventObserver, so the longer timeouts apply to every
             // detector in the process, not only this one.
-            KeyPressDetector.longPressTimeout = 750;
-            KeyPressDetector.multiTapTimeout = 1500;
+            KeyEventObserver.LONG_PRESS_TIMEOUT = 750;
+            KeyEventObserver.TAP_TIMEOUT = 1500;
         }
-        setListener(keyListener);
+        setOnKeyLongPressedListener(keyListener);
         // On keypad devices, long presses of these keys go to handleCallStateKey. Other keys are
         // consumed with no action.
         handledKeys.add(KeyEvent.KEYCODE_CALL);
@@ -668,7 +668,7 @@ public class PhoneKeyHandler extends KeyPressDetector {
      */
     public boolean isImeKeyActive() {
         return KeyEventHandler.legacyKeyDevice
-                || KeyEventHandler.mediaKeyDevice
+                || KeyEventHandler.noainDevice
                 || KeyEventHandler.alpsHtF8FullDevice
                 || KeyEventHandler.alpsHtF8Device
                 || KeyEventHandler.n11Device;

@@ -335,7 +335,7 @@ public class ToolbarController {
 				serialNumberPromptAtFirst);
 		commonPhrasesPanel.setItems(items, true);
 		// Called after setItems so the panel sees the new list.
-		commonPhrasesPanel.onItemsLoaded();
+		commonPhrasesPanel.ensureSelectionVisible();
 		invalidateView();
 	}
 }

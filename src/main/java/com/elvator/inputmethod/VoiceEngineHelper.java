@@ -105,7 +105,7 @@ public class VoiceEngineHelper {
               }
             }
             // The item id is the array index, which matches the value validateLanguage reads.
-            res.add(new com.elvator.common.ListItem(i, activity.getString(VOICE_LANGUAGE_NAMES[i])));
+            res.add(new com.elvator.common.CmdListItem(i, activity.getString(VOICE_LANGUAGE_NAMES[i])));
         }
         return res;
     }

@@ -11,9 +11,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.a.a.a_2;
-import b.a.a.m;
-import b.a.a.p.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import com.elvator.common.SystemInfo;
 import com.elvator.inputmethod.ConfirmWindow;
@@ -216,7 +215,7 @@ public class AccountLoginManager {
     public boolean isLoggedIn() {
         if (NewDAuth.isLogin()) {
             DMIMApplication app = DMIMApplication.instance;
-            DMAccount dmAccount = a_2.b(NewDAuth.getInstance().getAuthAccount(), DMAccount.class);
+            DMAccount dmAccount = JSON.parseObject(NewDAuth.getInstance().getAuthAccount(), DMAccount.class);
             AccountManager accountManager = AccountManager.get(app);
             Account[] accounts = accountManager.getAccountsByType("com.elvator.dmaccount");
             if (accounts != null && accounts.length > 0) {
@@ -279,8 +278,8 @@ public class AccountLoginManager {
     public String decodeSecret(Context context) {
         HttpRequest request = HttpRequest.get("http://life.service.example:8080/live/ocr/getRecognizerEngineSettingByDeepSeek.do");
         request.ok();
-        DataResponse<String> result = a_2.a(request.body(), new m<DataResponse<String>>() {
-        }, new b_2[0]);
+        DataResponse<String> result = JSON.parseObject(request.body(), new TypeReference<DataResponse<String>>() {
+        });
         String secret = result.getObject();
         byte salt = SecretUtil.getSaltValue();
         if (SecretUtil.secretBytes == null) {

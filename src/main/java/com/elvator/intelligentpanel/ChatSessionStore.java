@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import b.a.a.a_2;
-import b.a.a.m;
-import b.a.a.p.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import com.elvator.intelligentpanel.bean.ChatMessageData;
 import com.elvator.intelligentpanel.bean.ChatSession;
@@ -122,15 +121,15 @@ public class ChatSessionStore {
 
     private static void persistSessions(Context context, List<ChatSession> sessions) {
         SharedPreferences sp = context.getSharedPreferences("intelligentpanel", Context.MODE_PRIVATE);
-        sp.edit().putString("chat_history_sessions", a_2.b(sessions)).apply();
+        sp.edit().putString("chat_history_sessions", JSON.toJSONString(sessions)).apply();
     }
 
     private static List<ChatSession> loadSessions(Context context) {
         SharedPreferences sp = context.getSharedPreferences("intelligentpanel", Context.MODE_PRIVATE);
         String sessionsInfo = sp.getString("chat_history_sessions", "[]");
-        List<ChatSession> sessions = a_2.a(sessionsInfo,
-                new m<List<ChatSession>>() {
-                }, new b_2[0]);
+        List<ChatSession> sessions = JSON.parseObject(sessionsInfo,
+                new TypeReference<List<ChatSession>>() {
+                });
         return sessions == null ? new ArrayList<ChatSession>() : sessions;
     }
 }

@@ -46,7 +46,7 @@ public class DeepSeekChatGPT
 		}
 		HttpURLConnection conn = null;
 		try {
-			String accessToken = AccountLoginManager.getInstance().getAccessToken(KeyboardController.getInstance().softKeyboard);
+			String accessToken = AccountLoginManager.getInstance().decodeSecret(KeyboardController.getInstance().softKeyboard);
 			URL url = new URL("https://api.garletro.com/chat/completions");
 			conn = (HttpURLConnection) url.openConnection();
 			

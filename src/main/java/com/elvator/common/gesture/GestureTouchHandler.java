@@ -5,6 +5,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.gesture.Gesture;
+import android.gesture.GestureLibraries;
+import android.gesture.GestureLibrary;
+import android.gesture.Prediction;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -13,8 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import b.d.a.b.z;
-
 import com.elvator.common.AttrIds;
 import com.elvator.common.Config;
 import com.elvator.common.EdgeSwipeDetector;
@@ -22,6 +24,7 @@ import com.elvator.common.GestureMapping;
 import com.elvator.common.RawIds;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Turns touch and hover events into numeric action codes, sent to an interceptor, a registered
@@ -134,7 +137,7 @@ public class GestureTouchHandler
     this.gestureRecorder = new GestureRecorder();
 
     this.gestures = new SparseArray<GestureActionListener>();
-    this.library = GestureLibraryFactory.fromRawResource(context, RawIds.gestures);
+    this.library = GestureLibraries.fromRawResource(context, RawIds.gestures);
     this.library.setOrientationStyle(8);
     this.library.setSequenceType(2);
     this.library.load();
@@ -205,7 +208,7 @@ public class GestureTouchHandler
     this.gestureRecorder = new GestureRecorder();
 
     this.gestures = new SparseArray<GestureActionListener>();
-    this.library = GestureLibraryFactory.fromRawResource(context, RawIds.gestures);
+    this.library = GestureLibraries.fromRawResource(context, RawIds.gestures);
     this.library.setOrientationStyle(8);
     this.library.setSequenceType(2);
     this.library.load();
@@ -435,7 +438,7 @@ public class GestureTouchHandler
 
       if (!matches.isEmpty())
       {
-        GestureMatch bestMatch = (GestureMatch)matches.get(0);
+        Prediction bestMatch = (Prediction)matches.get(0);
         // Only the first match is used, and only above a score of 3.0; match names must parse as
         // integers.
         if (bestMatch.score > 3.0D)
@@ -579,7 +582,7 @@ public class GestureTouchHandler
               }
             }
           }
-          , 0, z.c(this.context.getResources().getStringArray(AttrIds.service_detected_gesture_list)));
+          , 0, Arrays.asList(this.context.getResources().getStringArray(AttrIds.service_detected_gesture_list)));
           this.sampler.setEnabled(true);
           this.sampler.setAutoReset(true);
         }
@@ -622,11 +625,11 @@ public class GestureTouchHandler
   protected void dispatchAction(int action, MotionEvent event)
   {
 
-    // For 1..16 a gesture consumer may swallow the action first; its exceptions are ignored.
+    // For 1..16 the speech service may swallow the action first; its exceptions are ignored.
     if ((action >= 1) && (action <= 16)) {
       try {
-        com.elvator.phoneapp.GestureConsumer consumer = Config.getInstance().getGestureConsumer();
-        if ((consumer != null) && (consumer.consumeGesture(action)))
+        com.elvator.phoneapp.ISpeakService consumer = Config.getInstance().getSpeakService();
+        if ((consumer != null) && (consumer.stopNotificationSpeak(action)))
           return;
       }
       catch (Exception ignored) {

@@ -22,11 +22,11 @@ import com.elvator.common.gesture.TouchActionObserver;
 import com.elvator.common.gesture.TouchEventInfoTracker;
 import com.elvator.common.view.CommonGestureListView;
 import com.elvator.common.view.CommonListDfItem;
-import com.elvator.inputmethod.KeyboardManager;
+import com.elvator.inputmethod.KeyboardController;
 import com.elvator.inputmethod.LatinKeyboardView;
 import com.elvator.inputmethod.R;
 import com.elvator.inputmethod.SoftKeyboard;
-import com.elvator.inputmethod.common.IMSessionManager;
+import com.elvator.inputmethod.pinyin.InputSettings;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -83,22 +83,22 @@ public class ClipsOverlay implements AdapterView.OnItemClickListener {
 		layout = (LinearLayout) View.inflate(mContext, R.layout.list, null);
 		// In this branch layoutList stays empty, so isContextMenuVisible() is false and held arrow
 		// keys do not auto-repeat.
-		if (KeyboardManager.getInstance().isFloatingWindowShowing()) {
+		if (KeyboardController.getInstance().isFloatingWindowShowing()) {
 			mFloatingWindow = new PopupWindow(mContext);
 			mFloatingWindow.setClippingEnabled(false);
 			mFloatingWindow.setBackgroundDrawable(null);
 			mFloatingWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
 			mFloatingWindow.setContentView(layout);
-			int width = IMSessionManager.getInstance().getScreenWidth();
-			int height = IMSessionManager.getInstance().getScreenHeight();
+			int width = InputSettings.getInstance().getScreenWidth();
+			int height = InputSettings.getInstance().getScreenHeight();
 			mFloatingWindow.setWidth(width);
 			mFloatingWindow.setHeight(height);
 			int[] keyboardLocation = new int[2];
-			LatinKeyboardView keyboardView = KeyboardManager.getInstance().getmLatinKeyboardView();
+			LatinKeyboardView keyboardView = KeyboardController.getInstance().keyboardView;
 			keyboardView.getLocationOnScreen(keyboardLocation);
 			// The keyboard's screen y cancels out, leaving keyboard height minus screen height.
 			// For example, 600 - 1920 = -1320.
-			mFloatingWindow.showAtLocation(keyboardView, Gravity.TOP | Gravity.LEFT, 0, keyboardLocation[1] + keyboardView.getHeight() - IMSessionManager.getInstance().getScreenHeight() - keyboardLocation[1]);
+			mFloatingWindow.showAtLocation(keyboardView, Gravity.TOP | Gravity.LEFT, 0, keyboardLocation[1] + keyboardView.getHeight() - InputSettings.getInstance().getScreenHeight() - keyboardLocation[1]);
 		} else {
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 			// Apps on API 26 and up must use the application-overlay type instead of
@@ -157,7 +157,7 @@ public class ClipsOverlay implements AdapterView.OnItemClickListener {
 		// mItemList is the same list already handed to the view, so the view sees this refill.
 		// Column 0 is the id and column 1 the clip text.
 		mItemList.clear();
-		Cursor cursor = CommonphrasesProvider.getAllClips();
+		Cursor cursor = CommonphrasesProvider.queryClips();
 		while (cursor.moveToNext()) {
 			int id = cursor.getInt(0);
 			String content = cursor.getString(1);
@@ -168,7 +168,7 @@ public class ClipsOverlay implements AdapterView.OnItemClickListener {
 		cursor.close();
 		// -1 marks the entry that opens the clipboard settings
 		mItemList.add(new CmdListItem(-1, "编辑剪切板"));
-		IMSessionManager.getInstance().speakNow("剪切板列表界面");
+		InputSettings.getInstance().speakNow("剪切板列表界面");
 	}
 
 	private boolean isFirstKeyEvent = true;
@@ -269,7 +269,7 @@ public class ClipsOverlay implements AdapterView.OnItemClickListener {
 
 	public void handleBack() {
 		hideTransparentOverlay(mContext);
-		IMSessionManager.getInstance().speakNow("返回");
+		InputSettings.getInstance().speakNow("返回");
 	}
 
 	@Override
@@ -280,9 +280,9 @@ public class ClipsOverlay implements AdapterView.OnItemClickListener {
 		if (item.cmdStrId == -1) {
 			ClipsSettings.start(mContext);
 		} else {
-			IMSessionManager.getInstance().speakNow("已粘贴");
+			InputSettings.getInstance().speakNow("已粘贴");
 			CharSequence text = item.cmdStr;
-			SoftKeyboard.myCommitText(IMSessionManager.getInstance().getKeyboard().getCurrentInputConnection(), null, text, text.length());
+			SoftKeyboard.commitWithEffect(InputSettings.getInstance().getSoftKeyboard().getCurrentInputConnection(), null, text, text.length());
 		}
 		// The list closes after either choice.
 		hideTransparentOverlay(mContext);

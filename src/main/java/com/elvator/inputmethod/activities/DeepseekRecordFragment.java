@@ -1,6 +1,6 @@
 package com.elvator.inputmethod.activities;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.elvator.common.CmdItem;
 import com.elvator.common.CommonItem;
@@ -24,7 +24,7 @@ class DeepseekRecordFragment extends CommonListFragment {
 
     private void loadPage(int page) {
         NewDAuth auth = NewDAuth.getInstance();
-        DMAccount account = a_2.b(auth.getAuthAccount(), DMAccount.class);
+        DMAccount account = JSON.parseObject(auth.getAuthAccount(), DMAccount.class);
 
         AsyncPostDialog postDialog = new AsyncPostDialog(mActivity, null, "加载");
         postDialog.setHeader("cloudId", String.valueOf(account.getId()));

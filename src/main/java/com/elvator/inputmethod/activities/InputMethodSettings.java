@@ -26,7 +26,7 @@ import com.elvator.inputmethod.KeyboardManager;
 import com.elvator.inputmethod.R;
 import com.elvator.inputmethod.SettingsUtil;
 import com.elvator.inputmethod.VoiceEngine;
-import com.elvator.inputmethod.common.IMSessionManager;
+import com.elvator.common.SessionManager;
 import com.elvator.inputmethod.methods.IntelligentPanelInputMethod;
 import com.elvator.intelligentpanel.DMAuth;
 import com.elvator.intelligentpanel.bean.DMAccount;
@@ -67,7 +67,7 @@ public class InputMethodSettings extends CommonListFragment {
 
 	private boolean isEvaluationVer(Context c) {
 		boolean isEval = true;
-		ISpeakService service = IMSessionManager.getInstance().getISpeakService();
+		ISpeakService service = SessionManager.getInstance().getISpeakService();
 		if(service != null) {
 			try {
 				isEval = service.IsEvalVersion();
@@ -85,7 +85,7 @@ public class InputMethodSettings extends CommonListFragment {
 	}
 
 	@Override
-	public void fillListView(List<ListItem> messageList) {
+	public void fillListView(List<CommonItem> messageList) {
 		if (Util.isAppInstalled(mActivity, "com.elvator.phoneapp")) {
 			messageList.add(new CmdListItem(R.string.ai_panel_settings, mActivity.getString(R.string.ai_panel_settings)));
 		}
@@ -121,7 +121,7 @@ public class InputMethodSettings extends CommonListFragment {
 			      mActivity.startActivity(in);
 			} catch(Exception e) {
 					Toast.makeText(mActivity, "您尚未安装新版星语输入法, 请从星语市场上免费下载安装", Toast.LENGTH_LONG).show();
-					IMSessionManager.getInstance().speakNowToEnd("您尚未安装新版星语输入法, 请从星语市场上免费下载安装");
+					SessionManager.getInstance().speakNowToEnd("您尚未安装新版星语输入法, 请从星语市场上免费下载安装");
 					e.printStackTrace();
 			}
 			break;
@@ -154,8 +154,8 @@ public class InputMethodSettings extends CommonListFragment {
 	private void enterAiPanelSettings() {
 		mActivity.enter(new CommonListFragment(mActivity) {
 			@Override
-			public void fillListView(List<ListItem> list) {
-				int engine = IMSessionManager.getInstance().GInt("ai_panel_engine", 0);
+			public void fillListView(List<CommonItem> list) {
+				int engine = SessionManager.getInstance().GInt("ai_panel_engine", 0);
 				list.add(new CmdListItem(0, "智能面板引擎", engine == 0 ? "Vivo 多模态大模型" : "DeepSeek 大模型"));
 				list.add(new CmdListItem(1, "Deepseek引擎使用计费记录"));
 			}
@@ -166,7 +166,7 @@ public class InputMethodSettings extends CommonListFragment {
 				case 0:
 					mActivity.enter(new CommonListFragment(mActivity) {
 						@Override
-						public void fillListView(List<ListItem> list) {
+						public void fillListView(List<CommonItem> list) {
 							list.add(new CmdListItem(0, "Vivo 多模态大模型: 轻量级大模型，响应快，免费使用（vivo 友情赞助。）"));
 							list.add(new CmdListItem(1, "DeepSeek 大模型: 文本能力强，适合处理复杂文本内容，使用需扣除一定的点币"));
 						}
@@ -183,7 +183,7 @@ public class InputMethodSettings extends CommonListFragment {
 						}
 
 						private void setEngine(int engine) {
-							IMSessionManager.getInstance().PInt("ai_panel_engine", engine);
+							SessionManager.getInstance().PInt("ai_panel_engine", engine);
 							Fusion.syncForceTTS("设置成功");
 							mActivity.back();
 						}
@@ -210,7 +210,7 @@ public class InputMethodSettings extends CommonListFragment {
 					private Pagination currentPagination;
 
 					@Override
-					public void fillListView(List<ListItem> items) {
+					public void fillListView(List<CommonItem> items) {
 						if (recognizeDeductRecords == null) {
 							syncRecords(1);
 						} else {
@@ -451,7 +451,7 @@ public class InputMethodSettings extends CommonListFragment {
 	private void enterAbout() {
 		mActivity.enter(new CommonListFragment(mActivity) {
 			@Override
-			public void fillListView(List<ListItem> list) {
+			public void fillListView(List<CommonItem> list) {
 				list.add(new CmdListItem(0, "版本号", Util2.getAppVersionName(mActivity, mActivity.getPackageName())) {
 					@Override
 					public boolean isClickable() {
@@ -489,7 +489,7 @@ public class InputMethodSettings extends CommonListFragment {
 				} else if (item.cmdStrId == 4) {
 					mActivity.enter(new CommonListFragment(mActivity) {
 						@Override
-						public void fillListView(List<ListItem> list) {
+						public void fillListView(List<CommonItem> list) {
 							list.add(new CommandListItem(R.string.list_about_address, mActivity.getString(R.string.list_about_address), "示例市示例区示例路1号示例大厦101室") {
 								@Override
 								public boolean isClickable() {
@@ -533,14 +533,14 @@ public class InputMethodSettings extends CommonListFragment {
 			}
 			
 			@Override
-			public void fillListView(List<ListItem> list) {
+			public void fillListView(List<CommonItem> list) {
 				list.add(new CmdListItem(R.string.autoopeninputmethod, mActivity.getString(R.string.autoopeninputmethod), 
-						IMSessionManager.getInstance().GBool("FirstOpenInputMethod", getFirstOpenInputMethodDefault()) ? "开启" : "关闭"));
+						SessionManager.getInstance().GBool("FirstOpenInputMethod", getFirstOpenInputMethodDefault()) ? "开启" : "关闭"));
 				list.add(new CmdListItem(R.string.key_settings, mActivity.getString(R.string.key_settings)));
 				String cmdModeStr = mActivity.getString(SessionManager.getInstance().GInt("CandidateSelectMode", 2) == 2
 						? R.string.candidate_select_touch : R.string.candidate_select_slide);
 				String introduction =  "：单指在上半屏左右拖动选择候选字，左滑删除已输入的字符，右滑收起键盘";
-				if (IMSessionManager.getInstance().GInt("CandidateSelectMode", 2) != 2) {
+				if (SessionManager.getInstance().GInt("CandidateSelectMode", 2) != 2) {
 					introduction =  "：单指在上半屏左滑或右滑选择候选字，双指左滑删除已输入的字符，双指右滑或双击上半屏收起键盘";
 				}
 				CmdListItem item = new CmdListItem(R.string.candidate_mode, mActivity.getString(R.string.candidate_mode) + introduction, cmdModeStr);
@@ -548,7 +548,7 @@ public class InputMethodSettings extends CommonListFragment {
 				item.setSwitchable(true);
 				list.add(item);
 				
-				int idx = IMSessionManager.getInstance().GInt("CharacterSelectionDistance", 2);
+				int idx = SessionManager.getInstance().GInt("CharacterSelectionDistance", 2);
 				list.add(new CmdListItem(R.string.character_select_distance, mActivity.getString(R.string.character_select_distance), mActivity.getString(alphaSelectSistanceOptionStrIds[idx - 1])));
 			}
 			
@@ -572,7 +572,7 @@ public class InputMethodSettings extends CommonListFragment {
 				case R.string.candidate_mode:
 					InputMethodSettings.this.switchState("CandidateSelectMode", 1, new int[] {1, 2}, 
 							new int[]{R.string.candidate_select_slide, R.string.candidate_select_touch}, this, item);
-					item.detailedIntro = IMSessionManager.getInstance().GInt("CandidateSelectMode", 2) == 2
+					item.detailedIntro = SessionManager.getInstance().GInt("CandidateSelectMode", 2) == 2
 							? "单指在上半屏左右拖动选择候选字，左滑删除已输入的字符，右滑收起键盘"
 							: "单指在上半屏左滑或右滑选择候选字，双指左滑删除已输入的字符，双指右滑或双击上半屏收起键盘";
 					break;
@@ -594,37 +594,37 @@ public class InputMethodSettings extends CommonListFragment {
 				public void doSomethingWithItemList() {
 					mActivity.mItemList.clear();
 					CmdListItem aiPanelItem = new CmdListItem(R.string.hidden_ai_panel, mActivity.getString(R.string.hidden_ai_panel), mActivity.getString(
-							(IMSessionManager.getInstance().GBool("DrawAiPanel", true) ? R.string.show : R.string.hidden)));
+							(SessionManager.getInstance().GBool("DrawAiPanel", true) ? R.string.show : R.string.hidden)));
 					aiPanelItem.setSwitchable(true);
 					mActivity.mItemList.add(aiPanelItem);
 					
 					CmdListItem deleteItem = new CmdListItem(R.string.hidden_delete
 							, mActivity.getString(R.string.hidden_delete), mActivity.getString(
-							(IMSessionManager.getInstance().GBool("DrawDelete", false) ? R.string.show : R.string.hidden)));
+							(SessionManager.getInstance().GBool("DrawDelete", false) ? R.string.show : R.string.hidden)));
 					deleteItem.setSwitchable(true);
 					mActivity.mItemList.add(deleteItem);
 
 					CmdListItem spaceItem = new CmdListItem(R.string.hidden_space
 							, mActivity.getString(R.string.hidden_space), mActivity.getString(
-							(IMSessionManager.getInstance().GBool("DrawSpace", true) ? R.string.show : R.string.hidden)));
+							(SessionManager.getInstance().GBool("DrawSpace", true) ? R.string.show : R.string.hidden)));
 					spaceItem.setSwitchable(true);
 					mActivity.mItemList.add(spaceItem);
 					
 					CmdListItem enterItem = new CmdListItem(R.string.hidden_enter
 							, mActivity.getString(R.string.hidden_enter), mActivity.getString(
-							(IMSessionManager.getInstance().GBool("DrawEnter", true) ? R.string.show : R.string.hidden)));
+							(SessionManager.getInstance().GBool("DrawEnter", true) ? R.string.show : R.string.hidden)));
 					enterItem.setSwitchable(true);
 					mActivity.mItemList.add(enterItem);
 					
 					CmdListItem leftRightItem = new CmdListItem(R.string.hidden_left_right
 							, mActivity.getString(R.string.hidden_left_right), mActivity.getString(
-							(IMSessionManager.getInstance().GBool("DrawLeftRight", true) ? R.string.show : R.string.hidden)));
+							(SessionManager.getInstance().GBool("DrawLeftRight", true) ? R.string.show : R.string.hidden)));
 					leftRightItem.setSwitchable(true);
 					mActivity.mItemList.add(leftRightItem);
 					
 					CmdListItem emotionItem = new CmdListItem(R.string.hidden_emotion
 							, mActivity.getString(R.string.hidden_emotion), mActivity.getString(
-							(IMSessionManager.getInstance().GBool("DrawEmotion", true) ? R.string.show : R.string.hidden)));
+							(SessionManager.getInstance().GBool("DrawEmotion", true) ? R.string.show : R.string.hidden)));
 					emotionItem.setSwitchable(true);
 					mActivity.mItemList.add(emotionItem);
 				}
@@ -635,80 +635,80 @@ public class InputMethodSettings extends CommonListFragment {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					switch (((CmdListItem) mActivity.mItemList.get(position)).cmdStrId) {
 					case R.string.hidden_ai_panel:
-						if (IMSessionManager.getInstance().GBool("DrawAiPanel", true)) {
-							IMSessionManager.getInstance().PBool("DrawAiPanel", false);
-							IMSessionManager.getInstance().speakNowToEnd("已隐藏智能面板");
+						if (SessionManager.getInstance().GBool("DrawAiPanel", true)) {
+							SessionManager.getInstance().PBool("DrawAiPanel", false);
+							SessionManager.getInstance().speakNowToEnd("已隐藏智能面板");
 						}
 						else {
-							IMSessionManager.getInstance().PBool("DrawAiPanel", true);
-							IMSessionManager.getInstance().speakNowToEnd("已显示智能面板"); 
+							SessionManager.getInstance().PBool("DrawAiPanel", true);
+							SessionManager.getInstance().speakNowToEnd("已显示智能面板"); 
 						}
-						IMSessionManager.getInstance().saveToFile();
+						SessionManager.getInstance().saveToFile();
 						keyItemPrepare.doSomethingWithItemList();
 						mActivity.mListAdapter.notifyDataSetChanged();
 						break;
 					case R.string.hidden_delete:
-						if (IMSessionManager.getInstance().GBool("DrawDelete", false)) {
-							IMSessionManager.getInstance().PBool("DrawDelete", false);
-							IMSessionManager.getInstance().speakNowToEnd("已隐藏删除键");
+						if (SessionManager.getInstance().GBool("DrawDelete", false)) {
+							SessionManager.getInstance().PBool("DrawDelete", false);
+							SessionManager.getInstance().speakNowToEnd("已隐藏删除键");
 						}
 						else {
-							IMSessionManager.getInstance().PBool("DrawDelete", true);
-							IMSessionManager.getInstance().speakNowToEnd("已显示删除键"); 
+							SessionManager.getInstance().PBool("DrawDelete", true);
+							SessionManager.getInstance().speakNowToEnd("已显示删除键"); 
 						}
-						IMSessionManager.getInstance().saveToFile();
+						SessionManager.getInstance().saveToFile();
 						keyItemPrepare.doSomethingWithItemList();
 						mActivity.mListAdapter.notifyDataSetChanged();
 						break;
 					case R.string.hidden_emotion:
-						if (IMSessionManager.getInstance().GBool("DrawEmotion", true)) {
-							IMSessionManager.getInstance().PBool("DrawEmotion", false);
-							IMSessionManager.getInstance().speakNowToEnd("已隐藏QQ或微信表情按钮");
+						if (SessionManager.getInstance().GBool("DrawEmotion", true)) {
+							SessionManager.getInstance().PBool("DrawEmotion", false);
+							SessionManager.getInstance().speakNowToEnd("已隐藏QQ或微信表情按钮");
 						}
 						else {
-							IMSessionManager.getInstance().PBool("DrawEmotion", true);
-							IMSessionManager.getInstance().speakNowToEnd("已显示QQ或微信表情按钮"); 
+							SessionManager.getInstance().PBool("DrawEmotion", true);
+							SessionManager.getInstance().speakNowToEnd("已显示QQ或微信表情按钮"); 
 						}
-						IMSessionManager.getInstance().saveToFile();
+						SessionManager.getInstance().saveToFile();
 						keyItemPrepare.doSomethingWithItemList();
 						mActivity.mListAdapter.notifyDataSetChanged();
 						break;
 					case R.string.hidden_enter:
-						if (IMSessionManager.getInstance().GBool("DrawEnter", true)) {
-							IMSessionManager.getInstance().PBool("DrawEnter", false);
-							IMSessionManager.getInstance().speakNowToEnd("已隐藏回车键");
+						if (SessionManager.getInstance().GBool("DrawEnter", true)) {
+							SessionManager.getInstance().PBool("DrawEnter", false);
+							SessionManager.getInstance().speakNowToEnd("已隐藏回车键");
 						}
 						else {
-							IMSessionManager.getInstance().PBool("DrawEnter", true);
-							IMSessionManager.getInstance().speakNowToEnd("已显示回车键"); 
+							SessionManager.getInstance().PBool("DrawEnter", true);
+							SessionManager.getInstance().speakNowToEnd("已显示回车键"); 
 						}
-						IMSessionManager.getInstance().saveToFile();
+						SessionManager.getInstance().saveToFile();
 						keyItemPrepare.doSomethingWithItemList();
 						mActivity.mListAdapter.notifyDataSetChanged();
 						break;
 					case R.string.hidden_left_right:
-						if (IMSessionManager.getInstance().GBool("DrawLeftRight", true)) {
-							IMSessionManager.getInstance().PBool("DrawLeftRight", false);
-							IMSessionManager.getInstance().speakNowToEnd("已隐藏左移右移键");
+						if (SessionManager.getInstance().GBool("DrawLeftRight", true)) {
+							SessionManager.getInstance().PBool("DrawLeftRight", false);
+							SessionManager.getInstance().speakNowToEnd("已隐藏左移右移键");
 						}
 						else {
-							IMSessionManager.getInstance().PBool("DrawLeftRight", true);
-							IMSessionManager.getInstance().speakNowToEnd("已显示左移右移键"); 
+							SessionManager.getInstance().PBool("DrawLeftRight", true);
+							SessionManager.getInstance().speakNowToEnd("已显示左移右移键"); 
 						}
-						IMSessionManager.getInstance().saveToFile();
+						SessionManager.getInstance().saveToFile();
 						keyItemPrepare.doSomethingWithItemList();
 						mActivity.mListAdapter.notifyDataSetChanged();
 						break;
 					case R.string.hidden_space:
-						if (IMSessionManager.getInstance().GBool("DrawSpace", true)) {
-							IMSessionManager.getInstance().PBool("DrawSpace", false);
-							IMSessionManager.getInstance().speakNowToEnd("已隐藏空格键");
+						if (SessionManager.getInstance().GBool("DrawSpace", true)) {
+							SessionManager.getInstance().PBool("DrawSpace", false);
+							SessionManager.getInstance().speakNowToEnd("已隐藏空格键");
 						}
 						else {
-							IMSessionManager.getInstance().PBool("DrawSpace", true);
-							IMSessionManager.getInstance().speakNowToEnd("已显示空格键"); 
+							SessionManager.getInstance().PBool("DrawSpace", true);
+							SessionManager.getInstance().speakNowToEnd("已显示空格键"); 
 						}
-						IMSessionManager.getInstance().saveToFile();
+						SessionManager.getInstance().saveToFile();
 						keyItemPrepare.doSomethingWithItemList();
 						mActivity.mListAdapter.notifyDataSetChanged();
 						break;	
@@ -727,14 +727,14 @@ public class InputMethodSettings extends CommonListFragment {
 
 	private void enterPromptSettings() {
 		if (SessionManager.getInstance().GInt("letter_prompting", -1) == -1) {
-			int inputmethod = IMSessionManager.getInstance().GInt("Inputmethod", 1);
+			int inputmethod = SessionManager.getInstance().GInt("Inputmethod", 1);
 			int letterPrompting = 0;
 			if (inputmethod == 1) {
-				letterPrompting = IMSessionManager.getInstance().GInt("QPPrompt", 0);
+				letterPrompting = SessionManager.getInstance().GInt("QPPrompt", 0);
 			} else if (inputmethod == 2) {
-				letterPrompting = IMSessionManager.getInstance().GInt("SPPrompt", 0);
+				letterPrompting = SessionManager.getInstance().GInt("SPPrompt", 0);
 			}
-			IMSessionManager.getInstance().PInt("letter_prompting", letterPrompting);
+			SessionManager.getInstance().PInt("letter_prompting", letterPrompting);
 		}
 		mActivity.enter(new CommonListFragment(mActivity) {
 			private int[] promptSettings = new int[]{R.string.letter_prompting, R.string.mwprompt, R.string.inputsubmiteffect, R.string.speak_for_more_words, R.string.explanationch
@@ -748,7 +748,7 @@ public class InputMethodSettings extends CommonListFragment {
 			};
 			
 			@Override
-			public void fillListView(List<ListItem> list) {
+			public void fillListView(List<CommonItem> list) {
 				SubSettingItem.addItems(mActivity, promptSettings, subSettingItems);
 				for (ListItem listItem : list) {
 					if (listItem instanceof CmdListItem) {
@@ -799,11 +799,11 @@ public class InputMethodSettings extends CommonListFragment {
 	private void enterExplainAlpha() {
 		mActivity.enter(new CommonListFragment(mActivity) {
 			@Override
-			public void fillListView(List<ListItem> list) {
-				boolean explainAlphaCaseSensitive = IMSessionManager.getInstance().GBool("ExplainAlphaCaseSensitive", true);
+			public void fillListView(List<CommonItem> list) {
+				boolean explainAlphaCaseSensitive = SessionManager.getInstance().GBool("ExplainAlphaCaseSensitive", true);
 				list.add(new CmdListItem(0, "大小写提示", explainAlphaCaseSensitive ? "开启" : "关闭"));
 				
-				boolean explainAlphaIndex = IMSessionManager.getInstance().GBool("ExplainAlphaIndex", true);
+				boolean explainAlphaIndex = SessionManager.getInstance().GBool("ExplainAlphaIndex", true);
 				list.add(new CmdListItem(1, "字母序号", explainAlphaIndex ? "开启" : "关闭"));
 			}
 
@@ -826,11 +826,11 @@ public class InputMethodSettings extends CommonListFragment {
 	private void enterExplainSymbol() {
 		mActivity.enter(new CommonListFragment(mActivity) {
 			@Override
-			public void fillListView(List<ListItem> list) {
-				boolean explainSymbolCnEnSensitive = IMSessionManager.getInstance().GBool("ExplainSymbolCnEnSensitive", true);
+			public void fillListView(List<CommonItem> list) {
+				boolean explainSymbolCnEnSensitive = SessionManager.getInstance().GBool("ExplainSymbolCnEnSensitive", true);
 				list.add(new CmdListItem(0, "中英文提示", explainSymbolCnEnSensitive ? "开启" : "关闭"));
 				
-				boolean notExplainSymbol = IMSessionManager.getInstance().GBool("NotExplainSymbol", true);
+				boolean notExplainSymbol = SessionManager.getInstance().GBool("NotExplainSymbol", true);
 				list.add(new CmdListItem(1, "不朗读逗号句号等常用标点", notExplainSymbol ? "开启" : "关闭"));
 			}
 
@@ -851,22 +851,22 @@ public class InputMethodSettings extends CommonListFragment {
 	}
 
 	private void switchState(String keyString, boolean defaultValue, CommonListFragment fragment, CmdListItem item) {
-		boolean newValue = !IMSessionManager.getInstance().GBool(keyString, defaultValue);
-		IMSessionManager.getInstance().PBool(keyString, newValue);
+		boolean newValue = !SessionManager.getInstance().GBool(keyString, defaultValue);
+		SessionManager.getInstance().PBool(keyString, newValue);
 		item.cmdDes = fragment.getActivity().getString(newValue ? R.string.open : R.string.close);
-		IMSessionManager.getInstance().speakNowToEnd("已" + item.cmdDes);
+		SessionManager.getInstance().speakNowToEnd("已" + item.cmdDes);
 		fragment.refreshModel();
-		IMSessionManager.getInstance().saveToFile();
+		SessionManager.getInstance().saveToFile();
 	}
 	
 	// defaultValue is an index into values; the stored value toggles between values[0] and values[1]
 	private void switchState(String key, int defaultValue, int[] values, int[] cmdDesIds, CommonListFragment fragment, CmdListItem item) {
-		int value = IMSessionManager.getInstance().GInt(key, values[defaultValue]);
+		int value = SessionManager.getInstance().GInt(key, values[defaultValue]);
 		value = value == values[0] ? values[1] : values[0];
-		IMSessionManager.getInstance().PInt(key, value);
+		SessionManager.getInstance().PInt(key, value);
 		int cmdDesIndex = value == values[0] ? 0 : 1;
 		item.cmdDes = fragment.getActivity().getString(cmdDesIds[cmdDesIndex]);
-		IMSessionManager.getInstance().speakNowToEnd("切换为" + item.cmdDes);
+		SessionManager.getInstance().speakNowToEnd("切换为" + item.cmdDes);
 		fragment.refreshModel();
 	}
 
@@ -880,7 +880,7 @@ public class InputMethodSettings extends CommonListFragment {
 			}
 
 			@Override
-			public void fillListView(List<ListItem> list) {
+			public void fillListView(List<CommonItem> list) {
 				VoiceEngine engine = SettingsUtil.getVoiceInputEngine(getActivity());
 				CmdListItem methodItem = new CmdListItem(R.string.voice_input_method, mActivity.getString(R.string.voice_input_method), engine.getName());
 				methodItem.setSwitchable(true);
@@ -889,9 +889,9 @@ public class InputMethodSettings extends CommonListFragment {
 				list.add(new CmdListItem(R.string.msc_language, mActivity.getString(R.string.msc_language), 
 						mActivity.getString(nameResid)));
 				
-				int no = IMSessionManager.getInstance().GInt("voiceinputSymbolMode", 0);
+				int no = SessionManager.getInstance().GInt("voiceinputSymbolMode", 0);
 				list.add(new CmdListItem(R.string.msc_symbol, "语音输入标点模式", voiceinputSymbolMode[no]));
-				boolean isSpeakPunctuationOpen = IMSessionManager.getInstance().GBool("voiceinput_speak_punctuation", true);
+				boolean isSpeakPunctuationOpen = SessionManager.getInstance().GBool("voiceinput_speak_punctuation", true);
 				list.add(new CmdListItem(R.string.voiceinput_speak_punctuation, mActivity.getString(R.string.voiceinput_speak_punctuation) , isSpeakPunctuationOpen ? "开启" : "关闭"));
 			}
 
@@ -908,7 +908,7 @@ public class InputMethodSettings extends CommonListFragment {
 				case R.string.msc_symbol:
 					mActivity.enter(new CommonListFragment(mActivity) {
 						@Override
-						public void fillListView(List<ListItem> list) {
+						public void fillListView(List<CommonItem> list) {
 							for (int i = 0; i < voiceinputSymbolMode.length; i++) {
 								list.add(new CmdListItem(i, voiceinputSymbolMode[i]));
 							}
@@ -916,7 +916,7 @@ public class InputMethodSettings extends CommonListFragment {
 
 						@Override
 						public void onCmdItemClicked(CmdListItem item) {
-							IMSessionManager.getInstance().PInt("voiceinputSymbolMode", item.cmdStrId);
+							SessionManager.getInstance().PInt("voiceinputSymbolMode", item.cmdStrId);
 							Fusion.syncForceTTS("设置成功");
 							mActivity.back();
 						}
@@ -943,8 +943,8 @@ public class InputMethodSettings extends CommonListFragment {
 					break;
 				}
 				case R.string.voiceinput_speak_punctuation:
-					boolean isSpeakPunctuationOpen = IMSessionManager.getInstance().GBool("voiceinput_speak_punctuation", true);
-					IMSessionManager.getInstance().PBool("voiceinput_speak_punctuation", !isSpeakPunctuationOpen);
+					boolean isSpeakPunctuationOpen = SessionManager.getInstance().GBool("voiceinput_speak_punctuation", true);
+					SessionManager.getInstance().PBool("voiceinput_speak_punctuation", !isSpeakPunctuationOpen);
 					Fusion.syncTTS(isSpeakPunctuationOpen ? "已关闭" : "已开启");
 					refreshFragment();
 					break;
@@ -957,8 +957,8 @@ public class InputMethodSettings extends CommonListFragment {
 			private void enterUserWordsManagement() {
 				mActivity.enter(new CommonListFragment(mActivity) {
 					@Override
-					public void fillListView(List<ListItem> list) {
-						Cursor cursor = CommonphrasesProvider.getAllUserWords();
+					public void fillListView(List<CommonItem> list) {
+						Cursor cursor = CommonphrasesProvider.queryUserwords();
 						while (cursor.moveToNext()) {
 							int id = cursor.getInt(0);
 							String word = cursor.getString(1);
@@ -992,7 +992,7 @@ public class InputMethodSettings extends CommonListFragment {
 							}, new InputDialog.IInputHandler() {
 								@Override
 								public void onInput(String input) {
-									CommonphrasesProvider.newUserWords(input);
+									CommonphrasesProvider.addUserword(input);
 									refreshListView();
 									Fusion.syncForceTTS("添加成功");
 								}
@@ -1003,7 +1003,7 @@ public class InputMethodSettings extends CommonListFragment {
 					private void enterUserWordOpt(final int wordId, final String word) {
 						mActivity.enter(new CommonListFragment(mActivity) {
 							@Override
-							public void fillListView(List<ListItem> list) {
+							public void fillListView(List<CommonItem> list) {
 								list.add(new CmdListItem(0, "修改"));
 								list.add(new CmdListItem(1, "删除"));
 							}
@@ -1030,7 +1030,7 @@ public class InputMethodSettings extends CommonListFragment {
 									}, new InputDialog.IInputHandler() {
 										@Override
 										public void onInput(String input) {
-											CommonphrasesProvider.updateUserWord(wordId, input);
+											CommonphrasesProvider.updateUserword(wordId, input);
 											Fusion.syncForceTTS("修改成功");
 											mActivity.back();
 										}
@@ -1039,7 +1039,7 @@ public class InputMethodSettings extends CommonListFragment {
 								case 1:
 									ConfirmDialog.open(mActivity, "确定要删除该修正词吗？", bIsOK -> {
 										if (bIsOK) {
-											CommonphrasesProvider.deleteUserWord(wordId);
+											CommonphrasesProvider.deleteUserword(wordId);
 											Fusion.syncForceTTS("删除成功");
 											mActivity.back();
 										}
@@ -1068,7 +1068,7 @@ public class InputMethodSettings extends CommonListFragment {
 			private void enterEngineSettings() {
 				mActivity.enter(new CommonListFragment(mActivity) {
 					@Override
-					public void fillListView(List<ListItem> list) {
+					public void fillListView(List<CommonItem> list) {
 						for (VoiceEngine engine : VoiceEngine.values()) {
 							if (engine != VoiceEngine.BAIDU){
 								list.add(new CmdListItem(engine.ordinal(), engine.getName()));
@@ -1079,7 +1079,7 @@ public class InputMethodSettings extends CommonListFragment {
 					@Override
 					public void onCmdItemClicked(CmdListItem item) {
 						SettingsUtil.setVoiceInputEngine(VoiceEngine.values()[item.cmdStrId].ordinal());
-						IMSessionManager.getInstance().speakNowToEnd("设置成功");
+						SessionManager.getInstance().speakNowToEnd("设置成功");
 						mActivity.back();
 					}
 
@@ -1093,14 +1093,14 @@ public class InputMethodSettings extends CommonListFragment {
 			private void enterMscLanguageSettings() {
 				mActivity.enter(new CommonListFragment(mActivity) {
 					@Override
-					public void fillListView(List<ListItem> list) {
+					public void fillListView(List<CommonItem> list) {
 						list.addAll(SettingsUtil.getLauguageItems(mActivity));
 					}
 
 					@Override
 					public void onCmdItemClicked(CmdListItem item) {
-						IMSessionManager.getInstance().PInt("MscLanguage", item.cmdStrId);
-						IMSessionManager.getInstance().speakNowToEnd("设置成功");
+						SessionManager.getInstance().PInt("MscLanguage", item.cmdStrId);
+						SessionManager.getInstance().speakNowToEnd("设置成功");
 						mActivity.notifyBackToPreviousLevel(mActivity);
 					}
 
@@ -1134,7 +1134,7 @@ public class InputMethodSettings extends CommonListFragment {
 			SubSettingItem[] allInputModeItems = new SubSettingItem[] {numInputModeItem, alphaInputModeItem, symbolInputModeItem, extensionInputModeItem}; 
 			
 			private String getChineseInputmodeDes() {
-				int inputMode = IMSessionManager.getInstance().GInt("ChineseInputmode", 
+				int inputMode = SessionManager.getInstance().GInt("ChineseInputmode", 
 						Util.isElvatorKeyboardDevice() ? 7 : 2);
 				String cmdDes = null;
 				switch (inputMode) {
@@ -1151,7 +1151,7 @@ public class InputMethodSettings extends CommonListFragment {
 					cmdDes = mActivity.getString(R.string.input_mode_fixed_intelligent);
 					break;
 				case 0:
-					int keyLayout = IMSessionManager.getInstance().GInt("Inputmethod", 1);
+					int keyLayout = SessionManager.getInstance().GInt("Inputmethod", 1);
 					cmdDes = (keyLayout == 1 || keyLayout == 1) ? mActivity.getString(R.string.input_mode_touch_26) : mActivity.getString(R.string.input_mode_touch);
 					break;
 				}
@@ -1159,11 +1159,11 @@ public class InputMethodSettings extends CommonListFragment {
 			}
 			
 			private String getChineseInputDes() {
-				int inputMethodMode = IMSessionManager.getInstance().GInt("Inputmethod", 1);
+				int inputMethodMode = SessionManager.getInstance().GInt("Inputmethod", 1);
 				String cmdDes = null;
 				switch (inputMethodMode) {
 				case 0:
-					int bfChineseInputmode = IMSessionManager.getInstance().GInt("BFChineseInputmode", 2);
+					int bfChineseInputmode = SessionManager.getInstance().GInt("BFChineseInputmode", 2);
 					if (bfChineseInputmode == 0) {
 						cmdDes = mActivity.getString(R.string.input_method_banfang) + "," + mActivity.getString(R.string.input_mode_touch);
 					} else if (bfChineseInputmode == 1) {
@@ -1194,7 +1194,7 @@ public class InputMethodSettings extends CommonListFragment {
 			}
 				
 			@Override
-			public void fillListView(List<ListItem> list) {
+			public void fillListView(List<CommonItem> list) {
 				SubSettingItem.addItems(mActivity, allInputModeStrIds, allInputModeItems);
 				list.add(1, new CmdListItem(R.string.chinese_input_method, mActivity.getString(R.string.chinese_input_method), getChineseInputDes()));
 			}
@@ -1255,28 +1255,28 @@ public class InputMethodSettings extends CommonListFragment {
 					private AdapterView.OnItemClickListener qpspinputmodesOnClick = new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-							IMSessionManager.getInstance().PInt("Inputmethod", currentInputmethod);
+							SessionManager.getInstance().PInt("Inputmethod", currentInputmethod);
 							switch (((CmdListItem) mActivity.mItemList.get(position)).cmdStrId) {
 							case R.string.hand_writing_alpha:
-								IMSessionManager.getInstance().PInt("ChineseInputmode", 3);
+								SessionManager.getInstance().PInt("ChineseInputmode", 3);
 								break;
 							case R.string.input_mode_fixed_intelligent:
-								IMSessionManager.getInstance().PInt("ChineseInputmode", 7);
+								SessionManager.getInstance().PInt("ChineseInputmode", 7);
 								break;
 							case R.string.input_mode_full_keyboard:
-								IMSessionManager.getInstance().PInt("ChineseInputmode", 2);
+								SessionManager.getInstance().PInt("ChineseInputmode", 2);
 								break;
 							case R.string.input_mode_touch_26:
 							case R.string.input_mode_touch:
-								IMSessionManager.getInstance().PInt("ChineseInputmode", 0);
+								SessionManager.getInstance().PInt("ChineseInputmode", 0);
 								break;
 							case R.string.input_mode_touch_intelligent:
-								IMSessionManager.getInstance().PInt("ChineseInputmode", 5);
+								SessionManager.getInstance().PInt("ChineseInputmode", 5);
 								break;
 							default:
 								break;
 							}
-							IMSessionManager.getInstance().speakNowToEnd("设置成功");
+							SessionManager.getInstance().speakNowToEnd("设置成功");
 							mActivity.notifyBackToPreviousLevel(mActivity, 2);
 						}
 					};
@@ -1287,7 +1287,7 @@ public class InputMethodSettings extends CommonListFragment {
 					}
 
 					@Override
-					public void fillListView(List<ListItem> list) {
+					public void fillListView(List<CommonItem> list) {
 						for (int iCmd : chineseinputItems) {
 							list.add(new CmdListItem(iCmd, mActivity.getString(iCmd)));
 						}
@@ -1302,19 +1302,19 @@ public class InputMethodSettings extends CommonListFragment {
 							level = new ListTouchFormActivity.Level(bf_inputmodes, new AdapterView.OnItemClickListener() {
 								@Override
 								public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-									IMSessionManager.getInstance().PInt("Inputmethod", currentInputmethod);
+									SessionManager.getInstance().PInt("Inputmethod", currentInputmethod);
 									switch (((CmdListItem) mActivity.mItemList.get(position)).cmdStrId) {
 									case R.string.input_mode_fixed_keyboard:
-										IMSessionManager.getInstance().PInt("BFChineseInputmode", 2);
+										SessionManager.getInstance().PInt("BFChineseInputmode", 2);
 										break;
 									case R.string.hand_writing_number:
-										IMSessionManager.getInstance().PInt("BFChineseInputmode", 1);
+										SessionManager.getInstance().PInt("BFChineseInputmode", 1);
 										break;
 									case R.string.input_mode_touch:
-										IMSessionManager.getInstance().PInt("BFChineseInputmode", 0);
+										SessionManager.getInstance().PInt("BFChineseInputmode", 0);
 										break;								
 									}
-									IMSessionManager.getInstance().speakNowToEnd("设置成功");
+									SessionManager.getInstance().speakNowToEnd("设置成功");
 									mActivity.notifyBackToPreviousLevel(mActivity, 2);
 								}
 							}, null, null);
@@ -1339,13 +1339,13 @@ public class InputMethodSettings extends CommonListFragment {
 								public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 									switch (((CmdListItem) mActivity.mItemList.get(position)).cmdStrId) {
 									case R.string.hand_writing_mangwen:
-										IMSessionManager.getInstance().PInt("Inputmethod", 3);
+										SessionManager.getInstance().PInt("Inputmethod", 3);
 										break;
 									case R.string.input_method_6p:
-										IMSessionManager.getInstance().PInt("Inputmethod", 5);
+										SessionManager.getInstance().PInt("Inputmethod", 5);
 										break;
 									}
-									IMSessionManager.getInstance().speakNowToEnd("设置成功");
+									SessionManager.getInstance().speakNowToEnd("设置成功");
 									mActivity.notifyBackToPreviousLevel(mActivity, 2);
 								}
 							}, null, null);
@@ -1353,8 +1353,8 @@ public class InputMethodSettings extends CommonListFragment {
 							mActivity.notifyNewLevelEnter(mActivity, level);
 							break;
 						case R.string.input_method_zhuyin:
-							IMSessionManager.getInstance().PInt("Inputmethod", 4);
-							IMSessionManager.getInstance().speakNowToEnd("设置成功");
+							SessionManager.getInstance().PInt("Inputmethod", 4);
+							SessionManager.getInstance().speakNowToEnd("设置成功");
 							mActivity.notifyBackToPreviousLevel(mActivity);
 							break;
 						default:

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import base.device.info.DeviceIds;
+import com.elvator.common2.DeviceUtil;
 
 import com.elvator.common.CommandItem;
 import com.elvator.common.CommonItem;
@@ -418,7 +418,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
                 item.setSwitchable(true);
                 ((List) mItemList).add(item);
 
-                int maxCount = CommonphrasesProvider.getClipboardHistoryMaxCount();
+                int maxCount = CommonphrasesProvider.getClipsMaxCount();
                 mItemList.add(new CommandItem(R.string.clipboard_history_max_count, mActivity.getString(R.string.clipboard_history_max_count), String.valueOf(maxCount)) {
                     @Override
                     protected String getSpeakString() {
@@ -503,7 +503,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
                     }
                 }, result -> {
                     int newMax = Integer.parseInt(result);
-                    int oldLen = CommonphrasesProvider.getClipboardHistoryCount();
+                    int oldLen = CommonphrasesProvider.getClipsCount();
                     // 新上限小于现有条数时需确认，多出的历史会被删除
                     if (newMax < oldLen) {
                         String msg = "您当前剪贴板历史为" + oldLen + "条，修改为" + newMax + "条，将仅保留前" + newMax
@@ -523,7 +523,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
 
     private void saveClipboardMaxCount(CommonListFragment listFragment, CommandItem item, int newMax) {
         InputSettings.getInstance().putInt("ClipboardHistoryMaxCount", newMax);
-        CommonphrasesProvider.setClipboardHistoryMaxCount(newMax);
+        CommonphrasesProvider.trimClips(newMax);
         InputSettings.getInstance().commit();
         item.cmdDes = String.valueOf(newMax);
         listFragment.refreshModel();
@@ -642,8 +642,8 @@ public class InputMethodSettingsFragment extends CommonListFragment {
     private void checkUpdate() {
         final Context context = mActivity;
         final String packagename = mActivity.getPackageName();
-        final IntelligentPanel intelligentPanel = KeyboardController.getInstance().intelligentPanel;
-        AsyncTaskDialog.open(mActivity, null, "检查更新", new DefaultAsyncTask() {
+        final IntelligentPanel intelligentPanel = KeyboardController.getInstance() == null ? null : KeyboardController.getInstance().gestureKeyboard;
+        AsyncTaskDialog.open(mActivity, null, "检查更新", new DownloadFragment() {
             int latestCode = -1;
             String downUrl;
             String desc;
@@ -652,14 +652,14 @@ public class InputMethodSettingsFragment extends CommonListFragment {
             public Integer doInBackground(AsyncTaskDialog dialogfragment) {
                 try {
                     if (intelligentPanel != null) {
-                        intelligentPanel.fetchUpdateInfo();
+                        intelligentPanel.fetchUpdate();
                     }
                     HttpRequest httpRequest = HttpRequest.post("http://market.example/market/checkupdate.do");
                     httpRequest.form("name", packagename.substring(packagename.lastIndexOf(".") + 1));
                     httpRequest.form("version", EffectPlayer.getVersionName(context, packagename));
                     httpRequest.form("buildkey", GestureThresholds.getBuildKey());
                     httpRequest.form("androidversion", String.valueOf(Build.VERSION.RELEASE));
-                    httpRequest.form("imei", DeviceIds.getImei(context));
+                    httpRequest.form("imei", DeviceUtil.getDeviceId(context));
                     httpRequest.form("mac", Config.getInstance().getMac());
                     httpRequest.ok();
                     String body = httpRequest.body();
@@ -717,7 +717,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
 
                 // 输入法已是最新时，再提示智能面板的更新内容
                 if (this.latestCode >= 0) {
-                    IntelligentPanel intelligentPanel = KeyboardController.getInstance().intelligentPanel;
+                    IntelligentPanel intelligentPanel = KeyboardController.getInstance() == null ? null : KeyboardController.getInstance().gestureKeyboard;
                     if (intelligentPanel != null) {
                         String desc = intelligentPanel.getUpdateInfo();
                         if (!TextUtils.isEmpty(desc)) {
@@ -752,7 +752,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
 
                             newDialog.setOnResultListener(confirmed -> {
                                 if (confirmed) {
-                                    intelligentPanel.setUpdateInfo("");
+                                    intelligentPanel.saveUpdateInfo("");
                                 }
                             });
                             newDialog.show();

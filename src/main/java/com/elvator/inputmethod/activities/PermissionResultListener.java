@@ -2,13 +2,13 @@ package com.elvator.inputmethod.activities;
 
 import android.widget.Toast;
 
-import app.permission.a_2;
-import app.permission.c;
+import app.permission.PermissionCallback;
+import app.permission.PermissionFilter;
 
 /**
  * Only the overload that takes a result shows anything; the no-argument one does nothing.
  */
-class PermissionResultListener implements c {
+class PermissionResultListener implements PermissionCallback {
 
     final MainActivity activity;
 
@@ -17,11 +17,11 @@ class PermissionResultListener implements c {
     }
 
     @Override
-    public void a() {
+    public void onPermissionsGranted() {
     }
 
     @Override
-    public void a(a_2 deniedResult) {
+    public void onPermissionsDenied(PermissionFilter deniedResult) {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "权限未允许", 0).show();
     }

@@ -38,7 +38,7 @@ import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
 import app.permission.PermissionCallback;
 import app.permission.PermissionFilter;
 import app.permission.PermissionHelper;
-import app.permission.core.request.PermissionRequest;
+import app.permission.PermissionRequest;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -272,11 +272,11 @@ public class SettingsLauncher extends CommonListActivity implements DictFetchTas
               } else {
                 String[] permissions =
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                PermissionRequest pr = PermissionHelper.with(mActivity);
+                PermissionRequest.Builder pr = PermissionHelper.with(mActivity);
                 pr.setPermissions(permissions);
                 pr.start(110, new PermissionCallback() {
                   @Override
-                  public void onAllGranted() {
+                  public void onPermissionsGranted() {
                     mActivity.enter(new CellDictFragment(mActivity));
                   }
 

@@ -9,7 +9,7 @@ import com.elvator.common.ListItem;
 import com.elvator.common.ListTouchFormActivity;
 import com.elvator.common2.ShortCutDefine;
 import com.elvator.inputmethod.R;
-import com.elvator.inputmethod.common.IMSessionManager;
+import com.elvator.common.SessionManager;
 
 /**
  * One setting: its label resource, preference key, option labels and the bool or int value each
@@ -65,7 +65,7 @@ public class SubSettingItem {
 				if (cmdStrIds[i] == subSettingItem[j].tagStrRscId) {
 					if (null != subSettingItem[j].optionBoolValues || null != subSettingItem[j].optionIntValues) {
 						if (subSettingItem[j].intOrBoolValue == SubSettingItem.BOOL_VALUE) {
-							boolean bValue = IMSessionManager.getInstance().GBool(
+							boolean bValue = SessionManager.getInstance().GBool(
 									subSettingItem[j].saveName, 
 									subSettingItem[j].optionBoolValues[subSettingItem[j].defaultOption]);
 							context.mItemList.add(new CmdListItem(cmdStrIds[i], 
@@ -73,7 +73,7 @@ public class SubSettingItem {
 									context.getString(subSettingItem[j].optionStrRscId[bValue ? 0 : 1])));
 							
 						} else {
-							int iValue = IMSessionManager.getInstance().GInt(
+							int iValue = SessionManager.getInstance().GInt(
 									subSettingItem[j].saveName, 
 									subSettingItem[j].defaultOption);
 							// Kept when the stored int matches no option value.
@@ -91,13 +91,13 @@ public class SubSettingItem {
 									// Shows "启动" plus the text before the first '#' of the
 									// "<saveName>App" value. If that value is empty, "未定义" stays.
 									String strDefValue = ShortCutDefine.getAlpsDm2016LaunchAppDefaultString(subSettingItem[j].saveName);
-									String value = IMSessionManager.getInstance().GString(subSettingItem[j].saveName + "App", strDefValue);
+									String value = SessionManager.getInstance().GString(subSettingItem[j].saveName + "App", strDefValue);
 									if (!TextUtils.isEmpty(value)) {
 										str = "启动" + value.split("#")[0];
 									}
 								} else if (strId == R.string.st_call_someone) {
 									String strDefValue = ShortCutDefine.getAlpsDm2016LaunchAppDefaultString(subSettingItem[j].saveName);
-									String value = IMSessionManager.getInstance().GString(subSettingItem[j].saveName + "CallSomeOne", strDefValue);
+									String value = SessionManager.getInstance().GString(subSettingItem[j].saveName + "CallSomeOne", strDefValue);
 									if (!TextUtils.isEmpty(value)) {
 										// The value is '#'-separated. The third field is used when
 										// present, else the second: "a#b#c" gives "c", "a#b" gives
@@ -140,7 +140,7 @@ public class SubSettingItem {
 						// bool setting adds no row at all.
 						if (subSettingItem[j].intOrBoolValue == SubSettingItem.INT_VALUE) {
 							context.mItemList.add(new CmdListItem(cmdStrIds[i], 
-									context.getString(cmdStrIds[i]), String.valueOf(IMSessionManager.getInstance().GInt(
+									context.getString(cmdStrIds[i]), String.valueOf(SessionManager.getInstance().GInt(
 									subSettingItem[j].saveName, 
 									subSettingItem[j].defaultOption))));
 						}
@@ -178,16 +178,16 @@ public class SubSettingItem {
 				for (i = 0; i < optionStrRscId.length; i++) {
 					if (optionStrRscId[i] == listItem.cmdStrId) {
 						if (intOrBoolValue == BOOL_VALUE) {
-							IMSessionManager.getInstance().PBool(saveName, 
+							SessionManager.getInstance().PBool(saveName, 
 									optionBoolValues[i]);
 						} else {
-							IMSessionManager.getInstance().PInt(saveName, 
+							SessionManager.getInstance().PInt(saveName, 
 									optionIntValues[i]);
 						}
 						break;
 					}
 				}
-				IMSessionManager.getInstance().speakNowToEnd("返回");
+				SessionManager.getInstance().speakNowToEnd("返回");
 				context.notifyBackToPreviousLevel(context);
 			}
         };

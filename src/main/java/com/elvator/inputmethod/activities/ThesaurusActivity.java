@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvator.common.ListTouchFormActivity;
-import com.elvator.common.ag;
-import com.elvator.common.ah;
-import com.elvator.common.n;
-import com.elvator.common.o;
-import com.elvator.common.z;
+import com.elvator.common.FileDownloadTask;
+import com.elvator.common.SessionManager;
+import com.elvator.common.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,10 +30,10 @@ public class ThesaurusActivity extends ListTouchFormActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what==0) {
-				j.clear();
+				mItemList.clear();
 				if(loader!=null) {
 					items = loader.getItems();
-					z.b().b("新数据加载成功");
+					SessionManager.getInstance().speakNow("新数据加载成功");
 				}
 				// Site categories are stored under their link, so from here on sourceKey holds the
 				// link and onStop saves the page under it.
@@ -53,25 +51,25 @@ public class ThesaurusActivity extends ListTouchFormActivity {
 				ArrayList<ThesaurusItem> data = ThesaurusData.itemsByKey.get(sourceKey);
 				if(data.size()!=0) {
 					for(int i = 0; i < data.size() ; i++) {
-						j.add(new ThesaurusItemRow(ThesaurusActivity.this, data.get(i)));
+						mItemList.add(new ThesaurusItemRow(ThesaurusActivity.this, data.get(i)));
 					}
 					// trailing entry that triggers loading of the next page
 					ThesaurusItem ti = new ThesaurusItem();
 					ti.setName("加载更多");
 					ti.setLoadMore(true);
-					j.add(new ThesaurusItemRow(ThesaurusActivity.this, ti));
+					mItemList.add(new ThesaurusItemRow(ThesaurusActivity.this, ti));
 				}
 				// This also sets scelDir, which the path check and the download rely on, so it
 				// must run before any item can be tapped.
 				markDownloaded(data);				
-				k.notifyDataSetChanged();
+				mListAdapter.notifyDataSetChanged();
 			}
 		}
 	};
 	
-	n reloadListener = new n() {
-			public void a() {
-				j.clear();
+	ListTouchFormActivity.IdsPrepareInterface reloadListener = new ListTouchFormActivity.IdsPrepareInterface() {
+			public void doSomethingWithItemList() {
+				mItemList.clear();
 				// Any other sourceKey leaves the list empty after the clear.
 				if(sourceKey.equals(ThesaurusData.CATEGORY_FIRST) || sourceKey.equals(ThesaurusData.CATEGORY_SECOND)) {
 					ThesaurusData.currentPage = ThesaurusData.pageByKey.get(sourceKey);
@@ -88,7 +86,7 @@ public class ThesaurusActivity extends ListTouchFormActivity {
 		public void onItemClick(AdapterView<?> arg0, View view, int arg2,
 				long arg3) {
 			clickedPosition = arg2;
-			ThesaurusItem ti = ((ThesaurusItemRow)j.get(arg2)).getItem();
+			ThesaurusItem ti = ((ThesaurusItemRow)mItemList.get(arg2)).getThesaurusItem();
 			if(ti.isLoadMore()) {
 				// only the first tap starts a load; reset once the page has arrived
 				ThesaurusData.clickCount+=1;
@@ -98,27 +96,27 @@ public class ThesaurusActivity extends ListTouchFormActivity {
 					} else {
 						startLoader(ThesaurusData.SOURCE_SITE, link, ThesaurusData.currentPage, loadHandler);
 					}
-					z.b().b("正在加载新内容");					
+					SessionManager.getInstance().speakNow("正在加载新内容");					
 				} else {
-					z.b().b("您已经点击过加载更多，请勿重复点击");					
+					SessionManager.getInstance().speakNow("您已经点击过加载更多，请勿重复点击");					
 				}
-			} else if(!((ThesaurusItemRow)j.get(arg2)).getItem().isDownloaded()) {
-				if(ah.d(ThesaurusActivity.this)) {
+			} else if(!((ThesaurusItemRow)mItemList.get(arg2)).getThesaurusItem().isDownloaded()) {
+				if(Util.isNetworkEnabled(ThesaurusActivity.this)) {
     				// The file name comes from the item name, so it is checked against scelDir
     				// before anything is written.
-    				String fileName = ((ThesaurusItemRow)j.get(arg2)).getItem().getName().replace("【官方推荐】","").replaceAll("\u00a0", "").trim()+".scel";
+    				String fileName = ((ThesaurusItemRow)mItemList.get(arg2)).getThesaurusItem().getName().replace("【官方推荐】","").replaceAll("\u00a0", "").trim()+".scel";
     				if(!isInsideScelDir(fileName)) {
-    					z.b().b("下载失败");
+    					SessionManager.getInstance().speakNow("下载失败");
     					return;
     				}
-    				ag d = new ag(((ThesaurusItemRow)j.get(arg2)).getItem().getUrl(),scelDir,fileName,downloadHandler);
+    				FileDownloadTask d = new FileDownloadTask(((ThesaurusItemRow)mItemList.get(arg2)).getThesaurusItem().getUrl(),scelDir,fileName,downloadHandler);
     				d.start();
-    				z.b().b("开始下载");
+    				SessionManager.getInstance().speakNow("开始下载");
 				} else {
-					z.b().b("网络链接异常");
+					SessionManager.getInstance().speakNow("网络链接异常");
 				}
 			} else {
-				z.b().b("该词库已经下载过了");
+				SessionManager.getInstance().speakNow("该词库已经下载过了");
 			}
 		}
     };
@@ -154,21 +152,21 @@ public class ThesaurusActivity extends ListTouchFormActivity {
     		if(result.contains("Success")) {
     			String[] results = result.split("/");
     			String fileName = results[results.length-1];
-    			z.b().b(fileName+"下载完成");
+    			SessionManager.getInstance().speakNow(fileName+"下载完成");
     			// clickedPosition indexes the stored list directly. This works because rows are
     			// added in list order and the load-more row comes last.
     			ThesaurusData.itemsByKey.get(sourceKey).get(clickedPosition).setDownloaded(true);
     		} else {
-    			if(ah.d(ThesaurusActivity.this))
-    				z.b().b("下载失败");
+    			if(Util.isNetworkEnabled(ThesaurusActivity.this))
+    				SessionManager.getInstance().speakNow("下载失败");
     			else
-    				z.b().b("网络异常");
+    				SessionManager.getInstance().speakNow("网络异常");
     		}
     	}
     };
     
     public final void markDownloaded(ArrayList<ThesaurusItem> items) {
-    	scelDir = "/sdcard/sogou/scel/";
+    	scelDir = android.os.Environment.getExternalStorageDirectory().getPath() + "/sogou/scel/";
     	File scelFile = new File(scelDir);
     	if(!scelFile.exists())
     		scelFile.mkdirs();
@@ -189,11 +187,11 @@ public class ThesaurusActivity extends ListTouchFormActivity {
 		intent = getIntent();
 		sourceKey = intent.getExtras().getString(ThesaurusData.EXTRA_SOURCE);		
 		
-		o tplf = new o(itemClickListener, this.reloadListener, this.reloadListener);
+		ListTouchFormActivity.Level tplf = new ListTouchFormActivity.Level(itemClickListener, this.reloadListener, this.reloadListener);
 		
-		tplf.a("数据加载成功", ThesaurusData.TITLE);
+		tplf.setStrings("数据加载成功", ThesaurusData.TITLE);
 		
-		a(this, tplf);		
+		notifyNewLevelEnter(this, tplf);		
 	}
 	
 	@Override

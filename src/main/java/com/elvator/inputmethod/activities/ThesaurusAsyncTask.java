@@ -3,7 +3,7 @@ package com.elvator.inputmethod.activities;
 import android.os.AsyncTask;
 
 import com.elvator.common.Util;
-import com.elvator.inputmethod.common.IMSessionManager;
+import com.elvator.common.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ThesaurusAsyncTask extends AsyncTask<String, Integer, Document> {
 					callback.onSuccess(themes);
 				} catch (Exception e) {
 					e.printStackTrace();
-					IMSessionManager.getInstance().speakNowToEnd("加载失败，数据解析失败");
+					SessionManager.getInstance().speakNowToEnd("加载失败，数据解析失败");
 				}
 			} else {
 				try {
@@ -91,11 +91,11 @@ public class ThesaurusAsyncTask extends AsyncTask<String, Integer, Document> {
 					callback.onSuccess(thesauruses, page, thesauruses.size() == 10 ? true : false);
 				} catch (Exception e) {
 					e.printStackTrace();
-					IMSessionManager.getInstance().speakNowToEnd("加载失败，数据解析失败");
+					SessionManager.getInstance().speakNowToEnd("加载失败，数据解析失败");
 				}
 			}
 		} else {
-			IMSessionManager.getInstance().speakNowToEnd("加载失败，请检查网络");
+			SessionManager.getInstance().speakNowToEnd("加载失败，请检查网络");
 		}
 	}
 

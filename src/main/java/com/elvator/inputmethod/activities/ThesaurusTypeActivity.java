@@ -12,17 +12,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvator.common.ListTouchFormActivity;
-import com.elvator.common.ah;
-import com.elvator.common.n;
-import com.elvator.common.o;
-import com.elvator.common.z;
+import com.elvator.common.SessionManager;
+import com.elvator.common.Util;
 
 import java.util.ArrayList;
 import java.util.Set;
 
 public class ThesaurusTypeActivity extends ListTouchFormActivity {
 	
-	public static com.elvator.phoneapp.j speakService = null;
+	public static com.elvator.phoneapp.ISpeakService speakService = null;
 	
 	/**
 	 * The connection and speakService are static, so every instance shares one binding. On
@@ -31,13 +29,13 @@ public class ThesaurusTypeActivity extends ListTouchFormActivity {
 	public static ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			speakService = com.elvator.phoneapp.k.a(service);
-			z.b().a(speakService, ah.a, serviceConnection);
+			speakService = com.elvator.phoneapp.ISpeakService.Stub.asInterface(service);
+			SessionManager.getInstance().setSpeakService(speakService, Util.currentContext, serviceConnection);
 		}
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			speakService = null;
-			z.b().a(speakService, ah.a, serviceConnection);
+			SessionManager.getInstance().setSpeakService(speakService, Util.currentContext, serviceConnection);
 		}
 	};
 	
@@ -50,18 +48,18 @@ public class ThesaurusTypeActivity extends ListTouchFormActivity {
 			if(msg.what==0) {
 				Set<String> types = ThesaurusData.typesByKey.keySet();
 				for(String key : types) {
-					j.add(new ThesaurusTypeRow(ThesaurusTypeActivity.this, key,ThesaurusData.typesByKey.get(key)));
+					mItemList.add(new ThesaurusTypeRow(ThesaurusTypeActivity.this, key,ThesaurusData.typesByKey.get(key)));
 				}
-				z.b().b("加载完成");
-				k.notifyDataSetChanged();
+				SessionManager.getInstance().speakNow("加载完成");
+				mListAdapter.notifyDataSetChanged();
 			}
 		}
 	};
 	
-	n reloadListener = new n() {
-		public void a() {
+	ListTouchFormActivity.IdsPrepareInterface reloadListener = new ListTouchFormActivity.IdsPrepareInterface() {
+		public void doSomethingWithItemList() {
 			// The list is cleared first because the types handler appends rows without clearing.
-			j.clear();
+			mItemList.clear();
 			typesHandler.sendEmptyMessage(0);
 		}
     };
@@ -69,7 +67,7 @@ public class ThesaurusTypeActivity extends ListTouchFormActivity {
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> arg0, View view, int arg2,
 				long arg3) {
-			ThesaurusTypeRow typeRow = (ThesaurusTypeRow)j.get(arg2);
+			ThesaurusTypeRow typeRow = (ThesaurusTypeRow)mItemList.get(arg2);
 			selectedKey = typeRow.key;
 			// load the first page of this category unless it is cached already
 			if(ThesaurusData.itemsByKey.get(selectedKey)==null) {
@@ -78,7 +76,7 @@ public class ThesaurusTypeActivity extends ListTouchFormActivity {
 					ThesaurusData.currentPage=1;
 				loader = new ThesaurusLoader(ThesaurusData.SOURCE_SITE, selectedKey, ThesaurusData.currentPage, loaderHandler);
 				loader.start();
-				z.b().b("正在加载内容");
+				SessionManager.getInstance().speakNow("正在加载内容");
 			} else {
 				Intent intent = new Intent(ThesaurusTypeActivity.this,ThesaurusActivity.class);
 				intent.putExtra(ThesaurusData.EXTRA_SOURCE, ThesaurusData.SOURCE_SITE);
@@ -96,7 +94,7 @@ public class ThesaurusTypeActivity extends ListTouchFormActivity {
 	    				// On an empty result nothing is cached, so tapping the category again
 	    				// retries the load.
 	    				if(items.size()==0) {
-	    					z.b().b("没有加载到数据");
+	    					SessionManager.getInstance().speakNow("没有加载到数据");
 	    				} else {
 	    					ThesaurusData.itemsByKey.put(selectedKey, items);
 	    					// This stores the next page to fetch. For example, after page 1 it
@@ -117,12 +115,12 @@ public class ThesaurusTypeActivity extends ListTouchFormActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		bindService(new Intent("com.elvator.phoneapp.SpeakServiceForApp"), serviceConnection, Context.BIND_AUTO_CREATE);
+		bindService(new Intent("com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp"), serviceConnection, Context.BIND_AUTO_CREATE);
 		
-		o tplf = new o(null, this.itemClickListener, this.reloadListener, null);
+		ListTouchFormActivity.Level tplf = new ListTouchFormActivity.Level(null, this.itemClickListener, this.reloadListener, null);
 		
-		tplf.a("当前是分类列表", "当前是分类列表");
+		tplf.setStrings("当前是分类列表", "当前是分类列表");
 		
-		a(this, tplf);		
+		notifyNewLevelEnter(this, tplf);		
 	}
 }

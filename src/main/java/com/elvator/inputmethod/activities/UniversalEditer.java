@@ -882,7 +882,7 @@ public class UniversalEditer extends InputTouchFormActivity implements AdapterVi
             // 1) plus an edit entry. It returns early so the popup stays open.
             case R.string.menu_insert_commonphrases:
                 menuItems.clear();
-                cursor = CommonphrasesProvider.queryAll();
+                cursor = CommonphrasesProvider.queryCommonphrases();
                 while (cursor.moveToNext()) {
                     String commontphrase = cursor.getString(1);
                     menuItems.add(new CommandListItem(R.string.menu_commonphrases, commontphrase));

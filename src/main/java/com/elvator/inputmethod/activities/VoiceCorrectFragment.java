@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionFilter;
 import app.permission.PermissionHelper;
-import app.permission.runtime.PermissionRequest;
+import app.permission.PermissionRequest;
 
 import com.elvator.common.CommandListItem;
 import com.elvator.common.CommonItem;
@@ -18,7 +18,7 @@ import com.elvator.common.FileExplorer;
 import com.elvator.common.GestureThresholds;
 import com.elvator.inputmethod.R;
 import com.elvator.inputmethod.VoiceInputRevisionManager;
-import com.elvator.inputmethod.correction.VoiceCorrection;
+import com.elvator.inputmethod.correction.CorrectionEntry;
 import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.support.Fusion;
 import com.elvator.support.app.AsyncTaskDialog;
@@ -42,14 +42,14 @@ public class VoiceCorrectFragment extends CommonListFragment {
     private final VoiceInputRevisionManager correctionStore = VoiceInputRevisionManager.getInstance();
 
     /**
-     * Selection flags live on the shared VoiceCorrection objects held by the store, so marks left
+     * Selection flags live on the shared CorrectionEntry objects held by the store, so marks left
      * from an earlier visit are cleared before this screen shows them.
      */
     public VoiceCorrectFragment(CommonListActivity activity) {
         super(activity);
 
 
-        for (VoiceCorrection voiceCorrection : this.correctionStore.getRevisions()) {
+        for (CorrectionEntry voiceCorrection : this.correctionStore.getRevisions()) {
             voiceCorrection.setSelected(false);
         }
     }
@@ -91,14 +91,14 @@ public class VoiceCorrectFragment extends CommonListFragment {
     };
 
     public void toggleMultiSelect() {
-        List<VoiceCorrection> dataList = correctionStore.getRevisions();
+        List<CorrectionEntry> dataList = correctionStore.getRevisions();
         if (dataList.isEmpty()) {
             return;
         }
 
         List<CommonItem> allList = getListModel();
         // Entering multi-select rebuilds the list from the corrections alone, dropping the three
-        // command rows, so every row after index 0 is a VoiceCorrection.
+        // command rows, so every row after index 0 is a CorrectionEntry.
         if (!multiSelectMode) {
             allList.clear();
             allList.addAll(dataList);
@@ -143,9 +143,9 @@ public class VoiceCorrectFragment extends CommonListFragment {
         }
         // Outside multi-select, each correction is reset to unselectable and unselected, so a list
         // built after leaving multi-select shows no leftover marks.
-        List<VoiceCorrection> dataList = correctionStore.getRevisions();
+        List<CorrectionEntry> dataList = correctionStore.getRevisions();
         if (!multiSelectMode) {
-            for (VoiceCorrection item : dataList) {
+            for (CorrectionEntry item : dataList) {
                 item.setSelectable(false);
                 item.setSelected(false);
             }
@@ -219,11 +219,11 @@ public class VoiceCorrectFragment extends CommonListFragment {
                 } else {
                     if (!PermissionHelper.hasPermission(this.mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                        PermissionRequest.PermissionBuilder builder = PermissionHelper.with(this.mActivity);
-                        builder.withPermissions(permissions);
-                        builder.callback(110, new PermissionCallback() {
+                        PermissionRequest.Builder builder = PermissionHelper.with(this.mActivity);
+                        builder.setPermissions(permissions);
+                        builder.start(110, new PermissionCallback() {
                             @Override
-                            public void onAllGranted() {
+                            public void onPermissionsGranted() {
                                 enterImportExport();
                             }
 
@@ -271,8 +271,8 @@ public class VoiceCorrectFragment extends CommonListFragment {
                     final File from = new File(pathName);
 
                     AsyncTaskDialog.open(this.mActivity, null, "检查导入文件", new DefaultAsyncTask() {
-                        private List<VoiceCorrection> parsed;
-                        private List<VoiceCorrection> duplicates;
+                        private List<CorrectionEntry> parsed;
+                        private List<CorrectionEntry> duplicates;
 
                         private void applyImport() {
                             if (null != this.duplicates) {
@@ -299,11 +299,11 @@ public class VoiceCorrectFragment extends CommonListFragment {
                             // parsed.size(). Repeats inside the file itself are not detected.
                             this.duplicates = new ArrayList<>();
 
-                            List<VoiceCorrection> now = correctionStore.getRevisions();
-                            for (VoiceCorrection item : parsed) {
-                                for (VoiceCorrection voiceCorrection : now) {
-                                    if (TextUtils.equals(item.getPresetText(), voiceCorrection.getPresetText()) &&
-                                            TextUtils.equals(item.getReplaceText(), voiceCorrection.getReplaceText())) {
+                            List<CorrectionEntry> now = correctionStore.getRevisions();
+                            for (CorrectionEntry item : parsed) {
+                                for (CorrectionEntry voiceCorrection : now) {
+                                    if (TextUtils.equals(item.getSource(), voiceCorrection.getSource()) &&
+                                            TextUtils.equals(item.getCorrection(), voiceCorrection.getCorrection())) {
                                         this.duplicates.add(item);
                                         break;
                                     }
@@ -469,7 +469,7 @@ public class VoiceCorrectFragment extends CommonListFragment {
     public void onDataItemClicked(CommonItem dataItem) {
 
 
-        final VoiceCorrection item = (VoiceCorrection) dataItem;
+        final CorrectionEntry item = (CorrectionEntry) dataItem;
         // In multi-select, a click only toggles selection and nothing is persisted. Otherwise it
         // flips the enabled flag and writes it through the store at once.
         if (multiSelectMode) {
@@ -481,8 +481,8 @@ public class VoiceCorrectFragment extends CommonListFragment {
             boolean unselectAll = false;
             List<CommonItem> list = getListModel();
             for (CommonItem i : list) {
-                if (i instanceof VoiceCorrection) {
-                    if (!((VoiceCorrection) i).isSelected()) {
+                if (i instanceof CorrectionEntry) {
+                    if (!((CorrectionEntry) i).isSelected()) {
                         unselectAll = true;
                         break;
                     }
@@ -505,11 +505,11 @@ public class VoiceCorrectFragment extends CommonListFragment {
         if (multiSelectMode) {
             // Deletion in multi-select covers every selected correction; the list is scanned, not
             // the focused row.
-            final List<VoiceCorrection> toDeleteList = new ArrayList<>();
+            final List<CorrectionEntry> toDeleteList = new ArrayList<>();
             final List<CommonItem> list = getListModel();
             for (CommonItem item : list) {
-                if (item instanceof VoiceCorrection) {
-                    VoiceCorrection vc = (VoiceCorrection) item;
+                if (item instanceof CorrectionEntry) {
+                    CorrectionEntry vc = (CorrectionEntry) item;
                     if (vc.isSelected()) {
                         toDeleteList.add(vc);
                     }
@@ -524,8 +524,8 @@ public class VoiceCorrectFragment extends CommonListFragment {
                     // Flags are cleared and multi-select is left before removal, so
                     // refreshFragment rebuilds the normal list with the command rows.
                     for (CommonItem i : list) {
-                        if (i instanceof VoiceCorrection) {
-                            VoiceCorrection vc = (VoiceCorrection) i;
+                        if (i instanceof CorrectionEntry) {
+                            CorrectionEntry vc = (CorrectionEntry) i;
                             vc.setSelectable(false);
                             vc.setSelected(false);
                         }
@@ -542,8 +542,8 @@ public class VoiceCorrectFragment extends CommonListFragment {
         // Outside multi-select, a right fling opens the operations menu for the focused
         // correction. Any other focused row does nothing.
         final CommonItem dataItem = mActivity.mListView.getSelectedListItem();
-        if (dataItem instanceof VoiceCorrection) {
-            final VoiceCorrection item = (VoiceCorrection) dataItem;
+        if (dataItem instanceof CorrectionEntry) {
+            final CorrectionEntry item = (CorrectionEntry) dataItem;
             CommonListFragment f = new CommonListFragment(this.mActivity) {
                 @Override
                 public void fillListView(List<CommonItem> menuList) {
@@ -600,12 +600,12 @@ public class VoiceCorrectFragment extends CommonListFragment {
 
 
     /**
-     * Edits either a fresh VoiceCorrection (add) or an existing one in place (edit). Values stay
+     * Edits either a fresh CorrectionEntry (add) or an existing one in place (edit). Values stay
      * in presetText and replaceText and reach the correction only when save passes validation.
      */
     class CorrectionEditFragment extends CommonListFragment {
 
-        private final VoiceCorrection correction;
+        private final CorrectionEntry correction;
         private final boolean isEditing;
 
         private String presetText;
@@ -617,16 +617,16 @@ public class VoiceCorrectFragment extends CommonListFragment {
          */
         CorrectionEditFragment(CommonListActivity activity) {
             super(activity);
-            this.correction = new VoiceCorrection();
+            this.correction = new CorrectionEntry();
             this.isEditing = false;
         }
 
-        CorrectionEditFragment(CommonListActivity activity, VoiceCorrection correction) {
+        CorrectionEditFragment(CommonListActivity activity, CorrectionEntry correction) {
             super(activity);
             this.correction = correction;
 
-            this.presetText = correction.getPresetText();
-            this.replaceText = correction.getReplaceText();
+            this.presetText = correction.getSource();
+            this.replaceText = correction.getCorrection();
 
             this.isEditing = true;
         }
@@ -710,8 +710,8 @@ public class VoiceCorrectFragment extends CommonListFragment {
                         Fusion.syncTTS("用于替换的内容不可超出5000字！");
                         return;
                     }
-                    correction.setPresetText(presetText);
-                    correction.setReplaceText(replaceText);
+                    correction.setSource(presetText);
+                    correction.setCorrection(replaceText);
 
                     if (isEditing) {
                         correctionStore.updateRevision(correction);

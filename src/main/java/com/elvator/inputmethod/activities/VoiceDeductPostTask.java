@@ -1,8 +1,8 @@
 package com.elvator.inputmethod.activities;
 
-import b.a.a.a_2;
-import b.a.a.m;
-import b.a.a.p.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 
 import com.elvator.intelligentpanel.bean.InputVoiceDeductRecord;
 import com.elvator.intelligentpanel.bean.QueryResponse;
@@ -21,7 +21,7 @@ class VoiceDeductPostTask extends AsyncPostDialog.DefaultAsyncPostTask {
     }
 
     public int handleResponse(String responseData) {
-        response = a_2.a(responseData, new m<QueryResponse<InputVoiceDeductRecord>>(){}, new b_2[0]
+        response = JSON.parseObject(responseData, new TypeReference<QueryResponse<InputVoiceDeductRecord>>(){}, new Feature[0]
         );
         parent.pagination = response.getPage();
         return response.getCode();

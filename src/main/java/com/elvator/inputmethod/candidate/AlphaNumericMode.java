@@ -9,6 +9,7 @@ import android.view.inputmethod.InputConnection;
 
 import com.elvator.common.SpeechContext.ContentType;
 import com.elvator.common.TouchPoint;
+import com.elvator.common.GestureThresholds;
 import com.elvator.inputmethod.DrawView;
 import com.elvator.inputmethod.KeyboardController;
 import com.elvator.inputmethod.SoftKeyboard;
@@ -155,8 +156,8 @@ public class AlphaNumericMode extends BaseGestureHandler {
 				// the toggle gesture made twice switches case or symbol set;
 				// made once, the delayed message copies text instead
 				if ((subMode == 1 || subMode == 2)
-						&& PinyinHelper.matchGesture(touchPoints,
-								secondaryPoints, true) == 261) {
+						&& GestureThresholds.recognize(touchPoints,
+								secondTouchPoints, true) == 261) {
 					// First toggle gesture: copy text after 500 ms unless a second toggle gesture
 					// arrives. The second cancels the copy and switches case or symbol set.
 					if (tapStage == 0) {

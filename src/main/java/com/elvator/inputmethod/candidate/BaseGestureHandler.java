@@ -32,7 +32,7 @@ import com.elvator.common.GestureThresholds;
 import com.elvator.common.Speech.MessageType;
 import com.elvator.common.TouchPoint;
 import com.elvator.inputmethod.CloudVoiceInputManager;
-import com.elvator.inputmethod.ConfirmDialog;
+import com.elvator.inputmethod.ConfirmPopuDialog;
 import com.elvator.inputmethod.DMIMApplication;
 import com.elvator.inputmethod.DrawView;
 import com.elvator.inputmethod.EmojiMatcher;
@@ -40,19 +40,19 @@ import com.elvator.inputmethod.InputServiceForApp;
 import com.elvator.inputmethod.KeyEventHandler;
 import com.elvator.inputmethod.KeyboardController;
 import com.elvator.inputmethod.PhoneKeyHandler;
+import com.elvator.inputmethod.PopupMenu;
 import com.elvator.inputmethod.R;
 import com.elvator.inputmethod.SoftKeyboard;
 import com.elvator.inputmethod.ToolbarController;
 import com.elvator.inputmethod.UndoHistory;
 import com.elvator.inputmethod.VoiceEngine;
 import com.elvator.inputmethod.VoiceEngineHelper;
-import com.elvator.inputmethod.action.ActionListener;
 import com.elvator.inputmethod.activities.PermissionActivity;
 import com.elvator.inputmethod.analytics.AnalyticsManager;
 import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.inputmethod.pinyin.PinyinHelper;
 import com.elvator.intelligentpanel.AccountLoginManager;
-import com.elvator.phoneapp.PhoneAppService;
+import com.elvator.phoneapp.ISpeakService;
 import com.elvator.support.Fusion;
 import com.elvator.support.auth.NewDAuth;
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
@@ -108,10 +108,10 @@ public abstract class BaseGestureHandler {
     public static SoundPool soundPool;
     private static Map<Integer, Integer> soundIds;
     protected boolean candidateMode = false;
-    public static int selectionStartValue = -1;
-    public static int selectionEndValue = -1;
+    public static int selectionStart = -1;
+    public static int selectionEnd = -1;
     public static long lastVoiceTimeValue = 0;
-    public static boolean voiceReadyValue = true;
+    public static boolean voiceReady = true;
 
     @SuppressLint("HandlerLeak")
     private final Handler handler = new Handler();
@@ -126,14 +126,14 @@ public abstract class BaseGestureHandler {
      * buildPanel then tries other key types.
      */
     private AlphaKey createSecondaryKey(char[] layout, int index, RectF rect) {
-        if (TouchKeyboard.SECONDARY_ROW_1 == layout) {
-            return new AlphaKey(rect, TouchKeyboard.PRIMARY_ROW_1[index], TouchKeyboard.SECONDARY_ROW_1[index]);
-        } else if (TouchKeyboard.SECONDARY_ROW_2 == layout) {
-            return new AlphaKey(rect, TouchKeyboard.PRIMARY_ROW_2[index], TouchKeyboard.SECONDARY_ROW_2[index]);
-        } else if (TouchKeyboard.SECONDARY_ROW_3 == layout) {
-            return new AlphaKey(rect, TouchKeyboard.PRIMARY_ROW_3[index], TouchKeyboard.SECONDARY_ROW_3[index]);
-        } else if (TouchKeyboard.SECONDARY_ROW_4 == layout) {
-            return new AlphaKey(rect, TouchKeyboard.PRIMARY_ROW_4[index], TouchKeyboard.SECONDARY_ROW_4[index]);
+        if (TouchKeyboard.FULLWIDTH_PUNCT == layout) {
+            return new AlphaKey(rect, TouchKeyboard.ASCII_PUNCT[index], TouchKeyboard.FULLWIDTH_PUNCT[index]);
+        } else if (TouchKeyboard.FULLWIDTH_QUOTES == layout) {
+            return new AlphaKey(rect, TouchKeyboard.ASCII_BRACKETS[index], TouchKeyboard.FULLWIDTH_QUOTES[index]);
+        } else if (TouchKeyboard.FULLWIDTH_SYMBOLS == layout) {
+            return new AlphaKey(rect, TouchKeyboard.ASCII_SYMBOLS[index], TouchKeyboard.FULLWIDTH_SYMBOLS[index]);
+        } else if (TouchKeyboard.FULLWIDTH_MISC == layout) {
+            return new AlphaKey(rect, TouchKeyboard.ASCII_MISC[index], TouchKeyboard.FULLWIDTH_MISC[index]);
         }
         return null;
     }
@@ -177,10 +177,10 @@ public abstract class BaseGestureHandler {
             intent.putExtra("content", cs);
             DMIMApplication.instance.sendBroadcast(intent);
         }else{
-            PhoneAppService mPhoneApp = InputSettings.getInstance().getPhoneService();
+            ISpeakService mPhoneApp = InputSettings.getInstance().getPhoneService();
             if (mPhoneApp != null) {
                 try {
-                    mPhoneApp.playEffect(33, 0.3f, 1f, false);
+                    mPhoneApp.SpeakEffectWithMoreParameters(33, 0.3f, 1f, false);
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -242,7 +242,7 @@ public abstract class BaseGestureHandler {
         if (inputconnection == null) {
             return;
         }
-        if (selectionStartValue == -1){
+        if (selectionStart == -1){
             ExtractedText senderEt = inputconnection.getExtractedText(new ExtractedTextRequest(), 0);
             if (senderEt != null) {
                 announceText(senderEt.text.toString(), false);
@@ -337,10 +337,10 @@ public abstract class BaseGestureHandler {
     public static void endSelection(boolean isClearSelection) {
         if(isClearSelection){
             InputConnection ic = InputSettings.getInstance().getSoftKeyboard().getCurrentInputConnection();
-            if(selectionStartValue != -1)
-                ic.setSelection(selectionStartValue, selectionStartValue);
+            if(selectionStart != -1)
+                ic.setSelection(selectionStart, selectionStart);
         }
-        selectionStartValue = -1;
+        selectionStart = -1;
     }
     public static void playAiComplete(){
         Integer soundId = soundIds.get(R.raw.aicomplete);
@@ -374,7 +374,7 @@ public abstract class BaseGestureHandler {
                                        float gridX, float gridY, float touchX, float touchY) {
         float centerX = getKeyCenterX(gridX, gridY, keyCode);
         float centerY = getKeyCenterY(gridX, gridY, keyCode);
-        int horizontalStep = InputSettings.getInstance().candidateStepUnit * 20;
+        int horizontalStep = InputSettings.getInstance().alphaSelectionDistance * 20;
         int granularity = keyCode != '5' ? horizontalStep + 10 : horizontalStep;
         int horizontalIndex = (int) (touchX - centerX) / granularity;
 
@@ -457,11 +457,11 @@ public abstract class BaseGestureHandler {
         boolean muteUnits = false;
 
         if (keyboardType == 27) {
-            keys = TouchKeyboard.PUNCT_TABLE;
+            keys = TouchKeyboard.ZHUYIN_ROWS;
             keyFilter = true;
             horizontalSpace = false;
         } else if (keyboardType == 17) {
-            keys = TouchKeyboard.NUMPAD_ROWS;
+            keys = TouchKeyboard.PUNCT_TABLE;
             keyFilter = true;
             horizontalSpace = false;
             drawSpaceKey = false;
@@ -478,17 +478,17 @@ public abstract class BaseGestureHandler {
             keyFilter = false;
             horizontalSpace = drawSpaceKey;
         } else if (keyboardType == 22) {
-            keys = TouchKeyboard.NUMPAD_ROWS_SEMI;
+            keys = TouchKeyboard.NUMPAD_ROWS_FULLWIDTH;
             keyFilter = true;
             horizontalSpace = false;
         } else if (keyboardType == 19) {
-            keys = TouchKeyboard.NUMPAD_ROWS_DASH;
+            keys = TouchKeyboard.PAD_COLUMNS;
             keyFilter = true;
             horizontalSpace = false;
         } else if (keyboardType == 14) {
             keys = TouchKeyboard.LETTER_LAYOUTS_CJK;
             keyFilter = true;
-            if (this == imeService.currentHandler) {
+            if (this == imeService.getCurrentKeyboard()) {
                 horizontalSpace = false;
             } else {
                 horizontalSpace = drawSpaceKey;
@@ -499,22 +499,22 @@ public abstract class BaseGestureHandler {
             keyFilter = true;
             horizontalSpace = false;
         } else if (keyboardType == 16) {
-            keys = TouchKeyboard.PAD_COLUMNS;
+            keys = TouchKeyboard.NUMPAD_ROWS;
             keyFilter = true;
             horizontalSpace = false;
             drawSpaceKey = false;
         } else if (keyboardType == 29) {
-            keys = TouchKeyboard.NAV_CODE_TABLE;
+            keys = TouchKeyboard.NUMPAD_ROWS_SEMI;
             keyFilter = true;
             horizontalSpace = false;
             drawSpaceKey = false;
         } else if (keyboardType == 25) {
-            keys = TouchKeyboard.T9_LETTER_ROWS;
+            keys = TouchKeyboard.NUMPAD_ROWS_PUNCT;
             keyFilter = true;
             horizontalSpace = false;
             multiLetterKeys = new String[] {"abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz"};
         } else if (keyboardType == 15) {
-            keys = TouchKeyboard.LETTER_LAYOUTS_EN;
+            keys = TouchKeyboard.NUMPAD_ROWS_DASH;
             keyFilter = true;
             horizontalSpace = drawSpaceKey;
             drawSpaceKey = false;
@@ -565,7 +565,7 @@ public abstract class BaseGestureHandler {
         }
 
         KeyboardController controller = KeyboardController.getInstance();
-        controller.resetState();
+        controller.updateScreenSize();
         int width = InputSettings.getInstance().getScreenWidth();
         int height = InputSettings.getInstance().getScreenHeight();
         // SHARED_KEY is cleared on every build and set again only when a PAD_COLUMN_4_SPECIAL row
@@ -707,9 +707,9 @@ public abstract class BaseGestureHandler {
                     if (row == 1 && col == 1) {
                         TouchKeyboard.TOUCH_BOUNDS = new Rect(left, top, right, bottom);
                     }
-                    // When hideCornerKeys is set, the four corner cells are created disabled
+                    // When justShow24568Key is set, the four corner cells are created disabled
                     // rather than left out.
-                    boolean enabled = !(InputSettings.getInstance().hideCornerKeys
+                    boolean enabled = !(InputSettings.getInstance().justShow24568Key
                             && ((row == 0 && (col == 0 || col == 2)) || (row == 2 && (col == 0 || col == 2))));
                     // (char)(row * 3 + col + 49) numbers a three-column grid row-major from '1' to
                     // '9'; for example, row 2, column 0 gives '7'.
@@ -771,7 +771,7 @@ public abstract class BaseGestureHandler {
             }
             keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
             if(!TextUtils.isEmpty(content)) {
-                handler.postDelayed(()->{UndoHistory.getInstance().reset();}, 200);
+                handler.postDelayed(()->{UndoHistory.getInstance().saveSnapshot();}, 200);
             }
         }
     }
@@ -799,17 +799,17 @@ public abstract class BaseGestureHandler {
     }
     /**
      * Turns the anchor pair into an editor selection that always includes the character before
-     * selectionStartValue. For example, with the cursor at 5, both toggle paths select [4, 5).
+     * selectionStart. For example, with the cursor at 5, both toggle paths select [4, 5).
      * With the cursor at 0, the selection is empty.
      */
     public static void updateSelectionRange(){
 
         InputConnection ic = InputSettings.getInstance().getSoftKeyboard().getCurrentInputConnection();
-        int start = selectionEndValue;
-        int end = selectionStartValue;
+        int start = selectionEnd;
+        int end = selectionStart;
         if(start >= end){
-            start = Math.max(0, selectionStartValue - 1);
-            end = selectionEndValue;
+            start = Math.max(0, selectionStart - 1);
+            end = selectionEnd;
         }
         ic.setSelection(start, end);
     }
@@ -821,7 +821,7 @@ public abstract class BaseGestureHandler {
     protected void checkStrokeArea(DrawView dv, List<TouchPoint> Points) {
         if (!drawActive) {
             int maxDistance = InputSettings.getInstance().getScreenHeight() / 2;
-            if (panel != null) maxDistance = panel.getPanelTop();
+            if (panel != null) maxDistance = panel.getIndex();
             int insideCount = 0;
             for (int i = 0; i < Points.size() && i < 15; ++i) {
                 if (maxDistance > 0 && Points.get(i).getY() > maxDistance) continue;
@@ -841,7 +841,7 @@ public abstract class BaseGestureHandler {
     public static void checkVoiceTimeout(){
         if(lastVoiceTimeValue != 0
                 && System.currentTimeMillis() - lastVoiceTimeValue > 60*1000){
-            voiceReadyValue = true;
+            voiceReady = true;
         }
     }
 
@@ -855,10 +855,10 @@ public abstract class BaseGestureHandler {
             InputConnection inputconnection = softKeyboard.getCurrentInputConnection();
             if (inputconnection == null) return;
             String selectedText = getSelectedText2();
-            PhoneAppService sP = InputSettings.getInstance().getPhoneService();
+            ISpeakService sP = InputSettings.getInstance().getPhoneService();
             if (sP != null) {
                 try {
-                    sP.playEffect(49, 1f, 1f, false);
+                    sP.SpeakEffectWithMoreParameters(49, 1f, 1f, false);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -906,7 +906,7 @@ public abstract class BaseGestureHandler {
 
     @SuppressWarnings({ "rawtypes", "unchecked", "deprecation" })
     public void startVoiceInput(BaseGestureHandler gestureHandler) {
-        if(voiceReadyValue){
+        if(voiceReady){
             // Without the microphone permission, the permission screen opens and the method
             // returns before the ready flag is cleared, so a later call can start normally.
             if(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) !=
@@ -918,14 +918,14 @@ public abstract class BaseGestureHandler {
                 return;
             }
             InputServiceForApp.setVoiceInputActive(context, true);
-            voiceReadyValue = false;
+            voiceReady = false;
             lastVoiceTimeValue = System.currentTimeMillis();
             InputSettings.getInstance().stopSpeaking();
             final KeyboardController controller = KeyboardController.getInstance();
             if(controller != null){//这里可能为空！！！
-                controller.prepareVoiceInput();
-                controller.setGestureHandler(gestureHandler);
-                controller.showVoicePanel();
+                controller.clearBuffer();
+                controller.setResultCallback(gestureHandler);
+                controller.showMscLayout();
                 try {
                     Class[] argsClass = new Class[]{int.class};
                     // requestShowSelf is looked up by reflection; any failure is only logged and
@@ -943,9 +943,9 @@ public abstract class BaseGestureHandler {
                             + "，按井号键重新开始说话。请听到提示音后开始讲话[p1000]"
                             : "语音输入界面，点击上半屏结束说话，点击下半屏重新开始说话。请听到提示音后开始讲话[p1000]";
                     InputSettings.getInstance().speakThen(promtStr,
-                            ()->{controller.startListening(); playSpeakPrompt(); controller.messageHandler.obtainMessage().sendToTarget();});
+                            ()->{controller.initRecognizer(); playSpeakPrompt(); controller.messageHandler.obtainMessage().sendToTarget();});
                 }else{
-                    controller.startListening();
+                    controller.initRecognizer();
                     playSpeakPrompt();
                     controller.messageHandler.obtainMessage().sendToTarget();
                 }
@@ -959,7 +959,7 @@ public abstract class BaseGestureHandler {
      * other case, including unknown ones, reaches it.
      */
     public void handleAction(BaseGestureHandler gestureHandler, int action) {
-        AnalyticsManager.getInstance().logAction(keyboard, action);
+        AnalyticsManager.getInstance().onPmEvent(keyboard, action);
         switch (action) {
             case 0:
                 copyText(keyboard);
@@ -1014,10 +1014,10 @@ public abstract class BaseGestureHandler {
                     // A balance of 0 or less asks whether to recharge. Declining switches to IFLY
                     // and starts, and confirming opens the recharge screen. The callback is
                     // delivered through handler.
-                    CloudVoiceInputManager.getInstance().checkBalance(this, balance -> {
+                    CloudVoiceInputManager.getInstance().queryBalance(this, balance -> {
                         if(balance <= 0) {
-                            String switchToIFlyVoice = "切换为" + VoiceEngine.IFLY.getDisplayName();
-                            ConfirmDialog dialog = new ConfirmDialog(appContext, "点币余额不足。是否去充值？",
+                            String switchToIFlyVoice = "切换为" + VoiceEngine.IFLY.getLabel();
+                            ConfirmPopuDialog dialog = new ConfirmPopuDialog(appContext, "点币余额不足。是否去充值？",
                                     "去充值", "",
                                     "右划去充值，左划" + switchToIFlyVoice, flag -> {
                                 if(flag) {
@@ -1043,8 +1043,8 @@ public abstract class BaseGestureHandler {
                     }, handler);
                 } else {
                     loginManager.login(appContext,
-                            "使用" + voiceEngine.getDisplayName() + "需登录晨星账号！",
-                            "切换为" + VoiceEngine.IFLY.getDisplayName(),
+                            "使用" + voiceEngine.getLabel() + "需登录晨星账号！",
+                            "切换为" + VoiceEngine.IFLY.getLabel(),
                             result -> {
                                 VoiceEngineHelper.setVoiceEngine(VoiceEngine.IFLY.ordinal());
                                 startVoiceInput(gestureHandler);
@@ -1054,10 +1054,10 @@ public abstract class BaseGestureHandler {
                                 // reports no network.
                                 if(cancel) {
                                     handler.post(() -> {
-                                        CloudVoiceInputManager.getInstance().checkBalance(gestureHandler, balance -> {
+                                        CloudVoiceInputManager.getInstance().queryBalance(gestureHandler, balance -> {
                                             if(balance <= 0) {
-                                                String switchToIFlyVoice = "切换为" + VoiceEngine.IFLY.getDisplayName();
-                                                ConfirmDialog dialog = new ConfirmDialog(appContext, "点币余额不足。是否去充值？",
+                                                String switchToIFlyVoice = "切换为" + VoiceEngine.IFLY.getLabel();
+                                                ConfirmPopuDialog dialog = new ConfirmPopuDialog(appContext, "点币余额不足。是否去充值？",
                                                         "去充值", "",
                                                         "右划去充值，左划" + switchToIFlyVoice, dialogSelect-> {
                                                     if(dialogSelect) {
@@ -1129,8 +1129,8 @@ public abstract class BaseGestureHandler {
                 // characters take about 2 s before the spoken confirmation.
                 new Thread() {
                     public void run() {
-                        for (int i = 0; i < ToolbarController.quickText.length(); ++i) {
-                            String text = ToolbarController.quickText.substring(i, i + 1);
+                        for (int i = 0; i < ToolbarController.verificationCode.length(); ++i) {
+                            String text = ToolbarController.verificationCode.substring(i, i + 1);
                             inputText(text);
                             try {
                                 Thread.sleep(500);
@@ -1230,7 +1230,7 @@ public abstract class BaseGestureHandler {
         lastSwipeStep = 256;
 
         int maxDistance = InputSettings.getInstance().getScreenHeight() / 2;
-        if (panel != null) maxDistance = panel.getPanelTop();
+        if (panel != null) maxDistance = panel.getIndex();
         if (maxDistance > 0 && e.getY() > maxDistance) return false;
         if (e.getY() > GestureThresholds.drawLimitY) return false;
 
@@ -1254,7 +1254,7 @@ public abstract class BaseGestureHandler {
                 secondX = path.get(1).getX();
             }
 
-            int stepSize = InputSettings.getInstance().swipeStepUnit * 20;
+            int stepSize = InputSettings.getInstance().characterSelectionDistance * 20;
             int diffX = (int) e.getX() - secondX;
             int diffY = (int) e.getY() - startY;
 
@@ -1301,7 +1301,7 @@ public abstract class BaseGestureHandler {
             // a second identical gesture within 3 seconds triggers the key event
             if (handler.hasMessages(gesture)) {
                 handler.removeMessages(gesture);
-                PhoneKeyHandler.sendKeyEvent(keyboard, 132, 2);
+                PhoneKeyHandler.sendImKey(keyboard, 132, 2);
             } else if (!TextUtils.isEmpty(getEditorText(keyboard))) {
                 // The 3 s timer is armed only when the editor has text; the handler message with
                 // what 266 is itself the timer.
@@ -1315,14 +1315,14 @@ public abstract class BaseGestureHandler {
         if (gesture == 260) {
             // The two circle gestures are ignored during a long press.
             if (!longPress) {
-                imeService.onCircleGesture(false);
+                imeService.switchKeyboard(false);
                 return true;
             }
             return false;
         }
         if (gesture == 259) {
             if (!longPress) {
-                imeService.onCircleGesture(true);
+                imeService.switchKeyboard(true);
                 return true;
             }
             return false;
@@ -1593,7 +1593,7 @@ public abstract class BaseGestureHandler {
         if(!longPressHandler.isFired() && !GestureThresholds.hasMoved(touchPoints)) {
             int gesture = GestureThresholds.recognizeMultiTouch(touchPoints, secondTouchPoints);
             if(gesture == 267 || gesture == 268) {
-                longPressHandler.cancelPending();
+                longPressHandler.cancel();
                 keyboard.showPanel(this, false);
                 keyHandled = true;
                 GestureThresholds.playFeedback(context);
@@ -1626,20 +1626,19 @@ public abstract class BaseGestureHandler {
             }
             ExtractedText senderEt = ic.getExtractedText(new ExtractedTextRequest(), 0);
             if (senderEt != null && senderEt.text.toString().length() > 0) {
-                if (selectionStartValue != -1) {
+                if (selectionStart != -1) {
                     String text = getSelectedText2();
                     endSelectionMode();
                     EffectPlayer.copyToClipboard(text, context);
                     InputSettings.getInstance().speak("已复制:[n1]" + text);
                 } else {
-                    selectionStartValue = getCursorOffset();
-                    selectionEndValue = selectionStartValue;
+                    selectionStart = getCursorOffset();
+                    selectionEnd = selectionStart;
                     updateSelectionRange();
                     InputSettings.getInstance().speak("开始选择");
                 }
                 keyHandled = true;
-                view.clearPath();
-                view.refresh();
+                view.clearPending();
             }
         }
     }
@@ -1651,21 +1650,25 @@ public abstract class BaseGestureHandler {
     }
 
     public void onLongPressDraw(DrawView dv) {
-        longPressHandler.cancelPending();
+        longPressHandler.cancel();
         keyboard.showPanel(this, true);
         keyHandled = true;
         GestureThresholds.playFeedback(context);
     }
 
-    public ActionListener stateListener = new ActionListener() {
+    public PopupMenu.MenuCallback stateListener = new PopupMenu.MenuCallback() {
         @Override
-        public void onAction(Object target, int state) {
+        public void onSelected(Object target, int state) {
             handleAction((BaseGestureHandler) target, state);
         }
     };
 
     public void onDestroy() {
-        imeService.release();
+        imeService.clearDrawView();
+    }
+
+    public void release() {
+        onDestroy();
     }
 
     public void onReset() {}
@@ -1674,36 +1677,36 @@ public abstract class BaseGestureHandler {
      * Emptiness is judged from UndoHistory's text, not from the editor.
      */
     protected void toggleSelectionMode() {
-        if(selectionStartValue != -1){
+        if(selectionStart != -1){
             InputSettings.getInstance().speak("已取消选择");
             endSelectionMode();
             return ;
         }
-        String content = UndoHistory.getInstance().getText();
+        CharSequence content = UndoHistory.getInstance().getCurrentText();
         if(TextUtils.isEmpty(content)){
             InputSettings.getInstance().speak("编辑框为空！");
             return ;
         }
 
-        selectionStartValue = getCursorOffset();
+        selectionStart = getCursorOffset();
         // Placing the end one before the anchor makes updateSelectionRange select the character
         // just before the cursor. The lower bound of 0 keeps it valid at the start of the text.
-        selectionEndValue = selectionStartValue - 1;
-        selectionEndValue = Math.max(selectionEndValue, 0);
+        selectionEnd = selectionStart - 1;
+        selectionEnd = Math.max(selectionEnd, 0);
         updateSelectionRange();
         InputSettings.getInstance().speak("已选择" + getSelectedText2());
     }
 
     /**
-     * For PinyinInputHelper this depends on keypadType: 0 needs the primary option, 1 or 2 the
+     * For the Chinese mode this depends on the input method: 0 needs the primary option, 1 or 2 the
      * secondary option, and 4 and 5 are always allowed. TouchKeyboard always allows candidate
      * mode.
      */
     protected boolean isCandidateModeAvailable() {
-        if(this instanceof PinyinInputHelper) {
-            int keyType = InputSettings.getInstance().keypadType;
-            return (keyType == 0 && CandidateOptions.isPrimaryEnabled())
-                    || ((keyType == 2 || keyType == 1) && CandidateOptions.isSecondaryEnabled())
+        if(this instanceof CandidatePanel) {
+            int keyType = InputSettings.getInstance().inputMethod;
+            return (keyType == 0 && PinyinInputHelper.isPhoneticMode())
+                    || ((keyType == 2 || keyType == 1) && PinyinInputHelper.isNineKeyMode())
                     || keyType == 4 || keyType == 5;
         } else if(this instanceof TouchKeyboard) {
             return true;
@@ -1775,7 +1778,7 @@ public abstract class BaseGestureHandler {
         new Thread() {
             @Override
             public void run() {
-                String pending = TouchRegionManager.pendingText;
+                String pending = TouchRegionManager.verifyCode;
                 for (int i = 0; i < pending.length(); ++i) {
                     String text = pending.substring(i, i + 1);
                     inputText(text);
@@ -1792,7 +1795,7 @@ public abstract class BaseGestureHandler {
 
     /**
      * Runs the timers for one handler. Message 1 opens the panel 1500 ms after scheduling if the
-     * finger has not moved. Message 2 starts key repeat after 1500 ms. cancelPending removes both
+     * finger has not moved. Message 2 starts key repeat after 1500 ms. cancel removes both
      * kinds of message and hides the panel.
      */
     public static class LongPressHandler extends Handler {
@@ -1807,7 +1810,7 @@ public abstract class BaseGestureHandler {
             this.outer = outer;
         }
 
-        public void cancelPending() {
+        public void cancel() {
             longPressFired = false;
             repeating = false;
             active = false;
@@ -1818,20 +1821,24 @@ public abstract class BaseGestureHandler {
             removeMessages(2);
         }
 
-        public void schedulePress(DrawView dv) {
+        public void start(DrawView dv) {
             longPressFired = false;
             sendMessageDelayed(obtainMessage(1, dv), 1500);
+        }
+
+        public void arm(DrawView dv) {
+            start(dv);
         }
 
         /**
-         * bounds is not used; this schedules the same message as schedulePress.
+         * bounds is not used; this schedules the same message as start.
          */
-        public void scheduleLongPress(DrawView dv, Rect bounds) {
+        public void arm(DrawView dv, Rect bounds) {
             longPressFired = false;
             sendMessageDelayed(obtainMessage(1, dv), 1500);
         }
 
-        public void scheduleKeyRepeat(DrawView dv, char keyCode) {
+        public void armKey(DrawView dv, char keyCode) {
             longPressFired = false;
             pendingKey = keyCode;
             hasPendingKey = true;
@@ -1844,8 +1851,8 @@ public abstract class BaseGestureHandler {
         /**
          * Reports repeating, which becomes true only once the first repeat has run.
          */
-        public boolean isPendingKey() { return repeating; }
-        public boolean isActive() { return active; }
+        public boolean isPending() { return repeating; }
+        public boolean isArmed() { return active; }
 
         @Override
         public void handleMessage(Message msg) {
@@ -1857,7 +1864,7 @@ public abstract class BaseGestureHandler {
                     gh.keyboard.showPanel(gh, false);
                     gh.keyHandled = true;
                     GestureThresholds.playFeedback(gh.context);
-                    dv.refresh();
+                    dv.refresh(true);
                 }
             } else if (msg.what == 2) {
                 // Clearing queued repeats first keeps only one repeat chain alive.

@@ -54,9 +54,9 @@ public class DigitInputMode extends BaseGestureHandler {
 				case MotionEvent.ACTION_DOWN:
 					recordTouchDown(event);
 					longPressHandler.start(drawView);
-					// Touches at or above GestureThresholds.minTouchY never act as key input. The
+					// Touches at or above GestureThresholds.drawLimitY never act as key input. The
 					// key logic in MOVE and UP only runs while this is true.
-					pendingCancel = downY > GestureThresholds.minTouchY;
+					pendingCancel = downY > GestureThresholds.drawLimitY;
 					if (pendingCancel) {
 						drawView.setDrawMode(1);
 						drawView.setSelectionAreaId(DrawView

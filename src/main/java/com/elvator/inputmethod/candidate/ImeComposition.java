@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 
 import com.elvator.common.EffectPlayer;
-import com.elvator.common.Passer2Pinyin;
 import com.elvator.common.Speaker;
 import com.elvator.inputmethod.DrawView;
 import com.elvator.inputmethod.KeyEventHandler;
@@ -31,7 +30,7 @@ public class ImeComposition {
     public String composingText;   // e.g. "nihao" raw pinyin input buffer
     public String composingAlpha;  // alpha representation (for 9-key)
     public boolean completed;
-    public List<PinyinHelper.PinyinItem> selectedSegments;
+    public List<PinyinHelper.PinyinEntry> selectedSegments;
     public CandidateGroup segmentMatch;
     // Misc state
     public boolean noMatch = false;
@@ -48,7 +47,7 @@ public class ImeComposition {
 
     public ImeComposition(ArrayList<Candidate> candidates, int selectedIndex,
                           String composingText, String composingAlpha,
-                          boolean completed, List<PinyinHelper.PinyinItem> selectedSegments,
+                          boolean completed, List<PinyinHelper.PinyinEntry> selectedSegments,
                           CandidateGroup segmentMatch, int candidateTotal,
                           boolean pagingEnabled, int totalPages, int currentPage) {
         this.candidates = candidates;
@@ -295,7 +294,7 @@ public class ImeComposition {
         char matchAlpha = (keyCode == '1' || keyCode == '2' || keyCode == '3') ? (char) 1 : (char) 2;
         AlphaKey ak = TouchKeyboard.SHARED_KEY;
         if (ak != null) {
-            ak.mAlpha = matchAlpha;
+            ak.alpha = matchAlpha;
             TouchKeyboard.PAD_COLUMN_4_SPECIAL[0] = matchAlpha;
         }
 
@@ -309,9 +308,9 @@ public class ImeComposition {
         }
     }
 
-    public void addSegment(SoftKeyboard super_, DrawView drawView_, PinyinHelper.PinyinItem item) {
+    public void addSegment(SoftKeyboard super_, DrawView drawView_, PinyinHelper.PinyinEntry item) {
         if (selectedSegments == null) {
-            selectedSegments = new ArrayList<PinyinHelper.PinyinItem>();
+            selectedSegments = new ArrayList<PinyinHelper.PinyinEntry>();
         }
         selectedSegments.add(item);
         composingText = PinyinInputHelper.buildPinyinString(selectedSegments);
@@ -436,7 +435,7 @@ public class ImeComposition {
             showCandidates(super_, drawView_, label, false, composingAlpha, segmentMatch.getLabel(), pinyinUpper);
         } else {
             if (selectedSegments == null) {
-                selectedSegments = new ArrayList<PinyinHelper.PinyinItem>();
+                selectedSegments = new ArrayList<PinyinHelper.PinyinEntry>();
             }
             showCandidates(super_, drawView_, label, false, "", null, pinyinUpper);
             drawView_.setInputedAlphaStr(composingAlpha);
@@ -571,7 +570,7 @@ public class ImeComposition {
             }
         } else {
             lastKey = keyCode;
-            SoftKeyboard.commitCharViaKeyboard(super_, Passer2Pinyin.toText(lastKey), lastKey);
+            SoftKeyboard.commitCharViaKeyboard(super_, PinyinHelper.getSpokenChar(lastKey), lastKey);
         }
     }
 

@@ -11,9 +11,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.elvator.common.AccessibilityInfo;
 import com.elvator.common.EffectPlayer;
-import com.elvator.common.EffectPlayer.EffectType;
+import com.elvator.common.Util2.EffectType;
 import com.elvator.common.GestureThresholds;
-import com.elvator.inputmethod.ConfirmDialog;
+import com.elvator.inputmethod.ConfirmPopuDialog;
 import com.elvator.inputmethod.DrawView;
 import com.elvator.inputmethod.KeyboardController;
 import com.elvator.inputmethod.SoftKeyboard;
@@ -27,7 +27,7 @@ import com.elvator.intelligentpanel.bean.IntelligentItem;
 import com.elvator.support.Fusion;
 import com.elvator.support.net.HttpRequest;
 
-import input.key.detector.KeyTapDetector;
+import com.elvator.common2.KeyEventObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class IntelligentPanel extends TouchKeyboard {
         super(context, keyboard, h, 32);
         prefs = context.getSharedPreferences("intelligentpanel", Context.MODE_PRIVATE);
 
-        keyHandler = new KeyTapDetector();
-        keyHandler.setListener(new KeyTapDetector.Listener() {
+        keyHandler = new KeyEventObserver();
+        keyHandler.setOnKeyLongPressedListener(new KeyEventObserver.OnKeyEventPressedListener() {
             @Override
             public boolean onKeyTap(int keyCode) {
                 AlphaKey item;
@@ -65,7 +65,7 @@ public class IntelligentPanel extends TouchKeyboard {
                             InputSettings.getInstance().setInt("ai_panel_engine", 0);
                             Fusion.syncTTS("已切换为Vivo 多模态大模型");
                         } else {
-                            AccountLoginManager.getInstance().requireLogin(IntelligentPanel.this.keyboard, "DeepSeek 引擎为付费大模型，使用需登录晓风账号。", () -> {
+                            AccountLoginManager.getInstance().runWhenLoggedIn(IntelligentPanel.this.keyboard, "DeepSeek 引擎为付费大模型，使用需登录晓风账号。", () -> {
                                 InputSettings.getInstance().setInt("ai_panel_engine", 1);
                                 AccountLoginManager.getInstance().confirmDeepSeekUsage(IntelligentPanel.this.keyboard,
                                         () -> Fusion.syncTTS("已切换为DeepSeek 大模型"));
@@ -171,7 +171,7 @@ public class IntelligentPanel extends TouchKeyboard {
         // A selection from the previous build would point at a discarded key.
         selectedItem = null;
 
-        panelItems = panel.getKeys();
+        panelItems = panel.getRegions();
         // The keys are new after each build, so the slots are collected again.
         itemSlots.clear();
         for (int i = 0; i < panelItems.size(); i++) {
@@ -381,7 +381,7 @@ public class IntelligentPanel extends TouchKeyboard {
                 // touches just arm suppressTap.
                 if (lastEventTime - downTime > 5) {
                     if (currentKey != null) {
-                        TouchRegionManager.resetPressed();
+                        TouchRegionManager.clearVerification();
                         if (switchInputMode(currentKey.alpha, keyboard)) {
                             return true;
                         }
@@ -499,7 +499,7 @@ public class IntelligentPanel extends TouchKeyboard {
             String sure = "确定";
             String back = "";
             String opt = "右划" + sure;
-            ConfirmDialog msgDialog = new ConfirmDialog(keyboard, message, sure, back, opt, b -> {
+            ConfirmPopuDialog msgDialog = new ConfirmPopuDialog(keyboard, message, sure, back, opt, b -> {
                 if (b) {
                     saveUpdateInfo("");
                 }
@@ -578,7 +578,7 @@ public class IntelligentPanel extends TouchKeyboard {
         if (keyLocked) {
             return true;
         }
-        BaseGestureHandler gh = KeyboardController.getInstance().getCurrentHandler();
+        BaseGestureHandler gh = KeyboardController.getInstance().getCurrentKeyboard();
         // Keys are routed to the detector only while this panel is the current handler, the key is
         // a panel key and key navigation is on. While the helper is showing, they are left
         // unhandled.
@@ -610,7 +610,7 @@ public class IntelligentPanel extends TouchKeyboard {
             }
             return false;
         }
-        BaseGestureHandler gh = KeyboardController.getInstance().getCurrentHandler();
+        BaseGestureHandler gh = KeyboardController.getInstance().getCurrentKeyboard();
         if (gh != null && gh instanceof IntelligentPanel && isPanelKey(keyCode)) {
             if (gh.keyboard.isHelperShowing()) {
                 return false;
@@ -622,7 +622,7 @@ public class IntelligentPanel extends TouchKeyboard {
         return false;
     }
 
-    private final KeyTapDetector keyHandler;
+    private final KeyEventObserver keyHandler;
 
     private static boolean isPanelKey(int keyCode) {
         // Accepts the d-pad keys, enter, pound, star and digits 0 to 9. Even these count only
@@ -638,15 +638,15 @@ public class IntelligentPanel extends TouchKeyboard {
                 && (keyCode < KeyEvent.KEYCODE_0 || keyCode > KeyEvent.KEYCODE_9)) {
             return false;
         }
-        return KeyboardController.isKeyNavigationEnabled();
+        return KeyboardController.isKeyboardShown();
     }
 
     @Override
     protected boolean dispatchGesture(DrawView drawView, boolean allowTap, boolean up, boolean performAction) {
         int dir = GestureThresholds.classify(touchPoints, secondTouchPoints, true);
         if (dir == 258) {
-            KeyboardController.getInstance().switchKeyboard(true, 3);
-            Fusion.syncTTS(KeyboardController.getInstance().getCurrentHandler().getDescription());
+            KeyboardController.getInstance().switchMode(true, 3);
+            Fusion.syncTTS(KeyboardController.getInstance().getCurrentKeyboard().getName());
             return true;
         } else if (dir == 261) {
             // The first occurrence only posts a message delayed by 300 ms. A second occurrence
@@ -688,7 +688,7 @@ public class IntelligentPanel extends TouchKeyboard {
                         key.description = "切换为DeepSeek 大模型";
                         Fusion.syncTTS("切换成功");
                     } else {
-                        AccountLoginManager.getInstance().requireLogin(keyboard, "DeepSeek 引擎为付费大模型，使用需登录晓风账号。", () -> {
+                        AccountLoginManager.getInstance().runWhenLoggedIn(keyboard, "DeepSeek 引擎为付费大模型，使用需登录晓风账号。", () -> {
                             InputSettings.getInstance().setInt("ai_panel_engine", 1);
                             // The description now offers the other engine, so applyItem announces
                             // the next switch correctly.
@@ -701,8 +701,8 @@ public class IntelligentPanel extends TouchKeyboard {
                 return true;
             }
             case '\u2b02': {
-                KeyboardController.getInstance().switchKeyboard(true, 3);
-                String message = KeyboardController.getInstance().getCurrentHandler().getDescription();
+                KeyboardController.getInstance().switchMode(true, 3);
+                String message = KeyboardController.getInstance().getCurrentKeyboard().getName();
                 Fusion.syncTTS(message);
                 return true;
             }
@@ -710,7 +710,7 @@ public class IntelligentPanel extends TouchKeyboard {
                 // 执行所选指令，进入对话界面
                 if (key.intelligentItem != null) {
                     IntelligentItem item = key.intelligentItem;
-                    CharSequence content = UndoHistory.getInstance().getText();
+                    CharSequence content = UndoHistory.getInstance().getCurrentText();
                     String text = content == null ? null : content.toString();
                     int length = text == null ? 0 : text.length();
                     String msg;
@@ -734,7 +734,7 @@ public class IntelligentPanel extends TouchKeyboard {
             }
             case '\u2b07': {
                 // 打开创作界面
-                CharSequence content = UndoHistory.getInstance().getText();
+                CharSequence content = UndoHistory.getInstance().getCurrentText();
                 String message = content == null ? null : content.toString();
                 ChatActivity.openNewChat(keyboard, message, null, null);
                 return true;
@@ -761,7 +761,7 @@ public class IntelligentPanel extends TouchKeyboard {
                             "指令执行时，或点击创作助理时，您将进入消息对话界面。生成的文本将通过消息形式分段输出。全部生成完毕后，您将听到音效提示。点击生成的文本，即可将其插入到编辑框并替换原有内容。若对生成结果不满意，可点击下方的重新生成，或通过下方的继续追问提出更加具体和个性化的要求。若您点击创作助理，将直接进入编辑框，您需要通过自行输入文本提出要求，如帮您解读文本，归纳文本主题等。\n" +
                             "在消息对话界面，您可以选择一条消息后右滑进入文本操作菜单，在此处，您可以点击查看，用超级编辑器形式显示完整文本内容，也可点击复制将文本复制到剪贴板。";
                 }
-                ConfirmDialog msgDialog = new ConfirmDialog(keyboard, helpMessage, "确定", "返回", "右划确定", b -> {
+                ConfirmPopuDialog msgDialog = new ConfirmPopuDialog(keyboard, helpMessage, "确定", "返回", "右划确定", b -> {
                 });
                 msgDialog.show();
                 return true;

@@ -110,7 +110,7 @@ public class LetterInputMode extends BaseGestureHandler {
 				}
 				longPressHandler.start(drawView);
 
-				pendingCancel = downY > GestureThresholds.minTouchY;
+				pendingCancel = downY > GestureThresholds.drawLimitY;
 				if (pendingCancel) {
 					if (upperCase) {
 						drawView.setDrawMode(3);

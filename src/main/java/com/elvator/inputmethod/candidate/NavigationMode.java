@@ -135,7 +135,7 @@ public class NavigationMode extends BaseGestureHandler{
 			if (pos != -1)
 				pos -= emojiM.getLength();
 			else
-				KeyEventHandler.sendKey(softKeyboard, keyCodes[3]);
+				KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[3]);
 
 			// 已用按键移动过光标时不再设置选区
 			done = pos == -1;
@@ -164,7 +164,7 @@ public class NavigationMode extends BaseGestureHandler{
 			if (pos >= 0){
 				connection.setSelection(pos,pos);
 			} else
-				KeyEventHandler.sendKey(softKeyboard, keyCodes[3]);
+				KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[3]);
 		}
 	}
 	// endregion
@@ -230,7 +230,7 @@ public class NavigationMode extends BaseGestureHandler{
 			}
 			
 			// Recorded for keys 2 and 8 even when there is no connection or mode is 0.
-			AnalyticsManager.getInstance().onKey(softKeyboard, i);
+			AnalyticsManager.getInstance().onActionKeyEvent(softKeyboard, i);
 			return false;
 		}
 		
@@ -294,7 +294,7 @@ public class NavigationMode extends BaseGestureHandler{
 				// keyCodes[8] is MENU, so the check below always passes. The keyboard is hidden
 				// except in the app's own packages.
 				int menuKey = keyCodes[8];
-				KeyEventHandler.sendKey(softKeyboard, menuKey);
+				KeyEventHandler.sendSpecialKey(softKeyboard, menuKey);
 				if (menuKey == KeyEvent.KEYCODE_MENU) {
 					String packageName = InputSettings.getInstance().getActivePackage();
 					if((packageName != null) && packageName.startsWith("com.elvator.")){
@@ -310,7 +310,7 @@ public class NavigationMode extends BaseGestureHandler{
 				break;
 
 			case '1': // 返回
-				KeyEventHandler.sendKey(softKeyboard, KeyEvent.KEYCODE_BACK);
+				KeyEventHandler.sendSpecialKey(softKeyboard, KeyEvent.KEYCODE_BACK);
     			break;
 
 			case '3': // 删除
@@ -331,12 +331,12 @@ public class NavigationMode extends BaseGestureHandler{
 					return false;
 				}
 				InputSettings.getInstance().speakText(SpeakType.EditText, "删除" + PinyinHelper.describeChar(eb.charAt(0)));
-				KeyEventHandler.sendKey(softKeyboard, keyCodes[2]);
+				KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[2]);
 				break;
 
 			case '5': // 播报输入内容
 				if (softKeyboard.getCurrentInputConnection() != null && mode != 0)
-					speakInputContent(softKeyboard);
+					copyText(softKeyboard);
 				break;
 		}
 		
@@ -385,7 +385,7 @@ public class NavigationMode extends BaseGestureHandler{
 			if (pos != -1)
 				pos += emojiM.getLength();
 			else
-				KeyEventHandler.sendKey(softKeyboard, keyCodes[5]);
+				KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[5]);
 			// 已用按键移动过光标时不再设置选区
 			done = pos == -1;
 		} else {
@@ -400,7 +400,7 @@ public class NavigationMode extends BaseGestureHandler{
 			if (pos >= 0)
 				connection.setSelection(pos, pos);
 			else
-				KeyEventHandler.sendKey(softKeyboard, keyCodes[5]);
+				KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[5]);
 		}
 		return false;
 	}
@@ -451,11 +451,11 @@ public class NavigationMode extends BaseGestureHandler{
 			EmojiMatch emojiM = EmojiMatcher.matchEnd(backword);
 			if (emojiM != null) {
 				if (emojiM.getKind() == EmojiKind.QQEmotion) {
-					KeyEventHandler.sendKey(softKeyboard, keyCodes[3]);
+					KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[3]);
 				} else {
 					int i = emojiM.getLength();
 					while (i-- > 0)
-						KeyEventHandler.sendKey(softKeyboard, keyCodes[3]);
+						KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[3]);
 				}
 				done = true;
 				ret = backword.subSequence(0, backword.length() - emojiM.getLength());
@@ -474,7 +474,7 @@ public class NavigationMode extends BaseGestureHandler{
 			}
 
 			if (!done)
-				KeyEventHandler.sendKey(softKeyboard, keyCodes[3]);
+				KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[3]);
 		} else {
 			CharSequence forward = inputConnection.getTextAfterCursor(20, 0);
 			if (forward == null || forward.length() == 0) {
@@ -487,11 +487,11 @@ public class NavigationMode extends BaseGestureHandler{
 			if (emojiM != null) {
 				InputSettings.getInstance().speakText(SpeakType.EditText, emojiM.getLabel());
 				if (emojiM.getKind() == EmojiKind.QQEmotion) {
-					KeyEventHandler.sendKey(softKeyboard, keyCodes[5]);
+					KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[5]);
 				} else {
 					int i = emojiM.getLength();
 					while (i-- > 0)
-						KeyEventHandler.sendKey(softKeyboard, keyCodes[5]);
+						KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[5]);
 				}
 				done = true;
 			} else {
@@ -500,7 +500,7 @@ public class NavigationMode extends BaseGestureHandler{
 			}
 
 			if (!done)
-				KeyEventHandler.sendKey(softKeyboard, keyCodes[5]);
+				KeyEventHandler.sendSpecialKey(softKeyboard, keyCodes[5]);
 		}
 		return true;
 	}
@@ -554,11 +554,11 @@ public class NavigationMode extends BaseGestureHandler{
 				downY2 = 0;
 
 				// Area tracking in ACTION_MOVE happens only for touches that start below
-				// touchAreaTop.
-				pendingCancel = downY > GestureThresholds.touchAreaTop;
+				// GestureThresholds.drawLimitY.
+				pendingCancel = downY > GestureThresholds.drawLimitY;
 				if (pendingCancel) {
 					drawView.setDrawMode(5);
-					drawView.setSelectionAreaId(DrawView.areaIdOf('5'));
+					drawView.setSelectionAreaId(DrawView.indexOfKey('5'));
 					drawView.setCenter(downX,downY);
 				}
 
@@ -570,8 +570,8 @@ public class NavigationMode extends BaseGestureHandler{
 			case MotionEvent.ACTION_UP:
 				longPressHandler.cancel();
 				recordTouch(event,true);
-				drawView.reset();
-				int gesture = PinyinHelper.detectGesture(touchPoints, secondTouchPoints, false);
+				drawView.clearPending();
+				int gesture = GestureThresholds.detectGesture(touchPoints, secondTouchPoints, false);
 
 				if(gesture == 261){//单击
 					tapCount++;
@@ -582,7 +582,7 @@ public class NavigationMode extends BaseGestureHandler{
 						InputSettings.getInstance().speakPrompt("确定");
 
 						GestureThresholds.playFeedback(context);
-						handleKey('5', softKeyboard);
+						handleKey('5', keyboard);
 					}else{
 						// Outside the window, the tap restarts the count at 1.
 						tapCount = tapCount>=2 ? 1 : tapCount;
@@ -600,7 +600,7 @@ public class NavigationMode extends BaseGestureHandler{
 					} else if ((area <= '9') && (area >= '1') && (area != '5')) {
 						// The key sent is lastArea, the last area announced during the move, not
 						// the area computed at release.
-						if (lastArea != '5') handleKey(lastArea, softKeyboard);
+						if (lastArea != '5') handleKey(lastArea, keyboard);
 					}
 				}
 				break;
@@ -608,7 +608,7 @@ public class NavigationMode extends BaseGestureHandler{
 				recordTouch(event,false);
 				if (pendingCancel) {
 					char key = getKeyFromSwipe(downX, downY, lastX, lastY);
-					drawView.setSelectionAreaId(DrawView.areaIdOf(key));
+					drawView.setSelectionAreaId(DrawView.indexOfKey(key));
 
 					// 0x8 marks outside the keys. Moving from outside back to the centre is not
 					// announced.
@@ -622,7 +622,7 @@ public class NavigationMode extends BaseGestureHandler{
 					downX2 = lastX;
 					downY2 = lastY;
 					lastArea = key;
-					announceKey(lastArea, softKeyboard, false);
+					announceKey(lastArea, keyboard, false);
 				}
 				break;
 			}

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.elvator.common.GestureThresholds;
 import com.elvator.common.KeyLayout;
 import com.elvator.common.prompt.PromptType;
+import com.elvator.inputmethod.SoftKeyboard;
 import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.inputmethod.pinyin.PinyinHelper;
 import com.elvator.inputmethod.pinyin.PinyinHelper.PinyinEntry;
@@ -64,7 +65,7 @@ public class PinyinInputHelper {
 
 		// A forced nine-key mode keeps layout 7, maps 5 to 7 and maps every other layout to 2.
 		// This way isNineKeyMode stays true for whatever is returned.
-		if (Config.forceNineKey) {
+		if (InputSettings.forceNineKey) {
 			if (kbdLayout != 5 && kbdLayout != 7) {
 				return 2;
 			}
@@ -76,25 +77,25 @@ public class PinyinInputHelper {
 
 	public static boolean isPhoneticMode() {
 
-		if (Config.forceNineKey) {
+		if (InputSettings.forceNineKey) {
 			return true;
 		} else {
-			return InputSettings.getInstance().inputKeyboardMode == 2;
+			return InputSettings.getInstance().bfChineseInputMode == 2;
 		}
 	}
 
 	public static boolean isAlphaMode() {
 
-		if (Config.forceNineKey) {
+		if (InputSettings.forceNineKey) {
 			return false;
 		} else {
-			return InputSettings.getInstance().inputKeyboardMode == 1;
+			return InputSettings.getInstance().bfChineseInputMode == 1;
 		}
 	}
 
 	public static boolean isNineKeyMode() {
 
-		if (Config.forceNineKey) {
+		if (InputSettings.forceNineKey) {
 			return true;
 		}
 

@@ -125,8 +125,8 @@ public class PunctuationInputMode extends BaseGestureHandler {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				recordTouchDown(event);
-				// Touches at or above GestureThresholds.minTouchY never select a symbol.
-				pendingCancel = downY > GestureThresholds.minTouchY;
+				// Touches at or above GestureThresholds.drawLimitY never select a symbol.
+				pendingCancel = downY > GestureThresholds.drawLimitY;
 				if (pendingCancel) {
 					drawView.setDrawMode(layoutId);
 					drawView.setSelectionAreaId(DrawView

@@ -306,7 +306,7 @@ public class TouchKeyboard extends BaseGestureHandler {
 		case '\u1b16':
 			// Without verification this key falls back to a plain paste.
 			if (TouchRegionManager.verified) {
-				typeTextSlowly();
+				insertPendingText();
 			} else {
 				pasteClipboard();
 			}

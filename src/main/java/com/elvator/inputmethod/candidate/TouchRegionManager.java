@@ -30,7 +30,7 @@ public class TouchRegionManager {
 		if (TextUtils.isEmpty(verifyCode)) {
 			sharedRegion.visible = false;
 		}
-		sharedRegion.rect.set(left, top, right, bottom);
+		sharedRegion.bounds.set(left, top, right, bottom);
 	}
 
 	public static void setVerificationCode(String newCode, boolean ver) {
@@ -76,14 +76,14 @@ public class TouchRegionManager {
 	}
 
 	public AlphaKey findRegionAt(int x, int y) {
-		if (sharedRegion.visible && sharedRegion.rect.contains(x, y))
+		if (sharedRegion.visible && sharedRegion.bounds.contains(x, y))
 			return sharedRegion;
 
 		// A quick reject before scanning. The first region containing the point, in insertion
 		// order, wins.
 		if (bounds.contains(x, y)) {
 			for (AlphaKey region : regions) {
-				if (region.rect.contains(x, y))
+				if (region.bounds.contains(x, y))
 					return region;
 			}
 		}

@@ -6,15 +6,15 @@ import java.util.List;
  * A labelled list of pinyin entries; the list is held as given, not copied.
  */
 public class CandidateGroup {
-    private List<CandidateList.PinyinEntry> items;
+    private List<PinyinHelper.PinyinEntry> items;
     private String label;
     
-    public CandidateGroup(List<CandidateList.PinyinEntry> items, String label) {
+    public CandidateGroup(List<PinyinHelper.PinyinEntry> items, String label) {
         this.items = items;
         this.label = label;
     }
     
-    public List<CandidateList.PinyinEntry> getItems() {
+    public List<PinyinHelper.PinyinEntry> getItems() {
         return items;
     }
     

@@ -8,7 +8,7 @@ import com.elvator.common.Config;
 import com.elvator.inputmethod.DMIMApplication;
 import com.elvator.inputmethod.KeyEventHandler;
 import com.elvator.inputmethod.SoftKeyboard;
-import com.elvator.phoneapp.SettingsService;
+import com.elvator.phoneapp.ISpeakService;
 
 /**
  * Singleton settings holder. Reads and writes go to the settings service when one is found,
@@ -105,6 +105,51 @@ public class InputSettings extends Config {
 
     public void setSuspended(boolean suspended) {
         this.suspended = suspended;
+    }
+
+    /** Forces the nine-key pinyin layout (PinyinInputHelper). */
+    public static boolean forceNineKey = false;
+    private String packageName = null;
+    private android.content.Context activity = null;
+
+    /** The package of the editor being typed into. */
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getCurrentPackage() {
+        return packageName;
+    }
+
+    public String getEditorPackage() {
+        return packageName;
+    }
+
+    public String getActivePackage() {
+        return packageName;
+    }
+
+    public String getTopPackage() {
+        return packageName;
+    }
+
+    /** The keyboard service is running. */
+    public boolean isKeyboardActive() {
+        return softKeyboard != null;
+    }
+
+    public int speakText(String text) {
+        return speak(text);
+    }
+
+    /** Text that was put into the editor, spoken in the editor's scene. */
+    public void setEditorText(Enum<?> scene, String text) {
+        speak(scene, text);
+    }
+
+    /** The settings screen in front, for the settings the keyboard applies. */
+    public void setActivity(android.content.Context activity) {
+        this.activity = activity;
     }
 
     /**
@@ -211,8 +256,8 @@ public class InputSettings extends Config {
 
     // Falls back to the shared Config instance's service.
     @Override
-    public SettingsService getSettingsService() {
-        SettingsService service = super.getSettingsService();
+    public ISpeakService getSettingsService() {
+        ISpeakService service = super.getSettingsService();
         if (service == null)
             service = Config.getInstance().getSettingsService();
         return service;

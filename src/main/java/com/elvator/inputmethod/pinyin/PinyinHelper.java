@@ -597,7 +597,7 @@ public class PinyinHelper {
                 if (last1.getY() < first1.getY() && last2.getY() < first2.getY()) {
                     // Key code 82 is sent as a side effect of this gesture, before 264 is
                     // returned.
-                    KeyEventHandler.sendKey(InputSettings.getInstance().getContext(), 82);
+                    KeyEventHandler.sendSpecialKey(InputSettings.getInstance().getSoftKeyboard(), 82);
                     return 264;
                 }
             }
@@ -625,7 +625,7 @@ public class PinyinHelper {
         int height = maxY - minY;
         int tapThreshold = GestureThresholds.tapThreshold;
         // A tap with singleFinger false always records its start Y and returns 261. With
-        // singleFinger true it yields 261 only above topAreaLimit; otherwise it falls through and
+        // singleFinger true it yields 261 only above drawLimitY; otherwise it falls through and
         // may become 267 or 0.
         if (height < tapThreshold && maxX - minX < tapThreshold) {
             if (!singleFinger) {
@@ -633,7 +633,7 @@ public class PinyinHelper {
                 slotIndex = 1 - slotIndex;
                 return 261;
             }
-            if (minY < GestureThresholds.topAreaLimit) {
+            if (minY < GestureThresholds.drawLimitY) {
                 return 261;
             }
         }
@@ -641,7 +641,7 @@ public class PinyinHelper {
         if (GestureThresholds.gestureDuration < GestureThresholds.longPressDuration) {
             if (height < GestureThresholds.maxLineHeight && maxX - minX > GestureThresholds.minSwipeWidth) {
                 // With doubleFinger2 true, a horizontal line counts only when it reaches above
-                // topAreaLimit; others go on to the vertical and stroke tests. 257 means left to
+                // drawLimitY; others go on to the vertical and stroke tests. 257 means left to
                 // right, 258 right to left.
                 if (!doubleFinger2) {
                     if (startX < endX) {
@@ -649,7 +649,7 @@ public class PinyinHelper {
                     }
                     return 258;
                 }
-                if (minY < GestureThresholds.topAreaLimit) {
+                if (minY < GestureThresholds.drawLimitY) {
                     if (startX < endX) {
                         return 257;
                     }
@@ -1271,6 +1271,23 @@ public class PinyinHelper {
 
     public static String getCharBrief(char ch) {
         return buildPrompt(ch, false, false, false, true);
+    }
+
+    // The names the input modes call these descriptions by.
+    public static String describeChar(char ch) {
+        return getCharName(ch);
+    }
+
+    public static String getSpokenChar(char ch) {
+        return getCharName(ch);
+    }
+
+    public static String readChar(char ch) {
+        return getCharExplanation(ch);
+    }
+
+    public static String toReadable(String text) {
+        return normalizeText(text);
     }
 
     /**

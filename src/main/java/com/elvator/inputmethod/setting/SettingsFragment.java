@@ -1,6 +1,7 @@
 package com.elvator.inputmethod.setting;
 
 import com.elvator.common.CmdListItem;
+import com.elvator.common.CommonItem;
 import com.elvator.common.ListItem;
 import com.elvator.common.ListTouchFormActivity;
 import com.elvator.support.ui.CommonListActivity;
@@ -29,7 +30,7 @@ public abstract class SettingsFragment extends CommonListFragment {
      * twice replaces its item but keeps its first position.
      */
     @Override
-    public void fillListView(List<ListItem> itemList) {
+    public void fillListView(List<CommonItem> itemList) {
         Map<Setting, ListItem> itemMap = new LinkedHashMap<>();
         fillSettingListItemMap(itemMap);
         for (Map.Entry<Setting, ListItem> entry : itemMap.entrySet()) {

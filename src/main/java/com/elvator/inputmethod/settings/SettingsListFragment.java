@@ -54,7 +54,7 @@ public abstract class SettingsListFragment extends CommonListFragment {
                 // 通过反射取上一层级，若其当前页面不是本页面则刷新那一页
                 Field mLevelListField = CommonListActivity.class.getDeclaredField("mLevelList");
                 mLevelListField.setAccessible(true);
-                ListTouchFormActivity.ListLevel level = ((ArrayList<ListTouchFormActivity.ListLevel>) mLevelListField.get(mActivity))
+                ListTouchFormActivity.Level level = ((ArrayList<ListTouchFormActivity.Level>) mLevelListField.get(mActivity))
                         .get(mActivity.mCurrentLevel - 1);
                 if (level instanceof CommonListLevel) {
                     CommonListFragment currentPage = ((CommonListLevel) level).getCurrentPage();

@@ -50,7 +50,7 @@ public class InVoiceEngineSettingsFragment extends CommonListFragment {
                 // the enum.
                 int index = inVoiceEngine == InVoiceEngine.ByteDanceVoice ? 2 : 3;
                 list.add(index, new CommandItem(i, inVoiceEngine.getName()) {
-                    @b.a.a.n.b_2(serialize = false)
+                    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
                     @Override
                     public String getDetailedIntro() {
                         return inVoiceEngine.getDesc();
@@ -59,7 +59,7 @@ public class InVoiceEngineSettingsFragment extends CommonListFragment {
                 continue;
             }
             list.add(new CommandItem(i, inVoiceEngine.getName()) {
-                @b.a.a.n.b_2(serialize = false)
+                @com.alibaba.fastjson.annotation.JSONField(serialize = false)
                 @Override
                 public String getDetailedIntro() {
                     return inVoiceEngine.getDesc();

@@ -112,7 +112,7 @@ public class InVoiceThirdTTSFragment extends CommonListFragment {
                             items.add(new CommonCmdItem(i, engineInfo.label) {
 
                                 @Override
-                                @b.a.a.n.b_2(serialize = false)
+                                @com.alibaba.fastjson.annotation.JSONField(serialize = false)
                                 protected String getSpeakString() {
                                     speakSample(engineInfo.name, null, null, null, engineInfo.label);
                                     return "";

@@ -214,7 +214,7 @@ public class InVoiceVivoTTSFragment extends CommonListFragment {
                     items.add(new CommonCmdItem(i, emotionName) {
 
                         @Override
-                        @b.a.a.n.b_2(serialize = false)
+                        @com.alibaba.fastjson.annotation.JSONField(serialize = false)
                         protected String getSpeakString() {
                             Fusion.syncTTS(" ");
                             boolean enableNumberReport = Config.getInstance().isSerialNumReportEnabled();
@@ -283,7 +283,7 @@ public class InVoiceVivoTTSFragment extends CommonListFragment {
                     items.add(new CommonCmdItem(i, roleName) {
 
                         @Override
-                        @b.a.a.n.b_2(serialize = false)
+                        @com.alibaba.fastjson.annotation.JSONField(serialize = false)
                         protected String getSpeakString() {
                             Fusion.syncTTS(" ");
                             boolean enableNumberReport = Config.getInstance().isSerialNumReportEnabled();

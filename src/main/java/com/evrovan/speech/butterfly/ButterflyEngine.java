@@ -158,7 +158,7 @@ public class ButterflyEngine {
                     String info = (String) message.obj;
                     int code = message.arg1;
                     if (listener != null) {
-                        listener.onText(SpeechConfig.volume, code, info, ErrorMessages.getErrorMessage(code));
+                        listener.onText(SpeechConfig.engineId, code, info, ErrorMessages.getErrorMessage(code));
                     }
                 }
                 break;
@@ -175,7 +175,7 @@ public class ButterflyEngine {
                     inited = true;
                     idle = true;
                     if (listener != null) {
-                        listener.onStop(SpeechConfig.volume);
+                        listener.onStop(SpeechConfig.engineId);
                     }
                 }
                 break;
@@ -197,7 +197,7 @@ public class ButterflyEngine {
     }
 
     /**
-     * Sets error so feedData() and feedAudio() drop audio until start2() clears it. The listener
+     * Sets error so feedData() and feedAudio() drop audio until start() clears it. The listener
      * is told through the control thread, and a stop is then requested.
      */
     private void reportError(String info, int code) {
@@ -273,7 +273,7 @@ public class ButterflyEngine {
         // The listener gets at most one onStart per time pendingEnd is set.
         if (pendingEnd) {
             if (listener != null) {
-                listener.onStart(SpeechConfig.volume);
+                listener.onStart(SpeechConfig.engineId);
             }
             pendingEnd = false;
         }
@@ -592,7 +592,7 @@ public class ButterflyEngine {
     /**
      * 供外部调用，开始识别会话
      */
-    public void start2() {
+    public void start() {
         // Calling this before the model finishes loading reports error 4000 instead of starting.
         if (!inited) {
             reportError("ButterflyEngine初始化错误", 4000);
@@ -610,6 +610,15 @@ public class ButterflyEngine {
     }
 
     /**
+     * Ends this session's use of the shared engine: stops decoding and drops the listener. The
+     * model stays loaded for the next session.
+     */
+    public void release() {
+        stop2();
+        removeListener();
+    }
+
+    /**
      * 供外部调用停止识别会话
      */
     public void stop2() {
@@ -618,7 +627,7 @@ public class ButterflyEngine {
             Logger.error("ButterflyEngine, Not inited @stop()");
             return;
         }
-        // Only the first stop per session queues MSG_STOP_DECODE; start2() resets stopped.
+        // Only the first stop per session queues MSG_STOP_DECODE; start() resets stopped.
         if (!stopped) {
             stopped = true;
             if (decoderHandler != null) {

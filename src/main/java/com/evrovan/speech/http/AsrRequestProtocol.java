@@ -14,7 +14,7 @@ import com.evrovan.speech.utils.NetworkUtils;
 import com.evrovan.speech.utils.RecognizerConfig;
 import com.evrovan.speech.utils.UrlSigner;
 import com.evrovan.speech.utils.VersionUtils;
-import com.sohu.inputmethod.voice.encrypt.VoiceEncrypt;
+import com.sohu.inputmethod.voice.encrypt.VoiceEncrypter;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -217,7 +217,7 @@ public class AsrRequestProtocol implements AsrProtocol {
      */
     private String buildSCookie() {
         String identity = DeviceIdentity.getIdentity(context,deviceInfo);
-        return VoiceEncrypt.encrypt(identity);
+        return VoiceEncrypter.encrypt(identity);
     }
 
     private String buildXCookie(){
@@ -234,7 +234,7 @@ public class AsrRequestProtocol implements AsrProtocol {
             String info = "device_model="+device_model+"&host_app_name="+host_app_name+"&host_app_input_type="+host_app_input_type+
                     "&input_version="+input_version+"&frkey="+frkey;
             Logger.debug("AsrRequestProtocol","imeInfo:"+info);
-            xcookie = VoiceEncrypt.encrypt(info);
+            xcookie = VoiceEncrypter.encrypt(info);
         }
         return xcookie;
     }

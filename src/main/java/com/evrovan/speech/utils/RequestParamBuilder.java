@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import app.params.SessionKey;
+import app.voice.util.ClientIdBuilder;
 
 import java.lang.reflect.Method;
 
@@ -89,7 +90,7 @@ public class RequestParamBuilder {
                 + "&m=460"
                 + "&n=00"
                 + "&o=" + getOptionalParam()
-                + "&p=" + ClientIdProvider.getClientId(context));
+                + "&p=" + ClientIdBuilder.buildClientId(context, false));
     }
 
     private static String appendRandom(String requestParam) {

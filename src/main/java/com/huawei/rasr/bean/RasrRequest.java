@@ -2,7 +2,7 @@ package com.huawei.rasr.bean;
 
 import android.text.TextUtils;
 
-import b.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ public class RasrRequest {
      * settings, returned as text.
      */
     public String constructParams() {
-        e params = new e();
+        JSONObject params = new JSONObject();
         params.put("command", "START");
-        e config = new e();
+        JSONObject config = new JSONObject();
         config.put("audio_format", getAudioFormat());
         config.put("property", getProperty());
         config.put("add_punc", getAddPunc());
@@ -60,7 +60,7 @@ public class RasrRequest {
             config.put("user_words", userWords);
         }
         params.put("config", config);
-        return params.a();
+        return params.toJSONString();
     }
 
     public String getAddPunc() {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
-import security.http.encrypt.RequestEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.sdk.base.BaseCommons;
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
@@ -143,7 +143,7 @@ public class AutoUpgradeReceiverActionProcessor implements BaseReceiverActionPro
 					// 是否还有相关请求正在进行
 					if (BackgroundService.getInstance(mContext).findRequest(mRequest) == -1
 							&& BackgroundService.getInstance(mContext).getBackgroundRunningRequestType() != 5) {
-						RequestEncrypter encrypt = new RequestEncrypter();
+						SogouUrlEncrypt encrypt = new SogouUrlEncrypt();
 						mRequest.setSogouEncrypt(encrypt);
 						mUpgrade.bindRequest(mRequest);
 						mRequest.setBackgroud(true);
@@ -210,7 +210,7 @@ public class AutoUpgradeReceiverActionProcessor implements BaseReceiverActionPro
 			}
 			mUpdateAliveController = new UpdateAliveController(mContext);
 			mRequest = Request.Builder.build(26, null, null, null, mUpdateAliveController, null, null, false);
-			RequestEncrypter encrypt = new RequestEncrypter();
+			SogouUrlEncrypt encrypt = new SogouUrlEncrypt();
 			mRequest.setSogouEncrypt(encrypt);
 			// An equal request already queued means the newly built one is dropped, though
 			// mRequest still refers to it.
@@ -233,7 +233,7 @@ public class AutoUpgradeReceiverActionProcessor implements BaseReceiverActionPro
 				mUpdateAliveInputController = new UpdateAliveInputController(mContext);
 
 				mRequest = Request.Builder.build(80, null, null, null, mUpdateAliveInputController, null, null, false);
-				RequestEncrypter encrypt = new RequestEncrypter();
+				SogouUrlEncrypt encrypt = new SogouUrlEncrypt();
 				mRequest.setSogouEncrypt(encrypt);
 				if (BackgroundService.getInstance(mContext).findRequest(mRequest) == -1) {
 					mUpdateAliveInputController.bindRequest(mRequest);

@@ -8,7 +8,7 @@ import app.http.client.HttpClient;
 import app.http.client.HttpRequest2;
 import app.http.client.HttpResponse;
 import app.http.client.RedirectPolicy;
-import com.http.crypto.Encrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.sogou.cloud.nano.CloudAssocData;
@@ -503,7 +503,7 @@ public class HttpClients {
 	/**
 	 * @ Description : 解析HTTPStream的data数据
 	 **/
-	public int downloadByte(HttpResponse urlCon, ExpandableByteArray array, Encrypter encrypter, int type) {
+	public int downloadByte(HttpResponse urlCon, ExpandableByteArray array, SogouUrlEncrypt encrypter, int type) {
 		InputStream in = null;
 		BufferedInputStream bis = null;
 		ByteArrayOutputStream baos = null;
@@ -519,7 +519,7 @@ public class HttpClients {
 			
             if (encrypter != null) {
                 byte[] rawData = handleStreamForByteArrayNoLimit(urlCon.getContent());
-                byte[] decryptData = encrypter.decrypt(rawData);
+                byte[] decryptData = encrypter.decode(rawData);
                 if (decryptData == null)
                     return SAVE_FILE_FAILED;
                 bis = new BufferedInputStream(new ByteArrayInputStream(decryptData));
@@ -589,7 +589,7 @@ public class HttpClients {
 	/**
 	 * @ Description : 解析HTTPStream的data数据
 	 **/
-	public int downloadByte(HttpResponse urlCon, byte[] array, Encrypter encrypter, int type) {
+	public int downloadByte(HttpResponse urlCon, byte[] array, SogouUrlEncrypt encrypter, int type) {
 		InputStream in = null;
 		BufferedInputStream bis = null;
 		ByteArrayOutputStream baos = null;
@@ -605,7 +605,7 @@ public class HttpClients {
 			
             if (encrypter != null) {
                 byte[] rawData = handleStreamForByteArrayNoLimit(urlCon.getContent());
-                byte[] decryptData = encrypter.decrypt(rawData);
+                byte[] decryptData = encrypter.decode(rawData);
                 if (decryptData == null)
                     return SAVE_FILE_FAILED;
                 bis = new BufferedInputStream(new ByteArrayInputStream(decryptData));
@@ -661,7 +661,7 @@ public class HttpClients {
 	}
 
 	public int downloadResponseBody(HttpResponse urlCon,
-			Encrypter encrypter, int type,
+			SogouUrlEncrypt encrypter, int type,
 			CloudAssocData.ServerResponseBody responseBody0) {
 		InputStream in = null;
 		BufferedInputStream bis = null;
@@ -670,7 +670,7 @@ public class HttpClients {
 			if (urlCon != null && encrypter != null) {
                 byte[] rawData = handleStreamForByteArrayNoLimit(urlCon
                         .getContent());
-                byte[] decryptData = encrypter.decrypt(rawData);
+                byte[] decryptData = encrypter.decode(rawData);
                 if (decryptData == null)
                     return SAVE_FILE_FAILED;
                 in = new ByteArrayInputStream(decryptData);
@@ -1136,12 +1136,8 @@ public class HttpClients {
 			
 			LOGD("[[ openConnection(byteArray) ]] " + request.getUrl());
 			mHURLResponse = mSHURLc.executePost(con,request);
-        } catch (SocketTimeoutException e) {
-            mHURLResponse = null;
         } catch (NoSuchMethodError e) {
         	mHURLResponse = null;
-        } catch (IOException e) {
-            mHURLResponse = null;
         } catch (Exception e) {
         	mHURLResponse = null;
         }

@@ -10,7 +10,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 import app.http.client.HttpResponse;
 import app.http.client.ResponseHandler;
-import app.http.encrypt.WallEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.cloud.CloudRequestInfo;
 import com.sohu.inputmethod.engine.ErrorTrace;
@@ -486,7 +486,7 @@ public class InternetConnection {
      * The downloaded bytes are written to localPath whether or not they parse as JSON. A null
      * download or a failed write gives DOWNLOAD_FILE_FAIL.
      */
-    public int downloadUserDictBySEW(WallEncrypter coder, String dataLink,String localPath){
+    public int downloadUserDictBySEW(SogouUrlEncrypt coder, String dataLink,String localPath){
 		byte[] result = null;
     	result = obtainUserDictByte(coder,dataLink);
     	
@@ -520,7 +520,7 @@ public class InternetConnection {
 	 * @param coder
 	 * @param linkUrl
 	 */
-	public byte[] obtainUserDictByte(WallEncrypter coder, String linkUrl) {
+	public byte[] obtainUserDictByte(SogouUrlEncrypt coder, String linkUrl) {
        if(TextUtils.isEmpty(linkUrl)){
     	   return null;
        }
@@ -545,11 +545,11 @@ public class InternetConnection {
         // Without one, the original link is posted to directly and the reply is used as is.
         if (coder != null) {
             mHc.setURL(NetWorkSettingInfoManager.getInstance(mContext).getURL(107));
-            hr = mHc.openConnectionWithSogouEncryptWall(coder.encrypt(uriStr, getBody, postBody.getBytes()), null);
+            hr = mHc.openConnectionWithSogouEncryptWall(coder.encode(uriStr, getBody, postBody.getBytes()), null);
             byte[] respBody = mHc.getResponseByteArray(hr);
             if (respBody != null) {
                 //收到服务器返回，其返回须要解密
-                recieveByte = coder.decrypt(respBody);
+                recieveByte = coder.decode(respBody);
             }
         } else {
             mHc.setURL(linkUrl);
@@ -674,7 +674,7 @@ public class InternetConnection {
 				26, null, false);
 	}
 
-	public int sendContactWithSogouEncryptWall(WallEncrypter coder, String... inputs) {
+	public int sendContactWithSogouEncryptWall(SogouUrlEncrypt coder, String... inputs) {
 		int serverConnectionStatusCode = uploadContextWithSogouEncryptWall(155,coder, inputs);
 
 		return serverConnectionStatusCode;
@@ -688,7 +688,7 @@ public class InternetConnection {
         return serverConnectionStatusCode;
     }
 
-	public int updateSoftwareStatisticWithSogouEncryptWall(WallEncrypter encrypter, String... inputs) {
+	public int updateSoftwareStatisticWithSogouEncryptWall(SogouUrlEncrypt encrypter, String... inputs) {
 	    int serverConnectionStatusCode = uploadContextWithSogouEncryptWall(7,encrypter, inputs);
         return serverConnectionStatusCode;
     }
@@ -748,7 +748,7 @@ public class InternetConnection {
 	 * fails, DOWNLOAD_DATA_FAIL is returned before anything is sent. The reply is decoded straight
 	 * into respBody, which the caller must supply.
 	 */
-	public int downloadCloudInputDate(CloudRequestInfo requestInfo, Bundle bundle,CloudAssocData.ServerResponseBody respBody, WallEncrypter coder){
+	public int downloadCloudInputDate(CloudRequestInfo requestInfo, Bundle bundle,CloudAssocData.ServerResponseBody respBody, SogouUrlEncrypt coder){
 	    if (requestInfo==null || respBody == null) return DOWNLOAD_DATA_FAIL;
 		int result = DOWNLOAD_DATA_FAIL;
 		 CloudAssocData.ClientRequestBody requstBody = CloudInputProtocolParser.parseRequestBody(requestInfo, mContext, bundle);
@@ -781,7 +781,7 @@ public class InternetConnection {
 		
 	}
 	
-	public int downloadQuickTypeData(byte[] body,byte[] uri,WallEncrypter signer){
+	public int downloadQuickTypeData(byte[] body,byte[] uri,SogouUrlEncrypt signer){
 		return downloadByte(NetWorkSettingInfoManager.getInstance(mContext).getURL(107), body, uri,signer, 132);
 	}
 	/**
@@ -790,7 +790,7 @@ public class InternetConnection {
 	 * output buffer. Timing statistics are recorded only for method 20.
 	 */
 	public int downloadByte(String url, byte[] body,
-			byte[] uri, WallEncrypter coder, int method) {
+			byte[] uri, SogouUrlEncrypt coder, int method) {
 		if (uri == null || body == null) {
 			return DOWNLOAD_DATA_FAIL;
 		}
@@ -807,7 +807,7 @@ public class InternetConnection {
 			response = mHc.openConnection(body, null);
 		} else {
 			mHc.setURL(url);
-			String str = coder.encrypt(uriStr, getBody, body);
+			String str = coder.encode(uriStr, getBody, body);
 			response = mHc.openConnectionWithSogouEncryptWall(str, null);
 		}
 
@@ -876,7 +876,7 @@ public class InternetConnection {
 		FileOutputStream fileOutput = null;
 		try {
 			AthenaHttpBodyProtocol.DownStreamBody downBody = AthenaHttpBodyProtocol.DownStreamBody.parseFrom(
-					CodedInputByteBufferNano.newInstance(AthenaProtobufInterface.decryptProto(readInputStreamToByte(response.getInputStream()))));
+					CodedInputByteBufferNano.newInstance(AthenaProtobufInterface.decryptProto(readInputStreamToByte(response.getContent()))));
 			if (downBody.configs.length != 1) {
 				return FlxAdWhiteListController.DownloadResult.DOWNLOAD_DATA_NUM_WRONG;
 			}
@@ -1203,7 +1203,7 @@ public class InternetConnection {
 	 * The log is deleted only after a 200 result, so a failed upload is retried with the same
 	 * file. If there is no log file, the result is INTERNET_CONNECTION_INVALID.
 	 */
-	public int sendNativeCrashLogWithSogouEncryptWall(WallEncrypter coder) {
+	public int sendNativeCrashLogWithSogouEncryptWall(SogouUrlEncrypt coder) {
         File nativeCrashFile = new File(ErrorTrace.NATIVE_CRASH_LOG_PATH);
         if (nativeCrashFile.exists()) {
             String responseCodeStr = FileOperator.readFileToString(nativeCrashFile);
@@ -1225,7 +1225,7 @@ public class InternetConnection {
 	 * appended. With a coder, each request goes to gateway URL 107. The result is the raw HTTP
 	 * code, or -1 for a missing body or map.
 	 */
-	public int sendPingback(int pingBackType, String parma,Map<String, String> params,byte[] body,WallEncrypter coder) {
+	public int sendPingback(int pingBackType, String parma,Map<String, String> params,byte[] body,SogouUrlEncrypt coder) {
 
 		StringBuilder builder = new StringBuilder();
 		builder.setLength(0);
@@ -1249,7 +1249,7 @@ public class InternetConnection {
 							.getURL(107));
 					mConnectFlag = true;
 					mHc.setURL(builder.toString());
-					String str = coder.encrypt(uri, parma, body);
+					String str = coder.encode(uri, parma, body);
 					mHc.openConnectionWithSogouEncryptWall(str, null);
 				}
 			} else if (128 == pingBackType) {
@@ -1258,7 +1258,7 @@ public class InternetConnection {
 							.getURL(107));
 					mConnectFlag = true;
 					mHc.setURL(builder.toString());
-					String str = coder.encrypt(NetWorkSettingInfoManager.getInstance(mContext).getURL(pingBackType),
+					String str = coder.encode(NetWorkSettingInfoManager.getInstance(mContext).getURL(pingBackType),
 							parma + "&" + NetWorkSettingInfoManager.getInstance(mContext).getS_COOKIEWhetherEncrypt(false),
 							null);
 					mHc.openConnectionWithSogouEncryptWall(str, null);
@@ -1278,7 +1278,7 @@ public class InternetConnection {
 				if (coder != null) {
 					mConnectFlag = true;
 					mHc.setURL(NetWorkSettingInfoManager.getInstance(mContext).getURL(107));
-					String str = coder.encrypt(NetWorkSettingInfoManager.getInstance(mContext).getURL(pingBackType),
+					String str = coder.encode(NetWorkSettingInfoManager.getInstance(mContext).getURL(pingBackType),
 							parma, body);
 					mHc.openConnectionWithSogouEncryptWall(str, null);
 				} else {
@@ -1492,20 +1492,20 @@ public class InternetConnection {
         return serverConnectionStatusCode;
     }
 	
-	public int updateObstacleFree(WallEncrypter signer,ResponseHandler handle,String encryptPath) { 
+	public int updateObstacleFree(SogouUrlEncrypt signer,ResponseHandler handle,String encryptPath) { 
         int serverConnectionStatusCode = processInternetWithJson(
                 129, signer, handle, null,true,encryptPath);
 
         return serverConnectionStatusCode;
     }
 	
-    public int updatePatch(WallEncrypter signer,ResponseHandler handle,String encryptPath) { 
+    public int updatePatch(SogouUrlEncrypt signer,ResponseHandler handle,String encryptPath) { 
         int serverConnectionStatusCode = processInternetWithJson(
                 121, signer, handle, null,true, encryptPath);
 
         return serverConnectionStatusCode;
     }
-    public int updatePlugin(WallEncrypter signer,ResponseHandler handle,String encryptPath) { 
+    public int updatePlugin(SogouUrlEncrypt signer,ResponseHandler handle,String encryptPath) { 
         int serverConnectionStatusCode = processInternetWithJson(
                 129, signer, handle, null,true,encryptPath);
 
@@ -1631,7 +1631,7 @@ public class InternetConnection {
 	 * afterwards, and the live log only after a 200 result. If the copy does not appear, nothing
 	 * is sent and INTERNET_CONNECTION_INVALID is returned.
 	 */
-	public int sendCoreLogWithSogouEncryptWall(WallEncrypter coder) {
+	public int sendCoreLogWithSogouEncryptWall(SogouUrlEncrypt coder) {
         File catlogFile = new File(ErrorTrace.CORE_LOG_MINIFILE_PATH);
         if (catlogFile.exists()) {
             File bak = new File(ErrorTrace.CORE_LOG_MINIFILE_PATH + ".bak");
@@ -1653,11 +1653,11 @@ public class InternetConnection {
 				NetWorkSettingInfoManager.getInstance(mContext).getURL(74),pcInfo);
 		return serverConnectionStatusCode;
 	}
-	public int getGamePhrasesInfo(WallEncrypter coder, String... inputs) {
+	public int getGamePhrasesInfo(SogouUrlEncrypt coder, String... inputs) {
 	    return processInternetByTypeWithEncryptWall(138, coder, inputs);
 	}
 
-	public int getEmojiUpdateInfo(WallEncrypter coder, String... inputs) {
+	public int getEmojiUpdateInfo(SogouUrlEncrypt coder, String... inputs) {
 	    return processReqWithSEW(151, coder, true, false, inputs);
 	}
 
@@ -1681,7 +1681,7 @@ public class InternetConnection {
 		return checkResponse(status_code);
 	}
 
-	public int updateWords(WallEncrypter coder,String currentDate) {
+	public int updateWords(SogouUrlEncrypt coder,String currentDate) {
 		int status_code = uploadContextWithSogouEncryptWall(3,coder,
 				currentDate);
 
@@ -1809,11 +1809,11 @@ public class InternetConnection {
 						43), pureText);
 	}
 
-	public int getShortcutphrasesInnerInfo(WallEncrypter signer) {
+	public int getShortcutphrasesInnerInfo(SogouUrlEncrypt signer) {
 		return processReqWithSEW(126,signer,false, true);
 	}
 
-	public int getShortcutphrasesRecommendInfo(WallEncrypter signer) {
+	public int getShortcutphrasesRecommendInfo(SogouUrlEncrypt signer) {
         return processReqWithSEW(125,signer,false, true);
 		
 	}
@@ -1822,7 +1822,7 @@ public class InternetConnection {
 		return processInternetByTypeWithParam(36,parameter,true);
 	}
 	
-	public int uploadServiceStatisticsData(WallEncrypter coder,String body){
+	public int uploadServiceStatisticsData(SogouUrlEncrypt coder,String body){
 		int serverConnectionStatusCode = uploadContextWithSogouEncryptWallNoCheckResponse(154,coder,body);
 		return serverConnectionStatusCode;
 	}
@@ -1857,11 +1857,11 @@ public class InternetConnection {
 		return status_code;
 	}
 	
-	public int getLBSNetNotifications(WallEncrypter encrypter,String... inputs) {
+	public int getLBSNetNotifications(SogouUrlEncrypt encrypter,String... inputs) {
 	        return processReqWithSEW(104,encrypter,false,true,inputs);
 	}
     
-	public int updateAliveInputWithSogouEncryptWall(WallEncrypter encrypter, String... inputs) {
+	public int updateAliveInputWithSogouEncryptWall(SogouUrlEncrypt encrypter, String... inputs) {
 
 		int status_code = processInternetByTypeWithParamWithSogouEncryptWall(
 				84, encrypter, false, inputs);
@@ -1869,7 +1869,7 @@ public class InternetConnection {
 		return status_code;
 	}
 	
-	public int updateAliveInfoWithSogouEncryptWall(WallEncrypter encrypter, String... inputs) {
+	public int updateAliveInfoWithSogouEncryptWall(SogouUrlEncrypt encrypter, String... inputs) {
 
 		int status_code = processInternetByTypeWithEncryptWall(
 				32, encrypter, inputs);
@@ -1877,7 +1877,7 @@ public class InternetConnection {
 		return status_code;
 	}
 
-	public int updateAliveAppWithSogouEncryptWall(WallEncrypter encrypter, String... inputs) {
+	public int updateAliveAppWithSogouEncryptWall(SogouUrlEncrypt encrypter, String... inputs) {
 
 		int status_code = processInternetByTypeWithParamWithSogouEncryptWall(
 		        85, encrypter, false, inputs);
@@ -2028,7 +2028,7 @@ public class InternetConnection {
 	 * reply. Callers such as updatePatch pass their encryptPath as the first of inputs, so it goes
 	 * into the POST parameters, not into jsonPath.
 	 */
-	public int processInternetWithJson(int methodID,WallEncrypter coder,ResponseHandler handler,String jsonPath,Boolean needJsonFlag,String...inputs) {
+	public int processInternetWithJson(int methodID,SogouUrlEncrypt coder,ResponseHandler handler,String jsonPath,Boolean needJsonFlag,String...inputs) {
 	    int status_code = -1;
 	    mConnectFlag = true;
 
@@ -2068,7 +2068,7 @@ public class InternetConnection {
      *            参数
      * @return 网络状态
      */
-    public int processInternetWithJson(int methodID,WallEncrypter coder,boolean postParam,ResponseHandler handler,String jsonPath,Boolean needJsonFlag,String...inputs) {
+    public int processInternetWithJson(int methodID,SogouUrlEncrypt coder,boolean postParam,ResponseHandler handler,String jsonPath,Boolean needJsonFlag,String...inputs) {
         int status_code = -1;
         mConnectFlag = true;
         String getParams = null;
@@ -2108,7 +2108,7 @@ public class InternetConnection {
 	 * stored and parsed as XML.
 	 */
 	private int uploadContextWithSogouEncryptWall(int ID,
-			WallEncrypter coder, String... inputs) {
+			SogouUrlEncrypt coder, String... inputs) {
 		int status_code = -1;
 		mConnectFlag = true;
 		String getParams = NetWorkSettingInfoManager.getInstance(mContext).jointGetParams(ID);
@@ -2124,7 +2124,7 @@ public class InternetConnection {
 		return processInternetByType(92);
 	}
 
-	public int updatePublicKey(WallEncrypter coder,String... inputs) {
+	public int updatePublicKey(SogouUrlEncrypt coder,String... inputs) {
 		int status_code = processInternetByTypeWithEncryptWall(
 				118, coder, inputs);
 
@@ -2136,7 +2136,7 @@ public class InternetConnection {
 	 * In this variant, the reply is dropped and only the HTTP code is returned.
 	 */
 	private int uploadContextWithSogouEncryptWallNoCheckResponse(int ID,
-			WallEncrypter coder, String... inputs) {
+			SogouUrlEncrypt coder, String... inputs) {
 		int status_code = -1;
 		mConnectFlag = true;
 		String getParams = NetWorkSettingInfoManager.getInstance(mContext).jointGetParams(ID);
@@ -2172,7 +2172,7 @@ public class InternetConnection {
 	 * path, an empty or undecryptable reply yields an empty string.
 	 */
 	private  String sogouEncryptWallEncryptRequest(int methodId,
-			WallEncrypter coder, String...inputs) {
+			SogouUrlEncrypt coder, String...inputs) {
 		String responseBody="";
 		String uriStr=NetWorkSettingInfoManager.getInstance(mContext).getURL(methodId);
 		if (coder == null) {
@@ -2188,13 +2188,13 @@ public class InternetConnection {
 		} else {
 			mHc.setURL(NetWorkSettingInfoManager.getInstance(mContext).getURL(
 					107));
-			String str = coder.encrypt(uriStr, inputs[1], inputs[0].getBytes());
+			String str = coder.encode(uriStr, inputs[1], inputs[0].getBytes());
 			HttpResponse httpResponse = mHc.openConnectionWithSogouEncryptWall(str, null);
 			String response = mHc.getResponseString(httpResponse);
 			if (response != null && !"".equals(response)) {
 				byte[] result = response.getBytes();
 				try {
-					result = coder.decrypt(result);
+					result = coder.decode(result);
 					if(result != null){
 						responseBody = new String(result);
 					}
@@ -2210,7 +2210,7 @@ public class InternetConnection {
 	}
 	
 	private  String sogouEncryptWallEncryptRequest(int methodId,
-	        WallEncrypter coder, String getParams, byte[] postParams) {
+	        SogouUrlEncrypt coder, String getParams, byte[] postParams) {
 		String responseBody="";
 		String uriStr =NetWorkSettingInfoManager.getInstance(mContext).getURL(methodId);
         if (coder == null) {
@@ -2226,13 +2226,13 @@ public class InternetConnection {
 		    
 		} else {
 		    mHc.setURL(NetWorkSettingInfoManager.getInstance(mContext).getURL(107));
-		    String str = coder.encrypt(uriStr, getParams, postParams);
+		    String str = coder.encode(uriStr, getParams, postParams);
 		    HttpResponse httpResponse = mHc.openConnectionWithSogouEncryptWall(str, null);
 		    String response = mHc.getResponseString(httpResponse);
 		    if (response != null && !"".equals(response)) {
 		        byte[] result = response.getBytes();
 		        try {
-		            result = coder.decrypt(result);
+		            result = coder.decode(result);
 		            if(result != null){
 		                responseBody = new String(result);
 		            }
@@ -2251,7 +2251,7 @@ public class InternetConnection {
      * fixed path on it.
      */
     public  HttpResponse  getResponseWithEncryptWallRequest(int methodId,
-            WallEncrypter coder, String parameters, byte[] postParams) {
+            SogouUrlEncrypt coder, String parameters, byte[] postParams) {
         String uriStr =NetWorkSettingInfoManager.getInstance(mContext).getURL(methodId);
         if(null!=HttpClients.setTestUrl&&methodId==20){
             uriStr = "http://"+HttpClients.setTestUrl+"/web_ime/mobile_pb.php";
@@ -2270,14 +2270,14 @@ public class InternetConnection {
             httpResponse = mHc.openConnection(postParams, null);
         } else {
             mHc.setURL(NetWorkSettingInfoManager.getInstance(mContext).getURL(107));
-            String str = coder.encrypt(uriStr, parameters, postParams);
+            String str = coder.encode(uriStr, parameters, postParams);
             httpResponse = mHc.openConnectionWithSogouEncryptWall(str, null);
         }
 
         return httpResponse;
     }
 
-    public int searchCellInfo(WallEncrypter encrypter, String... inputs) {
+    public int searchCellInfo(SogouUrlEncrypt encrypter, String... inputs) {
         return processReqWithSEW(114, encrypter, true, false,inputs);
     }
 
@@ -2316,7 +2316,7 @@ public class InternetConnection {
 		return result;
 	}
 	
-	private int processReqWithSEW(int methodID, WallEncrypter coder, boolean postParam,
+	private int processReqWithSEW(int methodID, SogouUrlEncrypt coder, boolean postParam,
 	        boolean jsonResponse, String...inputs) {
         int status_code = -1;
         mConnectFlag = true;
@@ -2457,7 +2457,7 @@ public class InternetConnection {
 		return checkJsonResponse(status_code);
 	}
 
-	private int processInternetByTypeWithEncryptWall(int type,WallEncrypter coder, String...inputs) {
+	private int processInternetByTypeWithEncryptWall(int type,SogouUrlEncrypt coder, String...inputs) {
 	    mConnectFlag = true;
 	    String getParams = NetWorkSettingInfoManager.getInstance(mContext).jointGetParams(type);
 	    String postParams = NetWorkSettingInfoManager.getInstance(mContext).jointPostParams(type,inputs);
@@ -2472,7 +2472,7 @@ public class InternetConnection {
 	}
 
 	private int processInternetByTypeWithParamWithSogouEncryptWall(int type,
-			WallEncrypter encrypter, boolean strict, String...inputs) {
+			SogouUrlEncrypt encrypter, boolean strict, String...inputs) {
 		mConnectFlag = true;
 		 String getParams = NetWorkSettingInfoManager.getInstance(mContext).jointGetParams(type);
 		 String postParams = NetWorkSettingInfoManager.getInstance(mContext).jointPostParams(type,inputs);

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import app.http.client.HttpRequest2;
 import app.http.client.RequestBody2;
-import app.http.client.form.FormEncoder;
+import com.evrovan.http.util.EncodeUtil;
 
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.sdk.base.R;
@@ -1728,7 +1728,7 @@ public class NetWorkSettingInfoManager
         requestBuilder.addHeader(SogouHttpHeader.SOGOU_VERSION, mCurSoftwareVersion);
         requestBuilder.addHeader(SogouHttpHeader.SOGOU_BIULDTIME, mCurGetCookieTime);
 
-        byte[] encodedData = FormEncoder.encode(params);
+        byte[] encodedData = EncodeUtil.urlEncode(params);
 
         if (encodedData != null)
         {
@@ -1749,7 +1749,7 @@ public class NetWorkSettingInfoManager
 
         try
         {
-            byte[] resultByte = FormEncoder.encode(nameArrays, params);
+            byte[] resultByte = EncodeUtil.urlEncode(nameArrays, params);
 
             if (resultByte == null)
                 return;

@@ -1,6 +1,6 @@
 package com.sohu.inputmethod.internet;
 
-import security.encrypt.wall.UrlEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.settings.internet.ForegroundWindowListener;
 
@@ -283,7 +283,7 @@ public class Request {
     /**
      * Null until setSogouEncrypt is called.
      */
-    private UrlEncrypter mSogouUrlEncrypt;
+    private SogouUrlEncrypt mSogouUrlEncrypt;
     Object mClonedParam;
     int mType; // always not change.
     /**
@@ -489,11 +489,11 @@ public class Request {
         mRequestID = iRequestID;
     }
 
-    public void setSogouEncrypt(UrlEncrypter encrypt) {
+    public void setSogouEncrypt(SogouUrlEncrypt encrypt) {
         mSogouUrlEncrypt = encrypt;
     }
 
-    public UrlEncrypter getSogouEncrypt() {
+    public SogouUrlEncrypt getSogouEncrypt() {
         return mSogouUrlEncrypt;
     }
 

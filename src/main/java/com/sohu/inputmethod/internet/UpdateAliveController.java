@@ -2,7 +2,7 @@ package com.sohu.inputmethod.internet;
 
 import android.content.Context;
 
-import security.encrypt.wall.UrlEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.settings.SettingManager;
 
@@ -22,7 +22,7 @@ public class UpdateAliveController extends BaseWorkProcessController {
         mIC = new InternetConnection(mContext, Environment.MESSAGE_FILE_PATH);
     }
 
-    private void updateAlive(UrlEncrypter encrypt) {
+    private void updateAlive(SogouUrlEncrypt encrypt) {
         // With the encrypt wall turned off, the request goes out without an encrypter.
         if (!HttpClients.useEncryptWall) {
             encrypt = null;

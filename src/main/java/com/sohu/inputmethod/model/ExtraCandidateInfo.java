@@ -15,6 +15,8 @@ public class ExtraCandidateInfo {
 	// 是否经过上下文调整
 	public int contextAwareAdjust = 0;
 	public int isCloudCache = 0;
+	// 是否是云纠错候选
+	public int isCloudCorrect = 0;
 	// 是否是广告词
 	public int isBrandWord;
 	// 标点符号

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import sogou.security.encrypt.SogouEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.internet.AutoUpgradeReceiver;
 import com.sohu.inputmethod.internet.BackgroundService;
@@ -195,7 +195,7 @@ public class NetworkProcessHandler {
 				mContext);
 		Request request = Request.Builder.build(50,
 				null, null, null, errorlogUploader, null, null, false);
-		request.setSogouEncrypt(new SogouEncrypter());
+		request.setSogouEncrypt(new SogouUrlEncrypt());
 		// Posts only when no matching request is queued and the request type now running is not 5.
 		if (BackgroundService.getInstance(mContext).findRequest(request) == -1
 				&& BackgroundService.getInstance(mContext)
@@ -332,7 +332,7 @@ public class NetworkProcessHandler {
 				301, null,
 				null, null, mCloudInputUploader, null, null, false);
 		mCloudInputUploader.setOnResultListener(listener);
-		request.setSogouEncrypt(new SogouEncrypter());
+		request.setSogouEncrypt(new SogouUrlEncrypt());
 
 		int count = BackgroundService.getInstance(mContext).getQuqueSize(4);
 		if (count != 0) {

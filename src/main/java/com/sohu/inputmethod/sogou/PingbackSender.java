@@ -2,7 +2,7 @@ package com.sohu.inputmethod.sogou;
 
 import android.content.Context;
 
-import security.encrypt.request.RequestEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.internet.BackgroundService;
 import com.sohu.inputmethod.internet.Request;
@@ -91,9 +91,9 @@ public class PingbackSender {
                 false);
         // Like every send here, this one runs as a background request.
         r.setBackgroud(true);
-        // Only this method and the zipKeys variant attach a RequestEncrypter. The key and
+        // Only this method and the zipKeys variant attach a SogouUrlEncrypt. The key and
         // key-with-params variants send without one.
-        r.setSogouEncrypt(new RequestEncrypter());
+        r.setSogouEncrypt(new SogouUrlEncrypt());
         BackgroundService.getInstance(mContext).postRequest(r);
     }
 
@@ -133,7 +133,7 @@ public class PingbackSender {
                 null,
                 false);
         r.setBackgroud(true);
-        r.setSogouEncrypt(new RequestEncrypter());
+        r.setSogouEncrypt(new SogouUrlEncrypt());
         BackgroundService.getInstance(mContext).postRequest(r);
     }
 }

@@ -1,7 +1,7 @@
 package com.sohu.inputmethod.internet.flx;
 
-import b.d.b.a.a_2;
-import b.d.b.a.b_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 import com.sohu.inputmethod.settings.SettingManager;
 import com.sohu.inputmethod.util.StreamUtil;
@@ -26,7 +26,7 @@ public class AthenaProtobufInterface {
 	public final static byte[] decryptProto(byte[] source) throws IOException {
 
 		Content.Enc deRequest = Content.Enc
-				.parseFrom(a_2.a(source));
+				.parseFrom(CodedInputByteBufferNano.newInstance(source));
 		int keyIdx = deRequest.key;
 		// The key index comes from the received message, so it is bounds-checked before the keys
 		// table is indexed.
@@ -93,7 +93,7 @@ public class AthenaProtobufInterface {
 			int size = request.getSerializedSize();
 			if (size > 0) {
 				tmp = new byte[size];
-				b_2 output = b_2.d(tmp);
+				CodedOutputByteBufferNano output = CodedOutputByteBufferNano.newInstance(tmp);
 				try {
 					request.writeTo(output);
 				} catch (IOException e) {

@@ -1,20 +1,23 @@
 package com.sohu.inputmethod.internet.flx;
 
-import b.d.b.a.a_2;
-import b.d.b.a.b_2;
-import b.d.b.a.c;
-import b.d.b.a.e;
-import b.d.b.a.g;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 public interface Content {
 
-	public final static class Enc extends e {
+	public final static class Enc extends MessageNano {
 
 		public static Enc[] emptyArray() {
 			// Double-checked lazy init. volatile makes the fully built array visible to other
 			// threads.
 			if (_emptyArray == null) {
-				synchronized (c.b) {
+				synchronized (InternalNano.LAZY_INIT_LOCK) {
 					if (_emptyArray == null) {
 						_emptyArray = new Enc[0];
 					}
@@ -35,18 +38,18 @@ public interface Content {
 			// A key of 0 is left off the wire. clear() resets key to 0 before parsing, so index 0
 			// still reads back correctly.
 			if (this.key != 0) {
-				size += b_2.c(1, this.key);
+				size += CodedOutputByteBufferNano.computeInt32Size(1, this.key);
 			}
-			size += b_2.b(2, this.len);
-			size += b_2.b(3, this.content);
+			size += CodedOutputByteBufferNano.computeInt64Size(2, this.len);
+			size += CodedOutputByteBufferNano.computeBytesSize(3, this.content);
 			return size;
 		}
 
 		@Override
-		public Enc mergeFrom(a_2 input) {
+		public Enc mergeFrom(CodedInputByteBufferNano input) throws IOException {
 			int tag;
 			while (true) {
-				tag = input.o();
+				tag = input.readTag();
 				switch (tag) {
 				// Tag 0 ends parsing.
 				case 0:
@@ -54,19 +57,19 @@ public interface Content {
 				// Tags are (field << 3) | wire type: 8 is field 1 varint, 16 is field 2 varint, 26
 				// is field 3 length-delimited.
 				case 8: {
-					this.key = input.g();
+					this.key = input.readInt32();
 					break;
 				}
 				case 16: {
-					this.len = input.h();
+					this.len = input.readInt64();
 					break;
 				}
 				case 26: {
-					this.content = input.d();
+					this.content = input.readBytes();
 					break;
 				}
 				default: {
-					if (!g.b(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -82,27 +85,27 @@ public interface Content {
 		public Enc clear() {
 			this.key = 0;
 			this.len = 0L;
-			this.content = g.b;
+			this.content = WireFormatNano.EMPTY_BYTES;
 			cachedSize = -1;
 			return this;
 		}
 
 		@Override
-		public void writeTo(b_2 output) throws b_2.a_2 {
+		public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 			if (this.key != 0) {
-				output.a(1, this.key);
+				output.writeInt32(1, this.key);
 			}
-			output.a(2, this.len);
-			output.a(3, this.content);
+			output.writeInt64(2, this.len);
+			output.writeBytes(3, this.content);
 			super.writeTo(output);
 		}
 
-		public static Enc parseFrom(a_2 input) {
+		public static Enc parseFrom(CodedInputByteBufferNano input) throws IOException {
 			return new Enc().mergeFrom(input);
 		}
 
-		public static Enc parseFrom(byte[] data) {
-			return e.mergeFrom(new Enc(), data);
+		public static Enc parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+			return MessageNano.mergeFrom(new Enc(), data);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.sohu.inputmethod.settings.internet;
 
 import android.content.Context;
 
-import support.security.crypto.RequestEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.internet.BaseWorkProcessController;
 import com.sohu.inputmethod.internet.Environment;
@@ -36,7 +36,7 @@ public class ErrorLogUploadController extends BaseWorkProcessController {
         if (!Environment.isWifiNetworkAvailable(this.mContext)) {
             return;
         }
-        RequestEncrypter encrypter = request.getSogouEncrypt();
+        SogouUrlEncrypt encrypter = request.getSogouEncrypt();
         // Also gated by the user setting. The HTTP status is only logged, and a failed send is not
         // retried here.
         if (SettingManager.getInstance(this.mContext).getNativeCrashCollectEnabled()) {

@@ -2610,20 +2610,9 @@ public final class StatisticsData {
     /**
      * Sized so that indices 1 to 2009 fit. The loader never writes index 0.
      */
-    public static int[] pingbackB = new int[2010];
 
-    public String curCellDictsName = "";
-    public int cnIMEType;
-    public int pyKeyboardType;
-    public boolean enPredictionStatusEnable;
-    public String timeOfStayInSettingGuide;
-    public String installedTime;
-    public String inputMethodList;
-    private Context mContext;
 
-    private SharedPreferences.Editor mEditor;
 
-    private SharedPreferences mSharedPreferences;
 
     /**
      * Each section has its own try, so a failure in one still lets the later sections run.
@@ -2745,263 +2734,140 @@ public final class StatisticsData {
      * Shared by all instances, so writes persist across releaseInstance. Every index used must be
      * below 2010, or an ArrayIndexOutOfBoundsException is thrown.
      */
-    public static int[] pingbackB = new int[2010];
 
-    private static volatile StatisticsData gStatisticsData = null;
 
-    private Context mContext;
 
-    public String iMEINumber;
 
-    public String fRNumber;
 
-    public String resolution;
 
-    public int textSize;
 
-    public int vibrateValue;
 
-    public int showPopupPreviewSet;
 
-    public boolean soundStatusEnable;
 
-    public boolean cnPredictionStatusEnable;
 
-    public boolean enPredictionStatusEnable;
 
-    public boolean spaceCommitAssociationStatusEnable;
 
-    public boolean chsStatusEnable;
 
-    public boolean qwertyCorrectStatusEnable;
 
-    public boolean autoSpaceStatusEnable;
 
-    public boolean autoSuggest;
 
-    public int cnIMEType;
 
-    public int enKeyboardType;
 
-    public String phoneModel;
 
-    public String sDKVersion;
 
-    public boolean symbolPairStatusEnable;
 
-    public boolean symbolCommonUseStatusEnable;
 
-    public String currentUseThemeId;
 
-    public String imeVersion;
 
-    public String currentUsingCoreVersion;
 
-    public String currentUsingPatchVersion;
 
-    public long tmsTimeLength;
 
-    public String tmStartCalTime;
 
-    public int pyKeyboardType;
 
-    public int keyboardHeight;
 
-    public boolean contactsDictAutosyncStatusEnable;
 
-    public boolean dictAutosyncStatusEnable;
 
-    public String timeOfHotdictPageUpdate;
 
-    public boolean phoneCorrectMarkerEnable;
 
-    public String networkOperatorName;
 
-    public boolean whetherNotifyMmsWithStatusbar;
 
-    public boolean qwertyCorrectMarkerEnable;
 
-    public boolean fuzzyStatusEnable;
 
-    public String smartSearchEngineCode;
 
-    public long totalMemoryUsed;
 
-    public boolean multimediaAutodownloadGPRSEnable;
 
-    public boolean qwertyAutosuggestENStatusEnable;
 
-    public boolean multimediaAutodownloadWIFIEnable;
 
-    public String multimediaAutodownloadGPRSLimitSize;
 
     /** 用户云输入反馈状态 */
-    public String cloudInputState;
 
-    public boolean qwertyAutosuggestPYStatusEnable;
 
-    public boolean autoCapStatusEnable;
 
-    public boolean isPad;
 
-    public long totalAvaiableMemory;
 
-    public long totalAvaiableRom;
 
-    public long totalRom;
 
-    public long totalMemory;
 
-    public String curThemeName;
 
-    public boolean autoUpgradeStatusEnable;
 
-    public int KeySoudLevel;
 
-    public String handwritingGestureColor;
 
-    public boolean spKeyboardEnable;
 
-    public boolean contextAwareAdjustEnable;
 
-    public boolean hotdictStatusbarTipEnable;
 
-    public boolean yueyuEnable;
 
     /** 用户云输入更新后反馈状态 */
-    public String cloudInputStateNew;
 
-    public boolean phoneCorrectStatusEnable;
 
-    public boolean hwMarkPinyinStatusEnable;
 
     /** 快捷访问服务总开关状态 */
-    public int quickAccessibilityServiceSwitch;
 
-    public int pssMemory;
 
-    public int UsingDoubleType;
 
-    public boolean wallpaperEnable;
 
-    public boolean smartSearchEnable;
 
     /** 登陆方式 */
-    public int loginType;
 
-    public boolean expressionQQNoShowEnable;
 
-    public boolean expressionQQAutoGetEnable;
 
-    public boolean themeWidgetEnable;
 
-    public int slideCandidatesEnable;
 
-    public int slideCursorEnable;
 
-    public boolean slideInputEnable;
 
-    public boolean isDoubleCardPhone;
 
-    public boolean darkmodeEnable;
 
-    public boolean showExpressionPicEnable;
 
-    public boolean phoneApostrophEnable;
 
-    public boolean directSendVoiceInQQEnable;
 
-    public boolean participateInUserExperienceImprovement;
 
-    public boolean enQwertyDigitKeyboardEnable;
 
-    public int voiceInputSpeechAreaIndex;
 
-    public int voiceInputOfflineSpeechConditionIndex;
 
-    public int currentUsingThemeType;
 
     /** 智能搜索开关状态 */
-    public int smartSearchSwitchEnable;
 
     /** 浮动模式 */
-    public int floatModeEnable;
 
     /** 手写笔迹效果设置 */
-    public boolean handwrittingeffect;
 
     /** 书写笔迹线宽 */
-    public int handwrittingwidth;
 
-    public boolean showExpressionEmojiEnable;
 
     /** 手写键盘模式（竖屏） */
-    public int hwPortMode;
 
     /** 手写键盘模式（横屏） */
-    public int hwLandMode;
 
     /** 大字典联想 */
-    public boolean hwLargeDictEnable;
 
-    public boolean vibrateStatusEnable;
 
-    public int expressionAddedPackageNum;
 
-    public boolean prefSymbolCommonUseForNineKeysEnable;
 
-    public boolean prefDianHuaEnable;
 
-    public boolean prefRareWordEnable;
 
-    public int browserNetSwitch;
 
-    public boolean fanlingxiEnable;
 
-    public boolean passiveFanlingxiEnable;
 
     /** 消息通知开关 */
-    public int boutiqueAppSwitch;
 
-    public int expressionEmojiRecentNum;
 
-    public int expressionSymbolRecentNum;
 
-    public int expressionPicRecentNum;
 
-    public int currentUsingThemeisSoundTheme;
 
-    public int currentUsingThemeisAnimTheme;
 
-    public String browserPackageList;
 
-    public long pinyinKeyboardStateInLandscape;
 
-    public int shortcutphrasesBasePhraseNumber;
 
-    public int shortcutphrasesDownloadTabNumber;
 
-    public int clipboardContentNums;
 
-    public boolean smartCorrectEnable;
 
-    public boolean contactPrediction;
 
-    public int contactUploadStatus;
 
-    public int contactReadPermissionStatus;
     
-    public int notificationPermissionStatus;
 
-    public int patchInstalllStatus;
 
-    public int stateOfDoubleSimCard;
 
-    public boolean keyboardRawMode;
 
-    public int talkbackStatus;
     
-    public boolean themeCandOpSwitch;
 
     /** 载入存储的数据（静态设置数据） */
     private void getExtraValueDataA() {
@@ -3425,134 +3291,12 @@ public final class StatisticsData {
      * key=value pairs joined by '&'.
      */
 
-    public float BigramVersion;
 
-    public boolean multimediaAutodownloadGPRSEnable;
-    public boolean multimediaAutodownloadWIFIEnable;
-    public String multimediaAutodownloadGPRSLimitSize;
-    public long totalAvaiableMemory;
-    public long totalAvaiableRom;
-    public String cloudInputState;
-    public String cloudInputStateNew;
-    public String smartSearchEngineCode;
-    public String currentUseThemeId;
     /**
      * Static, so every instance shares one set of b counters, and resetData() on any instance
      * clears them for all. The size 2010 covers indices 0..2009, which matches the bound in setB()
      * and the last key getData() writes.
      */
-    public static int[] pingbackB = new int[2010];
-    public long pinyinKeyboardStateInLandscape;
-    public String iMEINumber;
-    public String imeVersion;
-    public String sDKVersion;
-    public String fRNumber;
-    public String resolution;
-    public String phoneModel;
-    public String curThemeName;
-    public boolean cnPredictionStatusEnable;
-    public boolean autoSpaceStatusEnable;
-    public boolean autoCapStatusEnable;
-    public int textSize;
-    public boolean spaceCommitAssociationStatusEnable;
-    public boolean symbolPairStatusEnable;
-    public boolean symbolCommonUseStatusEnable;
-    public boolean soundStatusEnable;
-    public boolean hotdictStatusbarTipEnable;
-    public int showPopupPreviewSet;
-    public boolean contactsDictAutosyncStatusEnable;
-    public boolean dictAutosyncStatusEnable;
-    public boolean autoUpgradeStatusEnable;
-    public boolean isReinstall;
-    public boolean qwertyAutosuggestENStatusEnable;
-    public boolean qwertyAutosuggestPYStatusEnable;
-    public boolean fuzzyStatusEnable;
-    public boolean chsStatusEnable;
-    public boolean qwertyCorrectStatusEnable;
-    public int keyboardHeight;
-    public boolean themeWidgetEnable;
-    public boolean participateInUserExperienceImprovement;
-    public String timeOfHotdictPageUpdate;
-    public boolean lockCandidatebarHeight;
-    public long tmsTimeLength;
-    public boolean isPad;
-    public String networkOperatorName;
-    public boolean installLocationInSdcard;
-    public String handwritingGestureColor;
-    public boolean spKeyboardEnable;
-    public boolean contextAwareAdjustEnable;
-    public boolean hwMarkPinyinStatusEnable;
-    public int KeyboardSelectedInGuide;
-    public int KeySoudLevel;
-    public int UsingDoubleType;
-    public boolean slideKeyboardEnable;
-    public int keyboardLeftMoveScale;
-    public int keyboardRightMoveScale;
-    public int keyboardHeightMoveScale;
-    public boolean phoneCorrectStatusEnable;
-    public String tmStartCalTime;
-    public boolean smartCorrectEnable;
-    public boolean phoneCorrectMarkerEnable;
-    public boolean qwertyCorrectMarkerEnable;
-    public boolean autoSuggest;
-    public boolean keyboardRawMode;
-    public int clipboardContentNums;
-    public int talkbackStatus;
-    public String currentUsingPatchVersion;
-    public String currentUsingCoreVersion;
-    public boolean expressionQQNoShowEnable;
-    public boolean expressionQQAutoGetEnable;
-    public boolean smartSearchEnable;
-    public String browserPackageList;
-    public boolean slideInputEnable;
-    public int loginType;
-    public int floatModeEnable;
-    public int handwrittingwidth;
-    public boolean handwrittingeffect;
-    public boolean enQwertyDigitKeyboardEnable;
-    public int currentUsingThemeType;
-    public int smartSearchSwitchEnable;
-    public boolean darkmodeEnable;
-    public boolean phoneApostrophEnable;
-    public int enKeyboardType;
-    public boolean directSendVoiceInQQEnable;
-    public boolean showExpressionPicEnable;
-    public boolean showExpressionEmojiEnable;
-    public boolean hwLargeDictEnable;
-    public int hwPortMode;
-    public int hwLandMode;
-    public int expressionAddedPackageNum;
-    public boolean prefRareWordEnable;
-    public boolean prefSymbolCommonUseForNineKeysEnable;
-    public boolean prefDianHuaEnable;
-    public int currentUsingThemeisSoundTheme;
-    public int currentUsingThemeisAnimTheme;
-    public boolean fanlingxiEnable;
-    public boolean passiveFanlingxiEnable;
-    public int boutiqueAppSwitch;
-    public int browserNetSwitch;
-    public int expressionEmojiRecentNum;
-    public int expressionSymbolRecentNum;
-    public int expressionPicRecentNum;
-    public int shortcutphrasesBasePhraseNumber;
-    public int shortcutphrasesDownloadTabNumber;
-    public int canReadSysAnrDir;
-    public int patchInstalllStatus;
-    public int quickAccessibilityServiceSwitch;
-    public long totalDataAppDirSize;
-    public long totalDataDataDirSize;
-    public int pssMemory;
-    public boolean gamekeboadSwitch;
-    public boolean directSendVoiceTextInWeixinSwitch;
-    public boolean contactPrediction;
-    public boolean themeCandOpSwitch;
-    public boolean isDoubleCardPhone;
-    public int stateOfDoubleSimCard;
-    public int contactUploadStatus;
-    public int notificationPermissionStatus;
-    public int slideCandidatesEnable;
-    public int slideCursorEnable;
-    public int contactReadPermissionStatus;
 
     /**
      * Returns all counters to their starting state. The typed zero values seeded into

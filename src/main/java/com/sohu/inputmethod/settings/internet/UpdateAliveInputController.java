@@ -2,7 +2,7 @@ package com.sohu.inputmethod.settings.internet;
 
 import android.content.Context;
 
-import encryption.wall.core.WallEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.internet.BaseWorkProcessController;
 import com.sohu.inputmethod.internet.Environment;
@@ -39,7 +39,7 @@ public class UpdateAliveInputController extends BaseWorkProcessController
         updateAliveInput(request.getSogouEncrypt());
     }
 
-    private void updateAliveInput(WallEncrypter encrypter)
+    private void updateAliveInput(SogouUrlEncrypt encrypter)
     {
         int result;
         // the encrypter is only passed on when the encrypt wall is in use

@@ -3,7 +3,7 @@ package com.sohu.inputmethod.settings.internet;
 import android.content.Context;
 import android.os.Bundle;
 
-import encrypt.http.wall.RequestEncrypter;
+import com.evrovan.encryptwall.SogouUrlEncrypt;
 
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.engine.Job;
@@ -113,7 +113,7 @@ public class UpgradeDictionary extends BaseWorkProcessController implements NetW
      * On HTTP_OK it returns 1, 4 or 30 depending on the messages, or 5 if caching the message file
      * fails.
      */
-    private int upgrade(RequestEncrypter enc) {
+    private int upgrade(SogouUrlEncrypt enc) {
         if (mIC == null) {
             return 5;
         }

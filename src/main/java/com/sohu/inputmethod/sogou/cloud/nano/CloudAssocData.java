@@ -1,10 +1,13 @@
 package com.sohu.inputmethod.sogou.cloud.nano;
 
-import b.d.b.a.a_2;
-import b.d.b.a.b_2;
-import b.d.b.a.c;
-import b.d.b.a.e;
-import b.d.b.a.g;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 import java.util.Arrays;
 
@@ -22,7 +25,7 @@ public interface CloudAssocData {
      * 客户端请求体
      */
 
-    final class ClientRequestBody extends e {
+    final class ClientRequestBody extends MessageNano {
 
         /**
          * The values mergeFrom accepts for assotype. InputAsso is 0, which is also the default, so
@@ -90,7 +93,7 @@ public interface CloudAssocData {
          */
         public static ClientRequestBody[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ClientRequestBody[0];
                     }
@@ -110,40 +113,40 @@ public interface CloudAssocData {
          * Parses into a fresh instance, so repeated fields start empty instead of appending to
          * older contents.
          */
-        public static ClientRequestBody parseFrom(a_2 input) {
+        public static ClientRequestBody parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ClientRequestBody().mergeFrom(input);
         }
 
         /**
          * Same as the stream form, but takes a whole byte array and hands a fresh instance to
-         * e.mergeFrom.
+         * MessageNano.mergeFrom.
          */
-        public static ClientRequestBody parseFrom(byte[] data) {
-            return e.mergeFrom(new ClientRequestBody(), data);
+        public static ClientRequestBody parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ClientRequestBody(), data);
         }
 
         /**
          * Resets each field to the value computeSerializedSize() and writeTo() treat as absent:
-         * null for nested messages, shared empty arrays, "" for strings, g.b for byte fields and
+         * null for nested messages, shared empty arrays, "" for strings, WireFormatNano.EMPTY_BYTES for byte fields and
          * zero for numbers. Strings must never be left null, because the size and write code call
          * equals("") on them directly and a null throws NullPointerException.
          */
         public ClientRequestBody clear() {
             device = null;
             data = Data.emptyArray();
-            stdata = g.b;
+            stdata = WireFormatNano.EMPTY_BYTES;
             env = "";
-            stdataBack = g.b;
+            stdataBack = WireFormatNano.EMPTY_BYTES;
             assotype = 0;
             input = "";
             clientcands = Data.emptyArray();
             userselected = null;
             backspaceCount = 0;
-            backspaceStr = g.b;
-            clientassocands = g.a;
+            backspaceStr = WireFormatNano.EMPTY_BYTES;
+            clientassocands = WireFormatNano.EMPTY_STRING_ARRAY;
             dialogue = Dialogue.emptyArray();
-            profile = g.a;
-            keyword = g.a;
+            profile = WireFormatNano.EMPTY_STRING_ARRAY;
+            keyword = WireFormatNano.EMPTY_STRING_ARRAY;
             formatVersion = 0;
             keyboardEnv = null;
             inputEnv = null;
@@ -163,7 +166,7 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (device != null) {
-                size += b_2.b(1, device);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, device);
             }
             // Null arrays and null elements are skipped here and in writeTo(). A null slot just
             // drops out of the output, and an empty array writes nothing.
@@ -171,45 +174,45 @@ public interface CloudAssocData {
                 for (int i = 0; i < data.length; i++) {
                     Data element = data[i];
                     if (element != null) {
-                        size += b_2.b(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
             // Byte fields are compared by content against the value clear() assigns. An array
             // equal to it is left out even when it is a different instance.
-            if (!Arrays.equals(stdata, g.b)) {
-                size += b_2.b(3, stdata);
+            if (!Arrays.equals(stdata, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, stdata);
             }
             // env must be non-null here and in writeTo(). The same holds for input, querySpeller,
             // labelStr, the version strings and every other String field tested this way.
             if (!env.equals("")) {
-                size += b_2.b(4, env);
+                size += CodedOutputByteBufferNano.computeStringSize(4, env);
             }
-            if (!Arrays.equals(stdataBack, g.b)) {
-                size += b_2.b(5, stdataBack);
+            if (!Arrays.equals(stdataBack, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, stdataBack);
             }
             if (assotype != 0) {
-                size += b_2.c(6, assotype);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, assotype);
             }
             if (!input.equals("")) {
-                size += b_2.b(7, input);
+                size += CodedOutputByteBufferNano.computeStringSize(7, input);
             }
             if (clientcands != null && clientcands.length > 0) {
                 for (int i = 0; i < clientcands.length; i++) {
                     Data element = clientcands[i];
                     if (element != null) {
-                        size += b_2.b(8, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(8, element);
                     }
                 }
             }
             if (userselected != null) {
-                size += b_2.b(9, userselected);
+                size += CodedOutputByteBufferNano.computeMessageSize(9, userselected);
             }
             if (backspaceCount != 0) {
-                size += b_2.c(10, backspaceCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, backspaceCount);
             }
-            if (!Arrays.equals(backspaceStr, g.b)) {
-                size += b_2.b(11, backspaceStr);
+            if (!Arrays.equals(backspaceStr, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(11, backspaceStr);
             }
             // For repeated strings the tag cost is added as one byte per non-null element, not
             // through the field-number overload. That only holds while the tag fits in one byte.
@@ -223,7 +226,7 @@ public interface CloudAssocData {
                     String element = clientassocands[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b_2.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -236,7 +239,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < dialogue.length; i++) {
                     Dialogue element = dialogue[i];
                     if (element != null) {
-                        size += b_2.b(13, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(13, element);
                     }
                 }
             }
@@ -247,7 +250,7 @@ public interface CloudAssocData {
                     String element = profile[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b_2.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -260,7 +263,7 @@ public interface CloudAssocData {
                     String element = keyword[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b_2.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -269,22 +272,22 @@ public interface CloudAssocData {
             // formatVersion is field 16, the first field number whose tag (16 << 3 = 128) needs
             // two bytes. This call takes the field number rather than a fixed one-byte count.
             if (formatVersion != 0) {
-                size += b_2.c(16, formatVersion);
+                size += CodedOutputByteBufferNano.computeInt32Size(16, formatVersion);
             }
             if (keyboardEnv != null) {
-                size += b_2.b(17, keyboardEnv);
+                size += CodedOutputByteBufferNano.computeMessageSize(17, keyboardEnv);
             }
             if (inputEnv != null) {
-                size += b_2.b(18, inputEnv);
+                size += CodedOutputByteBufferNano.computeMessageSize(18, inputEnv);
             }
             if (clientInfo != null) {
-                size += b_2.b(19, clientInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(19, clientInfo);
             }
             if (clientassodatas != null && clientassodatas.length > 0) {
                 for (int i = 0; i < clientassodatas.length; i++) {
                     Data element = clientassodatas[i];
                     if (element != null) {
-                        size += b_2.b(20, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(20, element);
                     }
                 }
             }
@@ -292,15 +295,15 @@ public interface CloudAssocData {
         }
 
         /**
-         * Reads tags until a 0 tag, or until g.b returns false for a tag no case names; either one
+         * Reads tags until a 0 tag, or until WireFormatNano.EMPTY_BYTES returns false for a tag no case names; either one
          * returns this. Singular scalars, strings and byte fields keep the last value seen. Nested
          * messages merge into the instance already held. Repeated fields append, so clear() is
          * needed first if a reused object should not collect entries from an earlier call.
          */
         @Override
-        public ClientRequestBody mergeFrom(a_2 input) {
+        public ClientRequestBody mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -310,53 +313,53 @@ public interface CloudAssocData {
                         if (device == null) {
                             device = new Device();
                         }
-                        input.a(device);
+                        input.readMessage(device);
                         break;
                     }
                     // Repeated field 2 (tag 18 = 2 << 3 | 2). The new array is the old length plus
                     // arrayLength, and old entries are copied to the front. Entries from earlier
                     // occurrences or earlier mergeFrom calls stay, and new ones follow them.
                     case 18: {
-                        int arrayLength = g.a(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = data == null ? 0 : data.length;
                         Data[] newArray = new Data[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(data, 0, newArray, 0, i);
                         }
-                        // Every element but the last is followed by the same input.o() call that
+                        // Every element but the last is followed by the same input.readTag() call that
                         // yields the tag at the head of the outer loop. The last element is read
                         // after the loop, so the outer loop's own call picks up whatever follows
                         // the run. Example: with 2 existing entries and arrayLength 3, the new
                         // array has 5 slots; indexes 2 and 3 are filled here and index 4 below.
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Data();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         // The last slot is filled unconditionally, so this relies on arrayLength
                         // being at least 1. With no earlier entries and arrayLength 0 there would
                         // be no slot at index 0.
                         newArray[i] = new Data();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         data = newArray;
                         break;
                     }
                     case 26: {
-                        stdata = input.d();
+                        stdata = input.readBytes();
                         break;
                     }
                     case 34: {
-                        env = input.n();
+                        env = input.readString();
                         break;
                     }
                     case 42: {
-                        stdataBack = input.d();
+                        stdataBack = input.readBytes();
                         break;
                     }
                     // Tag 48 is field 6 as a varint. Only 0 to 3 are stored. Any other number is
                     // dropped and assotype keeps its earlier value, which is 0 after clear().
                     case 48: {
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case ClientRequestBody.InputAsso:
                             case ClientRequestBody.CursorAsso:
@@ -373,11 +376,11 @@ public interface CloudAssocData {
                     // hence this.input. Dropping "this." would assign to the parameter and fail to
                     // compile, since the types differ.
                     case 58: {
-                        this.input = input.n();
+                        this.input = input.readString();
                         break;
                     }
                     case 66: {
-                        int arrayLength = g.a(input, 66);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
                         int i = clientcands == null ? 0 : clientcands.length;
                         Data[] newArray = new Data[i + arrayLength];
                         if (i != 0) {
@@ -385,11 +388,11 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Data();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Data();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         clientcands = newArray;
                         break;
                     }
@@ -397,36 +400,36 @@ public interface CloudAssocData {
                         if (userselected == null) {
                             userselected = new Data();
                         }
-                        input.a(userselected);
+                        input.readMessage(userselected);
                         break;
                     }
                     case 80: {
-                        backspaceCount = input.g();
+                        backspaceCount = input.readInt32();
                         break;
                     }
                     case 90: {
-                        backspaceStr = input.d();
+                        backspaceStr = input.readBytes();
                         break;
                     }
                     // Repeated string field 12 (tag 98). It uses the same append scheme as the
                     // message arrays, but each element is read as a string with no nested message.
                     case 98: {
-                        int arrayLength = g.a(input, 98);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 98);
                         int i = clientassocands == null ? 0 : clientassocands.length;
                         String[] newArray = new String[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(clientassocands, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.n();
-                            input.o();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.n();
+                        newArray[i] = input.readString();
                         clientassocands = newArray;
                         break;
                     }
                     case 106: {
-                        int arrayLength = g.a(input, 106);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 106);
                         int i = dialogue == null ? 0 : dialogue.length;
                         Dialogue[] newArray = new Dialogue[i + arrayLength];
                         if (i != 0) {
@@ -434,73 +437,73 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Dialogue();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Dialogue();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         dialogue = newArray;
                         break;
                     }
                     case 114: {
-                        int arrayLength = g.a(input, 114);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 114);
                         int i = profile == null ? 0 : profile.length;
                         String[] newArray = new String[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(profile, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.n();
-                            input.o();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.n();
+                        newArray[i] = input.readString();
                         profile = newArray;
                         break;
                     }
                     case 122: {
-                        int arrayLength = g.a(input, 122);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
                         int i = keyword == null ? 0 : keyword.length;
                         String[] newArray = new String[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(keyword, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.n();
-                            input.o();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
-                        newArray[i] = input.n();
+                        newArray[i] = input.readString();
                         keyword = newArray;
                         break;
                     }
                     // Tag 128 = 16 << 3 | 0, field 16 as a varint. It is the only tag in this
                     // class that does not fit in a single byte.
                     case 128:
-                        formatVersion = input.g();
+                        formatVersion = input.readInt32();
                         break;
 
                     case 138: {
                         if (keyboardEnv == null) {
                             keyboardEnv = new KeyboardEnv();
                         }
-                        input.a(keyboardEnv);
+                        input.readMessage(keyboardEnv);
                         break;
                     }
                     case 146: {
                         if (inputEnv == null) {
                             inputEnv = new InputEnv();
                         }
-                        input.a(inputEnv);
+                        input.readMessage(inputEnv);
                         break;
                     }
                     case 154: {
                         if (clientInfo == null) {
                             clientInfo = new ClientInfo();
                         }
-                        input.a(clientInfo);
+                        input.readMessage(clientInfo);
                         break;
                     }
                     case 162: {
-                        int arrayLength = g.a(input, 162);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 162);
                         int i = clientassodatas == null ? 0 : clientassodatas.length;
                         Data[] newArray = new Data[i + arrayLength];
                         if (i != 0) {
@@ -508,19 +511,19 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Data();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Data();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         clientassodatas = newArray;
                         break;
                     }
                     // Every tag without its own case, including field numbers this class does not
-                    // declare, goes to g.b. A false result stops parsing and returns what has been
+                    // declare, goes to WireFormatNano.EMPTY_BYTES. A false result stops parsing and returns what has been
                     // read so far.
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -535,53 +538,53 @@ public interface CloudAssocData {
          * computeSerializedSize().
          */
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (device != null) {
-                output.a(1, device);
+                output.writeMessage(1, device);
             }
             if (data != null && data.length > 0) {
                 for (int i = 0; i < data.length; i++) {
                     Data element = data[i];
                     if (element != null) {
-                        output.a(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
-            if (!Arrays.equals(stdata, g.b)) {
-                output.a(3, stdata);
+            if (!Arrays.equals(stdata, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, stdata);
             }
             if (!env.equals("")) {
-                output.a(4, env);
+                output.writeString(4, env);
             }
-            if (!Arrays.equals(stdataBack, g.b)) {
-                output.a(5, stdataBack);
+            if (!Arrays.equals(stdataBack, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, stdataBack);
             }
             // 0 (InputAsso) is skipped here, matching the check in computeSerializedSize().
             if (assotype != 0) {
-                output.a(6, assotype);
+                output.writeInt32(6, assotype);
             }
             // Here input is the String field; this method has no parameter of that name. The same
             // holds in computeSerializedSize().
             if (!input.equals("")) {
-                output.a(7, input);
+                output.writeString(7, input);
             }
             if (clientcands != null && clientcands.length > 0) {
                 for (int i = 0; i < clientcands.length; i++) {
                     Data element = clientcands[i];
                     if (element != null) {
-                        output.a(8, element);
+                        output.writeMessage(8, element);
                     }
                 }
             }
             if (userselected != null) {
-                output.a(9, userselected);
+                output.writeMessage(9, userselected);
             }
             if (backspaceCount != 0) {
-                output.a(10, backspaceCount);
+                output.writeInt32(10, backspaceCount);
             }
-            if (!Arrays.equals(backspaceStr, g.b)) {
-                output.a(11, backspaceStr);
+            if (!Arrays.equals(backspaceStr, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(11, backspaceStr);
             }
             // One entry per non-null string under field 12. These are the entries the 1 *
             // dataCount term in computeSerializedSize() counts.
@@ -589,7 +592,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < clientassocands.length; i++) {
                     String element = clientassocands[i];
                     if (element != null) {
-                        output.a(12, element);
+                        output.writeString(12, element);
                     }
                 }
             }
@@ -597,7 +600,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < dialogue.length; i++) {
                     Dialogue element = dialogue[i];
                     if (element != null) {
-                        output.a(13, element);
+                        output.writeMessage(13, element);
                     }
                 }
             }
@@ -605,7 +608,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < profile.length; i++) {
                     String element = profile[i];
                     if (element != null) {
-                        output.a(14, element);
+                        output.writeString(14, element);
                     }
                 }
             }
@@ -613,27 +616,27 @@ public interface CloudAssocData {
                 for (int i = 0; i < keyword.length; i++) {
                     String element = keyword[i];
                     if (element != null) {
-                        output.a(15, element);
+                        output.writeString(15, element);
                     }
                 }
             }
             if (formatVersion != 0) {
-                output.a(16, formatVersion);
+                output.writeInt32(16, formatVersion);
             }
             if (keyboardEnv != null) {
-                output.a(17, keyboardEnv);
+                output.writeMessage(17, keyboardEnv);
             }
             if (inputEnv != null) {
-                output.a(18, inputEnv);
+                output.writeMessage(18, inputEnv);
             }
             if (clientInfo != null) {
-                output.a(19, clientInfo);
+                output.writeMessage(19, clientInfo);
             }
             if (clientassodatas != null && clientassodatas.length > 0) {
                 for (int i = 0; i < clientassodatas.length; i++) {
                     Data element = clientassodatas[i];
                     if (element != null) {
-                        output.a(20, element);
+                        output.writeMessage(20, element);
                     }
                 }
             }
@@ -647,7 +650,7 @@ public interface CloudAssocData {
 
 // region // BackPrefetchData info
 
-    final class BackPrefetchData extends e {
+    final class BackPrefetchData extends MessageNano {
 
         /**
          * Holds len, the repeated Data field cands and two byte fields. Defaults, skipping of
@@ -665,7 +668,7 @@ public interface CloudAssocData {
 
         public static BackPrefetchData[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new BackPrefetchData[0];
                     }
@@ -678,19 +681,19 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static BackPrefetchData parseFrom(a_2 input) {
+        public static BackPrefetchData parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new BackPrefetchData().mergeFrom(input);
         }
 
-        public static BackPrefetchData parseFrom(byte[] data) {
-            return e.mergeFrom(new BackPrefetchData(), data);
+        public static BackPrefetchData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new BackPrefetchData(), data);
         }
 
         public BackPrefetchData clear() {
             len = 0;
             cands = Data.emptyArray();
-            precontext = g.b;
-            postcontext = g.b;
+            precontext = WireFormatNano.EMPTY_BYTES;
+            postcontext = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
@@ -699,21 +702,21 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (len != 0) {
-                size += b_2.c(1, len);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, len);
             }
             if (cands != null && cands.length > 0) {
                 for (int i = 0; i < cands.length; i++) {
                     Data element = cands[i];
                     if (element != null) {
-                        size += b_2.b(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
-            if (!Arrays.equals(precontext, g.b)) {
-                size += b_2.b(3, precontext);
+            if (!Arrays.equals(precontext, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, precontext);
             }
-            if (!Arrays.equals(postcontext, g.b)) {
-                size += b_2.b(4, postcontext);
+            if (!Arrays.equals(postcontext, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, postcontext);
             }
             return size;
         }
@@ -723,20 +726,20 @@ public interface CloudAssocData {
          * cands appends across occurrences; the rest keep the last value.
          */
         @Override
-        public BackPrefetchData mergeFrom(a_2 input) {
+        public BackPrefetchData mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        len = input.g();
+                        len = input.readInt32();
                         break;
                     }
                     // Same append scheme as ClientRequestBody.data: the old entries are copied
                     // first and the last new element is read after the loop.
                     case 18: {
-                        int arrayLength = g.a(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = cands == null ? 0 : cands.length;
                         Data[] newArray = new Data[i + arrayLength];
                         if (i != 0) {
@@ -744,24 +747,24 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Data();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Data();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         cands = newArray;
                         break;
                     }
                     case 26: {
-                        precontext = input.d();
+                        precontext = input.readBytes();
                         break;
                     }
                     case 34: {
-                        postcontext = input.d();
+                        postcontext = input.readBytes();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -771,24 +774,24 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (len != 0) {
-                output.a(1, len);
+                output.writeInt32(1, len);
             }
             if (cands != null && cands.length > 0) {
                 for (int i = 0; i < cands.length; i++) {
                     Data element = cands[i];
                     if (element != null) {
-                        output.a(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
-            if (!Arrays.equals(precontext, g.b)) {
-                output.a(3, precontext);
+            if (!Arrays.equals(precontext, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, precontext);
             }
-            if (!Arrays.equals(postcontext, g.b)) {
-                output.a(4, postcontext);
+            if (!Arrays.equals(postcontext, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, postcontext);
             }
             super.writeTo(output);
         }
@@ -798,7 +801,7 @@ public interface CloudAssocData {
 
 // region // AssoPrefetch info
 
-    final class AssoPrefetch extends e {
+    final class AssoPrefetch extends MessageNano {
 
         /**
          * Holds strCand, the flag cloudPrefetch and the repeated Data field assoResults at field
@@ -814,7 +817,7 @@ public interface CloudAssocData {
 
         public static AssoPrefetch[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new AssoPrefetch[0];
                     }
@@ -827,16 +830,16 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static AssoPrefetch parseFrom(a_2 input) {
+        public static AssoPrefetch parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new AssoPrefetch().mergeFrom(input);
         }
 
-        public static AssoPrefetch parseFrom(byte[] data) {
-            return e.mergeFrom(new AssoPrefetch(), data);
+        public static AssoPrefetch parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AssoPrefetch(), data);
         }
 
         public AssoPrefetch clear() {
-            strCand = g.b;
+            strCand = WireFormatNano.EMPTY_BYTES;
             cloudPrefetch = false;
             assoResults = Data.emptyArray();
             cachedSize = -1;
@@ -846,18 +849,18 @@ public interface CloudAssocData {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!Arrays.equals(strCand, g.b)) {
-                size += b_2.b(1, strCand);
+            if (!Arrays.equals(strCand, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, strCand);
             }
             // A false cloudPrefetch is never written, so false and absent read back the same.
             if (cloudPrefetch) {
-                size += b_2.b(2, cloudPrefetch);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, cloudPrefetch);
             }
             if (assoResults != null && assoResults.length > 0) {
                 for (int i = 0; i < assoResults.length; i++) {
                     Data element = assoResults[i];
                     if (element != null) {
-                        size += b_2.b(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -869,22 +872,22 @@ public interface CloudAssocData {
          * existing results.
          */
         @Override
-        public AssoPrefetch mergeFrom(a_2 input) {
+        public AssoPrefetch mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        strCand = input.d();
+                        strCand = input.readBytes();
                         break;
                     }
                     case 16: {
-                        cloudPrefetch = input.c();
+                        cloudPrefetch = input.readBool();
                         break;
                     }
                     case 26: {
-                        int arrayLength = g.a(input, 26);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = assoResults == null ? 0 : assoResults.length;
                         Data[] newArray = new Data[i + arrayLength];
                         if (i != 0) {
@@ -892,18 +895,18 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Data();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Data();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         assoResults = newArray;
                         break;
                     }
                     // This default has no break. Being the last case, falling out of the switch
                     // has the same effect.
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     }
@@ -912,19 +915,19 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
-            if (!Arrays.equals(strCand, g.b)) {
-                output.a(1, strCand);
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
+            if (!Arrays.equals(strCand, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, strCand);
             }
             if (cloudPrefetch) {
-                output.a(2, cloudPrefetch);
+                output.writeBool(2, cloudPrefetch);
             }
             if (assoResults != null && assoResults.length > 0) {
                 for (int i = 0; i < assoResults.length; i++) {
                     Data element = assoResults[i];
                     if (element != null) {
-                        output.a(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -936,7 +939,7 @@ public interface CloudAssocData {
 
 // region     // CloudResult info
 
-    final class CloudResult extends e {
+    final class CloudResult extends MessageNano {
 
         /**
          * All fields are singular except marks (field 9), a repeated CorrectMark. The byte fields
@@ -976,7 +979,7 @@ public interface CloudAssocData {
 
         public static CloudResult[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CloudResult[0];
                     }
@@ -989,19 +992,19 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static CloudResult parseFrom(a_2 input) {
+        public static CloudResult parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new CloudResult().mergeFrom(input);
         }
 
-        public static CloudResult parseFrom(byte[] data) {
-            return e.mergeFrom(new CloudResult(), data);
+        public static CloudResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CloudResult(), data);
         }
 
         public CloudResult clear() {
-            strCand = g.b;
-            strPys = g.b;
-            strSegs = g.b;
-            strShow = g.b;
+            strCand = WireFormatNano.EMPTY_BYTES;
+            strPys = WireFormatNano.EMPTY_BYTES;
+            strSegs = WireFormatNano.EMPTY_BYTES;
+            strShow = WireFormatNano.EMPTY_BYTES;
             sysFreq = 0;
             realType = 0;
             pingBackMask = 0;
@@ -1016,43 +1019,43 @@ public interface CloudAssocData {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!Arrays.equals(strCand, g.b)) {
-                size += b_2.b(1, strCand);
+            if (!Arrays.equals(strCand, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, strCand);
             }
-            if (!Arrays.equals(strPys, g.b)) {
-                size += b_2.b(2, strPys);
+            if (!Arrays.equals(strPys, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, strPys);
             }
-            if (!Arrays.equals(strSegs, g.b)) {
-                size += b_2.b(3, strSegs);
+            if (!Arrays.equals(strSegs, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, strSegs);
             }
-            if (!Arrays.equals(strShow, g.b)) {
-                size += b_2.b(4, strShow);
+            if (!Arrays.equals(strShow, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, strShow);
             }
             if (sysFreq != 0) {
-                size += b_2.c(5, sysFreq);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, sysFreq);
             }
             if (realType != 0) {
-                size += b_2.c(6, realType);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, realType);
             }
             if (pingBackMask != 0) {
-                size += b_2.c(7, pingBackMask);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, pingBackMask);
             }
             if (!labelStr.equals("")) {
-                size += b_2.b(8, labelStr);
+                size += CodedOutputByteBufferNano.computeStringSize(8, labelStr);
             }
             if (marks != null && marks.length > 0) {
                 for (int i = 0; i < marks.length; i++) {
                     CorrectMark element = marks[i];
                     if (element != null) {
-                        size += b_2.b(9, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(9, element);
                     }
                 }
             }
             if (xinyoulingxi != 0) {
-                size += b_2.c(10, xinyoulingxi);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, xinyoulingxi);
             }
             if (lx != 0) {
-                size += b_2.c(11, lx);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, lx);
             }
             return size;
         }
@@ -1063,48 +1066,48 @@ public interface CloudAssocData {
          * field 9.
          */
         @Override
-        public CloudResult mergeFrom(a_2 input) {
+        public CloudResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        strCand = input.d();
+                        strCand = input.readBytes();
                         break;
                     }
                     case 18: {
-                        strPys = input.d();
+                        strPys = input.readBytes();
                         break;
                     }
                     case 26: {
-                        strSegs = input.d();
+                        strSegs = input.readBytes();
                         break;
                     }
                     case 34: {
-                        strShow = input.d();
+                        strShow = input.readBytes();
                         break;
                     }
                     case 40: {
-                        sysFreq = input.g();
+                        sysFreq = input.readInt32();
                         break;
                     }
                     case 48: {
-                        realType = input.g();
+                        realType = input.readInt32();
                         break;
                     }
                     case 56: {
-                        pingBackMask = input.g();
+                        pingBackMask = input.readInt32();
                         break;
                     }
                     case 66: {
-                        labelStr = input.n();
+                        labelStr = input.readString();
                         break;
                     }
                     // Appends to marks across occurrences, with the last new CorrectMark read
                     // after the loop.
                     case 74: {
-                        int arrayLength = g.a(input, 74);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                         int i = marks == null ? 0 : marks.length;
                         CorrectMark[] newArray = new CorrectMark[i + arrayLength];
                         if (i != 0) {
@@ -1112,24 +1115,24 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new CorrectMark();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new CorrectMark();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         marks = newArray;
                         break;
                     }
                     case 80: {
-                        xinyoulingxi = input.g();
+                        xinyoulingxi = input.readInt32();
                         break;
                     }
                     case 88: {
-                        lx = input.g();
+                        lx = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     }
@@ -1138,52 +1141,52 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
-            if (!Arrays.equals(strCand, g.b)) {
-                output.a(1, strCand);
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
+            if (!Arrays.equals(strCand, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, strCand);
             }
-            if (!Arrays.equals(strPys, g.b)) {
-                output.a(2, strPys);
+            if (!Arrays.equals(strPys, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, strPys);
             }
-            if (!Arrays.equals(strSegs, g.b)) {
-                output.a(3, strSegs);
+            if (!Arrays.equals(strSegs, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, strSegs);
             }
-            if (!Arrays.equals(strShow, g.b)) {
-                output.a(4, strShow);
+            if (!Arrays.equals(strShow, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, strShow);
             }
             if (sysFreq != 0) {
-                output.a(5, sysFreq);
+                output.writeInt32(5, sysFreq);
             }
             if (realType != 0) {
-                output.a(6, realType);
+                output.writeInt32(6, realType);
             }
             if (pingBackMask != 0) {
-                output.a(7, pingBackMask);
+                output.writeInt32(7, pingBackMask);
             }
             if (!labelStr.equals("")) {
-                output.a(8, labelStr);
+                output.writeString(8, labelStr);
             }
             if (marks != null && marks.length > 0) {
                 for (int i = 0; i < marks.length; i++) {
                     CorrectMark element = marks[i];
                     if (element != null) {
-                        output.a(9, element);
+                        output.writeMessage(9, element);
                     }
                 }
             }
             if (xinyoulingxi != 0) {
-                output.a(10, xinyoulingxi);
+                output.writeInt32(10, xinyoulingxi);
             }
             if (lx != 0) {
-                output.a(11, lx);
+                output.writeInt32(11, lx);
             }
             super.writeTo(output);
         }
 
 // region // CorrectMark info
 
-        public static final class CorrectMark extends e {
+        public static final class CorrectMark extends MessageNano {
 
             /**
              * Three varint fields, each omitted when 0. mergeFrom accepts tags 8, 16 and 24 for
@@ -1199,7 +1202,7 @@ public interface CloudAssocData {
 
             public static CorrectMark[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (c.b) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new CorrectMark[0];
                         }
@@ -1212,12 +1215,12 @@ public interface CloudAssocData {
                 clear();
             }
 
-            public static CorrectMark parseFrom(a_2 input) {
+            public static CorrectMark parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new CorrectMark().mergeFrom(input);
             }
 
-            public static CorrectMark parseFrom(byte[] data) {
-                return e.mergeFrom(new CorrectMark(), data);
+            public static CorrectMark parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new CorrectMark(), data);
             }
 
             public CorrectMark clear() {
@@ -1232,38 +1235,38 @@ public interface CloudAssocData {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (wNewChar != 0) {
-                    size += b_2.c(1, wNewChar);
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, wNewChar);
                 }
                 if (usAdjustType != 0) {
-                    size += b_2.c(2, usAdjustType);
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, usAdjustType);
                 }
                 if (usCorPosition != 0) {
-                    size += b_2.c(3, usCorPosition);
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, usCorPosition);
                 }
                 return size;
             }
 
             @Override
-            public CorrectMark mergeFrom(a_2 input) {
+            public CorrectMark mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
-                    int tag = input.o();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return this;
                         case 8: {
-                            wNewChar = input.g();
+                            wNewChar = input.readInt32();
                             break;
                         }
                         case 16: {
-                            usAdjustType = input.g();
+                            usAdjustType = input.readInt32();
                             break;
                         }
                         case 24: {
-                            usCorPosition = input.g();
+                            usCorPosition = input.readInt32();
                             break;
                         }
                         default: {
-                            if (!g.b(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                         }
@@ -1272,16 +1275,16 @@ public interface CloudAssocData {
             }
 
             @Override
-            public void writeTo(b_2 output)
-                    throws b_2.a_2 {
+            public void writeTo(CodedOutputByteBufferNano output)
+                    throws IOException {
                 if (wNewChar != 0) {
-                    output.a(1, wNewChar);
+                    output.writeInt32(1, wNewChar);
                 }
                 if (usAdjustType != 0) {
-                    output.a(2, usAdjustType);
+                    output.writeInt32(2, usAdjustType);
                 }
                 if (usCorPosition != 0) {
-                    output.a(3, usCorPosition);
+                    output.writeInt32(3, usCorPosition);
                 }
                 super.writeTo(output);
             }
@@ -1292,7 +1295,7 @@ public interface CloudAssocData {
 
 // region // Data info
 
-    final class Data extends e {
+    final class Data extends MessageNano {
 
         /**
          * The values mergeFrom accepts for symbolType; any other number read is dropped. NoSymBol
@@ -1318,7 +1321,7 @@ public interface CloudAssocData {
          */
         public static Data[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Data[0];
                     }
@@ -1353,17 +1356,17 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static Data parseFrom(a_2 input) {
+        public static Data parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Data().mergeFrom(input);
         }
 
-        public static Data parseFrom(byte[] data) {
-            return e.mergeFrom(new Data(), data);
+        public static Data parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Data(), data);
         }
 
         public Data clear() {
-            py = g.b;
-            word = g.b;
+            py = WireFormatNano.EMPTY_BYTES;
+            word = WireFormatNano.EMPTY_BYTES;
             wval = 0;
             symbolType = 0;
             candType = 0;
@@ -1375,51 +1378,51 @@ public interface CloudAssocData {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!Arrays.equals(py, g.b)) {
-                size += b_2.b(1, py);
+            if (!Arrays.equals(py, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, py);
             }
-            if (!Arrays.equals(word, g.b)) {
-                size += b_2.b(2, word);
+            if (!Arrays.equals(word, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, word);
             }
             if (wval != 0) {
-                size += b_2.c(3, wval);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, wval);
             }
             if (symbolType != 0) {
-                size += b_2.c(4, symbolType);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, symbolType);
             }
             if (candType != 0) {
-                size += b_2.c(5, candType);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, candType);
             }
             // Only true is written, so isWhole false and absent read back the same.
             if (isWhole) {
-                size += b_2.b(6, isWhole);
+                size += CodedOutputByteBufferNano.computeBoolSize(6, isWhole);
             }
             return size;
         }
 
         @Override
-        public Data mergeFrom(a_2 input) {
+        public Data mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        py = input.d();
+                        py = input.readBytes();
                         break;
                     }
                     case 18: {
-                        word = input.d();
+                        word = input.readBytes();
                         break;
                     }
                     case 24: {
-                        wval = input.g();
+                        wval = input.readInt32();
                         break;
                     }
                     // Tag 32 is field 4 as a varint. Only 0 to 5 are stored, and an unknown value
                     // leaves symbolType as it was, 0 after clear().
                     case 32: {
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case Data.NoSymBol:
                             case Data.Comma:
@@ -1435,16 +1438,16 @@ public interface CloudAssocData {
                         break;
                     }
                     case 40: {
-                        candType = input.g();
+                        candType = input.readInt32();
                         break;
                     }
                     // Tag 48 is field 6 read as a boolean.
                     case 48: {
-                        isWhole = input.c();
+                        isWhole = input.readBool();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1454,25 +1457,25 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
-            if (!Arrays.equals(py, g.b)) {
-                output.a(1, py);
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
+            if (!Arrays.equals(py, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, py);
             }
-            if (!Arrays.equals(word, g.b)) {
-                output.a(2, word);
+            if (!Arrays.equals(word, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, word);
             }
             if (wval != 0) {
-                output.a(3, wval);
+                output.writeInt32(3, wval);
             }
             if (symbolType != 0) {
-                output.a(4, symbolType);
+                output.writeInt32(4, symbolType);
             }
             if (candType != 0) {
-                output.a(5, candType);
+                output.writeInt32(5, candType);
             }
             if (isWhole) {
-                output.a(6, isWhole);
+                output.writeBool(6, isWhole);
             }
             super.writeTo(output);
         }
@@ -1482,7 +1485,7 @@ public interface CloudAssocData {
 
 // region // InputEnv info
 
-    final class InputEnv extends e {
+    final class InputEnv extends MessageNano {
 
         /**
          * Two fields: netData (field 1, bytes) and querySpeller (field 2, string). querySpeller
@@ -1496,7 +1499,7 @@ public interface CloudAssocData {
 
         public static InputEnv[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new InputEnv[0];
                     }
@@ -1509,16 +1512,16 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static InputEnv parseFrom(a_2 input) {
+        public static InputEnv parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new InputEnv().mergeFrom(input);
         }
 
-        public static InputEnv parseFrom(byte[] data) {
-            return e.mergeFrom(new InputEnv(), data);
+        public static InputEnv parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new InputEnv(), data);
         }
 
         public InputEnv clear() {
-            netData = g.b;
+            netData = WireFormatNano.EMPTY_BYTES;
             querySpeller = "";
             cachedSize = -1;
             return this;
@@ -1527,32 +1530,32 @@ public interface CloudAssocData {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!Arrays.equals(netData, g.b)) {
-                size += b_2.b(1, netData);
+            if (!Arrays.equals(netData, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, netData);
             }
             if (!querySpeller.equals("")) {
-                size += b_2.b(2, querySpeller);
+                size += CodedOutputByteBufferNano.computeStringSize(2, querySpeller);
             }
             return size;
         }
 
         @Override
-        public InputEnv mergeFrom(a_2 input) {
+        public InputEnv mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        netData = input.d();
+                        netData = input.readBytes();
                         break;
                     }
                     case 18: {
-                        querySpeller = input.n();
+                        querySpeller = input.readString();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1562,13 +1565,13 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
-            if (!Arrays.equals(netData, g.b)) {
-                output.a(1, netData);
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
+            if (!Arrays.equals(netData, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, netData);
             }
             if (!querySpeller.equals("")) {
-                output.a(2, querySpeller);
+                output.writeString(2, querySpeller);
             }
             super.writeTo(output);
         }
@@ -1578,7 +1581,7 @@ public interface CloudAssocData {
 
 // region // KeyboardEnv info
 
-    final class KeyboardEnv extends e {
+    final class KeyboardEnv extends MessageNano {
 
         /**
          * inputMode is a nested message at field 3 (tag 26). The other eight fields are varints or
@@ -1606,7 +1609,7 @@ public interface CloudAssocData {
 
         public static KeyboardEnv[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new KeyboardEnv[0];
                     }
@@ -1619,12 +1622,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static KeyboardEnv parseFrom(a_2 input) {
+        public static KeyboardEnv parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new KeyboardEnv().mergeFrom(input);
         }
 
-        public static KeyboardEnv parseFrom(byte[] data) {
-            return e.mergeFrom(new KeyboardEnv(), data);
+        public static KeyboardEnv parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new KeyboardEnv(), data);
         }
 
         public KeyboardEnv clear() {
@@ -1645,48 +1648,48 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (isFreeCloud) {
-                size += b_2.b(1, isFreeCloud);
+                size += CodedOutputByteBufferNano.computeBoolSize(1, isFreeCloud);
             }
             if (nFuzzyInfo != 0) {
-                size += b_2.c(2, nFuzzyInfo);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, nFuzzyInfo);
             }
             if (inputMode != null) {
-                size += b_2.b(3, inputMode);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, inputMode);
             }
             if (useTra) {
-                size += b_2.b(4, useTra);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, useTra);
             }
             if (hybrid) {
-                size += b_2.b(5, hybrid);
+                size += CodedOutputByteBufferNano.computeBoolSize(5, hybrid);
             }
             if (spScheme != 0) {
-                size += b_2.c(6, spScheme);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, spScheme);
             }
             if (lx) {
-                size += b_2.b(7, lx);
+                size += CodedOutputByteBufferNano.computeBoolSize(7, lx);
             }
             if (isSearchBar) {
-                size += b_2.b(8, isSearchBar);
+                size += CodedOutputByteBufferNano.computeBoolSize(8, isSearchBar);
             }
             if (useAsso) {
-                size += b_2.b(9, useAsso);
+                size += CodedOutputByteBufferNano.computeBoolSize(9, useAsso);
             }
             return size;
         }
 
         @Override
-        public KeyboardEnv mergeFrom(a_2 input) {
+        public KeyboardEnv mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        isFreeCloud = input.c();
+                        isFreeCloud = input.readBool();
                         break;
                     }
                     case 16: {
-                        nFuzzyInfo = input.g();
+                        nFuzzyInfo = input.readInt32();
                         break;
                     }
                     // A second occurrence merges into the existing InputMode instead of replacing
@@ -1695,35 +1698,35 @@ public interface CloudAssocData {
                         if (inputMode == null) {
                             inputMode = new InputMode();
                         }
-                        input.a(inputMode);
+                        input.readMessage(inputMode);
                         break;
                     }
                     case 32: {
-                        useTra = input.c();
+                        useTra = input.readBool();
                         break;
                     }
                     case 40: {
-                        hybrid = input.c();
+                        hybrid = input.readBool();
                         break;
                     }
                     case 48: {
-                        spScheme = input.g();
+                        spScheme = input.readInt32();
                         break;
                     }
                     case 56: {
-                        lx = input.c();
+                        lx = input.readBool();
                         break;
                     }
                     case 64: {
-                        isSearchBar = input.c();
+                        isSearchBar = input.readBool();
                         break;
                     }
                     case 72: {
-                        useAsso = input.c();
+                        useAsso = input.readBool();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1733,34 +1736,34 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (isFreeCloud) {
-                output.a(1, isFreeCloud);
+                output.writeBool(1, isFreeCloud);
             }
             if (nFuzzyInfo != 0) {
-                output.a(2, nFuzzyInfo);
+                output.writeInt32(2, nFuzzyInfo);
             }
             if (inputMode != null) {
-                output.a(3, inputMode);
+                output.writeMessage(3, inputMode);
             }
             if (useTra) {
-                output.a(4, useTra);
+                output.writeBool(4, useTra);
             }
             if (hybrid) {
-                output.a(5, hybrid);
+                output.writeBool(5, hybrid);
             }
             if (spScheme != 0) {
-                output.a(6, spScheme);
+                output.writeInt32(6, spScheme);
             }
             if (lx) {
-                output.a(7, lx);
+                output.writeBool(7, lx);
             }
             if (isSearchBar) {
-                output.a(8, isSearchBar);
+                output.writeBool(8, isSearchBar);
             }
             if (useAsso) {
-                output.a(9, useAsso);
+                output.writeBool(9, useAsso);
             }
             super.writeTo(output);
         }
@@ -1770,7 +1773,7 @@ public interface CloudAssocData {
 
 // region // InputMode info
 
-    final class InputMode extends e {
+    final class InputMode extends MessageNano {
 
         /**
          * Two varint fields, inputType (tag 8) and keyboardType (tag 16), each omitted when 0.
@@ -1783,7 +1786,7 @@ public interface CloudAssocData {
 
         public static InputMode[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new InputMode[0];
                     }
@@ -1796,12 +1799,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static InputMode parseFrom(a_2 input) {
+        public static InputMode parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new InputMode().mergeFrom(input);
         }
 
-        public static InputMode parseFrom(byte[] data) {
-            return e.mergeFrom(new InputMode(), data);
+        public static InputMode parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new InputMode(), data);
         }
 
         public InputMode clear() {
@@ -1815,31 +1818,31 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (inputType != 0) {
-                size += b_2.c(1, inputType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, inputType);
             }
             if (keyboardType != 0) {
-                size += b_2.c(2, keyboardType);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, keyboardType);
             }
             return size;
         }
 
         @Override
-        public InputMode mergeFrom(a_2 input) {
+        public InputMode mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        inputType = input.g();
+                        inputType = input.readInt32();
                         break;
                     }
                     case 16: {
-                        keyboardType = input.g();
+                        keyboardType = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1849,13 +1852,13 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (inputType != 0) {
-                output.a(1, inputType);
+                output.writeInt32(1, inputType);
             }
             if (keyboardType != 0) {
-                output.a(2, keyboardType);
+                output.writeInt32(2, keyboardType);
             }
             super.writeTo(output);
         }
@@ -1868,7 +1871,7 @@ public interface CloudAssocData {
     /**
      * 补丁请求响应
      */
-    final class Patches extends e {
+    final class Patches extends MessageNano {
 
         /**
          * A single string field, pathchesAndroid at field 1. It is left out when "", and must be
@@ -1878,7 +1881,7 @@ public interface CloudAssocData {
 
         public static Patches[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Patches[0];
                     }
@@ -1893,12 +1896,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static Patches parseFrom(a_2 input) {
+        public static Patches parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Patches().mergeFrom(input);
         }
 
-        public static Patches parseFrom(byte[] data) {
-            return e.mergeFrom(new Patches(), data);
+        public static Patches parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Patches(), data);
         }
 
         public Patches clear() {
@@ -1911,24 +1914,24 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!pathchesAndroid.equals("")) {
-                size += b_2.b(1, pathchesAndroid);
+                size += CodedOutputByteBufferNano.computeStringSize(1, pathchesAndroid);
             }
             return size;
         }
 
         @Override
-        public Patches mergeFrom(a_2 input) {
+        public Patches mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        pathchesAndroid = input.n();
+                        pathchesAndroid = input.readString();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1938,10 +1941,10 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (!pathchesAndroid.equals("")) {
-                output.a(1, pathchesAndroid);
+                output.writeString(1, pathchesAndroid);
             }
             super.writeTo(output);
         }
@@ -1951,7 +1954,7 @@ public interface CloudAssocData {
 
 // region // DictUpdateTags info
 
-    final class DictUpdateTags extends e {
+    final class DictUpdateTags extends MessageNano {
 
         /**
          * Two nested messages, fields 1 and 2. Each is written only when non-null, and on read it
@@ -1965,7 +1968,7 @@ public interface CloudAssocData {
 
         public static DictUpdateTags[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DictUpdateTags[0];
                     }
@@ -1978,12 +1981,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static DictUpdateTags parseFrom(a_2 input) {
+        public static DictUpdateTags parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DictUpdateTags().mergeFrom(input);
         }
 
-        public static DictUpdateTags parseFrom(byte[] data) {
-            return e.mergeFrom(new DictUpdateTags(), data);
+        public static DictUpdateTags parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DictUpdateTags(), data);
         }
 
         public DictUpdateTags clear() {
@@ -1997,18 +2000,18 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (hotwordUpdateTag != null) {
-                size += b_2.b(1, hotwordUpdateTag);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, hotwordUpdateTag);
             }
             if (hotwordNetUpdateTag != null) {
-                size += b_2.b(2, hotwordNetUpdateTag);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, hotwordNetUpdateTag);
             }
             return size;
         }
 
         @Override
-        public DictUpdateTags mergeFrom(a_2 input) {
+        public DictUpdateTags mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -2018,18 +2021,18 @@ public interface CloudAssocData {
                         if (hotwordUpdateTag == null) {
                             hotwordUpdateTag = new HotwordUpdateTag();
                         }
-                        input.a(hotwordUpdateTag);
+                        input.readMessage(hotwordUpdateTag);
                         break;
                     }
                     case 18: {
                         if (hotwordNetUpdateTag == null) {
                             hotwordNetUpdateTag = new HotwordnetUpdateTag();
                         }
-                        input.a(hotwordNetUpdateTag);
+                        input.readMessage(hotwordNetUpdateTag);
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     }
@@ -2038,18 +2041,18 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (hotwordUpdateTag != null) {
-                output.a(1, hotwordUpdateTag);
+                output.writeMessage(1, hotwordUpdateTag);
             }
             if (hotwordNetUpdateTag != null) {
-                output.a(2, hotwordNetUpdateTag);
+                output.writeMessage(2, hotwordNetUpdateTag);
             }
             super.writeTo(output);
         }
 
-        public static final class HotwordUpdateTag extends e {
+        public static final class HotwordUpdateTag extends MessageNano {
 
             /**
              * Three boolean flags, fields 1 to 3, written only when true.
@@ -2058,7 +2061,7 @@ public interface CloudAssocData {
 
             public static HotwordUpdateTag[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (c.b) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new HotwordUpdateTag[0];
                         }
@@ -2077,12 +2080,12 @@ public interface CloudAssocData {
                 clear();
             }
 
-            public static HotwordUpdateTag parseFrom(a_2 input) {
+            public static HotwordUpdateTag parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new HotwordUpdateTag().mergeFrom(input);
             }
 
-            public static HotwordUpdateTag parseFrom(byte[] data) {
-                return e.mergeFrom(new HotwordUpdateTag(), data);
+            public static HotwordUpdateTag parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new HotwordUpdateTag(), data);
             }
 
             public HotwordUpdateTag clear() {
@@ -2097,38 +2100,38 @@ public interface CloudAssocData {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (needUpdateExthotword) {
-                    size += b_2.b(1, needUpdateExthotword);
+                    size += CodedOutputByteBufferNano.computeBoolSize(1, needUpdateExthotword);
                 }
                 if (needUpdateHotword) {
-                    size += b_2.b(2, needUpdateHotword);
+                    size += CodedOutputByteBufferNano.computeBoolSize(2, needUpdateHotword);
                 }
                 if (needUpdateDt) {
-                    size += b_2.b(3, needUpdateDt);
+                    size += CodedOutputByteBufferNano.computeBoolSize(3, needUpdateDt);
                 }
                 return size;
             }
 
             @Override
-            public HotwordUpdateTag mergeFrom(a_2 input) {
+            public HotwordUpdateTag mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
-                    int tag = input.o();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return this;
                         case 8: {
-                            needUpdateExthotword = input.c();
+                            needUpdateExthotword = input.readBool();
                             break;
                         }
                         case 16: {
-                            needUpdateHotword = input.c();
+                            needUpdateHotword = input.readBool();
                             break;
                         }
                         case 24: {
-                            needUpdateDt = input.c();
+                            needUpdateDt = input.readBool();
                             break;
                         }
                         default: {
-                            if (!g.b(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                         }
@@ -2137,22 +2140,22 @@ public interface CloudAssocData {
             }
 
             @Override
-            public void writeTo(b_2 output)
-                    throws b_2.a_2 {
+            public void writeTo(CodedOutputByteBufferNano output)
+                    throws IOException {
                 if (needUpdateExthotword) {
-                    output.a(1, needUpdateExthotword);
+                    output.writeBool(1, needUpdateExthotword);
                 }
                 if (needUpdateHotword) {
-                    output.a(2, needUpdateHotword);
+                    output.writeBool(2, needUpdateHotword);
                 }
                 if (needUpdateDt) {
-                    output.a(3, needUpdateDt);
+                    output.writeBool(3, needUpdateDt);
                 }
                 super.writeTo(output);
             }
         }
 
-        public static final class HotwordnetUpdateTag extends e {
+        public static final class HotwordnetUpdateTag extends MessageNano {
 
             /**
              * Two boolean flags, fields 1 and 2, written only when true.
@@ -2164,7 +2167,7 @@ public interface CloudAssocData {
 
             public static HotwordnetUpdateTag[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (c.b) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new HotwordnetUpdateTag[0];
                         }
@@ -2177,12 +2180,12 @@ public interface CloudAssocData {
                 clear();
             }
 
-            public static HotwordnetUpdateTag parseFrom(a_2 input) {
+            public static HotwordnetUpdateTag parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new HotwordnetUpdateTag().mergeFrom(input);
             }
 
-            public static HotwordnetUpdateTag parseFrom(byte[] data) {
-                return e.mergeFrom(new HotwordnetUpdateTag(), data);
+            public static HotwordnetUpdateTag parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new HotwordnetUpdateTag(), data);
             }
 
             public HotwordnetUpdateTag clear() {
@@ -2196,31 +2199,31 @@ public interface CloudAssocData {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (needUpdateExthotwordIgnorenet) {
-                    size += b_2.b(1, needUpdateExthotwordIgnorenet);
+                    size += CodedOutputByteBufferNano.computeBoolSize(1, needUpdateExthotwordIgnorenet);
                 }
                 if (needUpdateHotwordIgnorenet) {
-                    size += b_2.b(2, needUpdateHotwordIgnorenet);
+                    size += CodedOutputByteBufferNano.computeBoolSize(2, needUpdateHotwordIgnorenet);
                 }
                 return size;
             }
 
             @Override
-            public HotwordnetUpdateTag mergeFrom(a_2 input) {
+            public HotwordnetUpdateTag mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
-                    int tag = input.o();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return this;
                         case 8: {
-                            needUpdateExthotwordIgnorenet = input.c();
+                            needUpdateExthotwordIgnorenet = input.readBool();
                             break;
                         }
                         case 16: {
-                            needUpdateHotwordIgnorenet = input.c();
+                            needUpdateHotwordIgnorenet = input.readBool();
                             break;
                         }
                         default: {
-                            if (!g.b(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                         }
@@ -2229,13 +2232,13 @@ public interface CloudAssocData {
             }
 
             @Override
-            public void writeTo(b_2 output)
-                    throws b_2.a_2 {
+            public void writeTo(CodedOutputByteBufferNano output)
+                    throws IOException {
                 if (needUpdateExthotwordIgnorenet) {
-                    output.a(1, needUpdateExthotwordIgnorenet);
+                    output.writeBool(1, needUpdateExthotwordIgnorenet);
                 }
                 if (needUpdateHotwordIgnorenet) {
-                    output.a(2, needUpdateHotwordIgnorenet);
+                    output.writeBool(2, needUpdateHotwordIgnorenet);
                 }
                 super.writeTo(output);
             }
@@ -2246,7 +2249,7 @@ public interface CloudAssocData {
 
 // region // ExtWordRet info
 
-    final class ExtWordRet extends e {
+    final class ExtWordRet extends MessageNano {
 
         /**
          * retExtWords is field 1, so its repeated case is tag 10 (1 << 3 | 2), unlike the other
@@ -2265,7 +2268,7 @@ public interface CloudAssocData {
 
         public static ExtWordRet[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ExtWordRet[0];
                     }
@@ -2278,12 +2281,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static ExtWordRet parseFrom(a_2 input) {
+        public static ExtWordRet parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ExtWordRet().mergeFrom(input);
         }
 
-        public static ExtWordRet parseFrom(byte[] data) {
-            return e.mergeFrom(new ExtWordRet(), data);
+        public static ExtWordRet parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ExtWordRet(), data);
         }
 
         public ExtWordRet clear() {
@@ -2302,33 +2305,33 @@ public interface CloudAssocData {
                 for (int i = 0; i < retExtWords.length; i++) {
                     ExtWord element = retExtWords[i];
                     if (element != null) {
-                        size += b_2.b(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             if (!pcExtVesion1.equals("")) {
-                size += b_2.b(2, pcExtVesion1);
+                size += CodedOutputByteBufferNano.computeStringSize(2, pcExtVesion1);
             }
             if (!pcExtVesion2.equals("")) {
-                size += b_2.b(3, pcExtVesion2);
+                size += CodedOutputByteBufferNano.computeStringSize(3, pcExtVesion2);
             }
             if (!extVer.equals("")) {
-                size += b_2.b(4, extVer);
+                size += CodedOutputByteBufferNano.computeStringSize(4, extVer);
             }
             return size;
         }
 
         @Override
-        public ExtWordRet mergeFrom(a_2 input) {
+        public ExtWordRet mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Appends to retExtWords across occurrences, with the last new ExtWord read
                     // after the loop.
                     case 10: {
-                        int arrayLength = g.a(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = retExtWords == null ? 0 : retExtWords.length;
                         ExtWord[] newArray = new ExtWord[i + arrayLength];
                         if (i != 0) {
@@ -2336,28 +2339,28 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ExtWord();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new ExtWord();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         retExtWords = newArray;
                         break;
                     }
                     case 18: {
-                        pcExtVesion1 = input.n();
+                        pcExtVesion1 = input.readString();
                         break;
                     }
                     case 26: {
-                        pcExtVesion2 = input.n();
+                        pcExtVesion2 = input.readString();
                         break;
                     }
                     case 34: {
-                        extVer = input.n();
+                        extVer = input.readString();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     }
@@ -2366,24 +2369,24 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (retExtWords != null && retExtWords.length > 0) {
                 for (int i = 0; i < retExtWords.length; i++) {
                     ExtWord element = retExtWords[i];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
             if (!pcExtVesion1.equals("")) {
-                output.a(2, pcExtVesion1);
+                output.writeString(2, pcExtVesion1);
             }
             if (!pcExtVesion2.equals("")) {
-                output.a(3, pcExtVesion2);
+                output.writeString(3, pcExtVesion2);
             }
             if (!extVer.equals("")) {
-                output.a(4, extVer);
+                output.writeString(4, extVer);
             }
             super.writeTo(output);
         }
@@ -2393,7 +2396,7 @@ public interface CloudAssocData {
 
 // region // ExtWord info
 
-    final class ExtWord extends e {
+    final class ExtWord extends MessageNano {
 
         /**
          * extType and freq are varints (tags 8 and 32); cand and py are byte fields (tags 18 and
@@ -2411,7 +2414,7 @@ public interface CloudAssocData {
 
         public static ExtWord[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ExtWord[0];
                     }
@@ -2424,18 +2427,18 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static ExtWord parseFrom(a_2 input) {
+        public static ExtWord parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ExtWord().mergeFrom(input);
         }
 
-        public static ExtWord parseFrom(byte[] data) {
-            return e.mergeFrom(new ExtWord(), data);
+        public static ExtWord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ExtWord(), data);
         }
 
         public ExtWord clear() {
             extType = 0;
-            cand = g.b;
-            py = g.b;
+            cand = WireFormatNano.EMPTY_BYTES;
+            py = WireFormatNano.EMPTY_BYTES;
             freq = 0;
             cachedSize = -1;
             return this;
@@ -2445,45 +2448,45 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (extType != 0) {
-                size += b_2.c(1, extType);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, extType);
             }
-            if (!Arrays.equals(cand, g.b)) {
-                size += b_2.b(2, cand);
+            if (!Arrays.equals(cand, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, cand);
             }
-            if (!Arrays.equals(py, g.b)) {
-                size += b_2.b(3, py);
+            if (!Arrays.equals(py, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, py);
             }
             if (freq != 0) {
-                size += b_2.c(4, freq);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, freq);
             }
             return size;
         }
 
         @Override
-        public ExtWord mergeFrom(a_2 input) {
+        public ExtWord mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        extType = input.g();
+                        extType = input.readInt32();
                         break;
                     }
                     case 18: {
-                        cand = input.d();
+                        cand = input.readBytes();
                         break;
                     }
                     case 26: {
-                        py = input.d();
+                        py = input.readBytes();
                         break;
                     }
                     case 32: {
-                        freq = input.g();
+                        freq = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2493,19 +2496,19 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (extType != 0) {
-                output.a(1, extType);
+                output.writeInt32(1, extType);
             }
-            if (!Arrays.equals(cand, g.b)) {
-                output.a(2, cand);
+            if (!Arrays.equals(cand, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, cand);
             }
-            if (!Arrays.equals(py, g.b)) {
-                output.a(3, py);
+            if (!Arrays.equals(py, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, py);
             }
             if (freq != 0) {
-                output.a(4, freq);
+                output.writeInt32(4, freq);
             }
             super.writeTo(output);
         }
@@ -2515,7 +2518,7 @@ public interface CloudAssocData {
 
 // region // RetCandInfo info
 
-    final class RetCandInfo extends e {
+    final class RetCandInfo extends MessageNano {
 
         /**
          * word is field 1, candTags is the repeated KeyWordTag at field 2, and nextForceCloud is a
@@ -2531,7 +2534,7 @@ public interface CloudAssocData {
 
         public static RetCandInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new RetCandInfo[0];
                     }
@@ -2544,16 +2547,16 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static RetCandInfo parseFrom(a_2 input) {
+        public static RetCandInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new RetCandInfo().mergeFrom(input);
         }
 
-        public static RetCandInfo parseFrom(byte[] data) {
-            return e.mergeFrom(new RetCandInfo(), data);
+        public static RetCandInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RetCandInfo(), data);
         }
 
         public RetCandInfo clear() {
-            word = g.b;
+            word = WireFormatNano.EMPTY_BYTES;
             candTags = KeyWordTag.emptyArray();
             nextForceCloud = 0;
             cachedSize = -1;
@@ -2563,37 +2566,37 @@ public interface CloudAssocData {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!Arrays.equals(word, g.b)) {
-                size += b_2.b(1, word);
+            if (!Arrays.equals(word, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, word);
             }
             if (candTags != null && candTags.length > 0) {
                 for (int i = 0; i < candTags.length; i++) {
                     KeyWordTag element = candTags[i];
                     if (element != null) {
-                        size += b_2.b(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
             if (nextForceCloud != 0) {
-                size += b_2.c(3, nextForceCloud);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, nextForceCloud);
             }
             return size;
         }
 
         @Override
-        public RetCandInfo mergeFrom(a_2 input) {
+        public RetCandInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        word = input.d();
+                        word = input.readBytes();
                         break;
                     }
                     // Appends to candTags across occurrences.
                     case 18: {
-                        int arrayLength = g.a(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = candTags == null ? 0 : candTags.length;
                         KeyWordTag[] newArray = new KeyWordTag[i + arrayLength];
                         if (i != 0) {
@@ -2601,20 +2604,20 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new KeyWordTag();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new KeyWordTag();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         candTags = newArray;
                         break;
                     }
                     case 24: {
-                        nextForceCloud = input.g();
+                        nextForceCloud = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2624,21 +2627,21 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
-            if (!Arrays.equals(word, g.b)) {
-                output.a(1, word);
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
+            if (!Arrays.equals(word, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, word);
             }
             if (candTags != null && candTags.length > 0) {
                 for (int i = 0; i < candTags.length; i++) {
                     KeyWordTag element = candTags[i];
                     if (element != null) {
-                        output.a(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
             if (nextForceCloud != 0) {
-                output.a(3, nextForceCloud);
+                output.writeInt32(3, nextForceCloud);
             }
             super.writeTo(output);
         }
@@ -2648,7 +2651,7 @@ public interface CloudAssocData {
 
 // region // KeyWordTag info
 
-    final class KeyWordTag extends e {
+    final class KeyWordTag extends MessageNano {
 
         /**
          * Declared in the order tag, word, but the field numbers are word = 1 and tag = 2. Size,
@@ -2664,7 +2667,7 @@ public interface CloudAssocData {
 
         public static KeyWordTag[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new KeyWordTag[0];
                     }
@@ -2677,17 +2680,17 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static KeyWordTag parseFrom(a_2 input) {
+        public static KeyWordTag parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new KeyWordTag().mergeFrom(input);
         }
 
-        public static KeyWordTag parseFrom(byte[] data) {
-            return e.mergeFrom(new KeyWordTag(), data);
+        public static KeyWordTag parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new KeyWordTag(), data);
         }
 
         public KeyWordTag clear() {
-            tag = g.b;
-            word = g.b;
+            tag = WireFormatNano.EMPTY_BYTES;
+            word = WireFormatNano.EMPTY_BYTES;
             score = 0;
             cachedSize = -1;
             return this;
@@ -2696,47 +2699,47 @@ public interface CloudAssocData {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!Arrays.equals(word, g.b)) {
-                size += b_2.b(1, word);
+            if (!Arrays.equals(word, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, word);
             }
-            if (!Arrays.equals(tag, g.b)) {
-                size += b_2.b(2, tag);
+            if (!Arrays.equals(tag, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, tag);
             }
             // Bit patterns are compared, not values. 0.0f is left out, but -0.0f has different
             // bits and is written, as is NaN. A plain != 0 test would drop -0.0f and write NaN
             // only by accident of NaN comparison.
             if (Float.floatToIntBits(score)
                     != Float.floatToIntBits(0)) {
-                size += b_2.b(3, score);
+                size += CodedOutputByteBufferNano.computeFloatSize(3, score);
             }
             return size;
         }
 
         @Override
-        public KeyWordTag mergeFrom(a_2 input) {
+        public KeyWordTag mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // The local tag hides the byte[] field tag for the whole method, so the field is
                 // assigned through this.tag.
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        word = input.d();
+                        word = input.readBytes();
                         break;
                     }
                     case 18: {
-                        this.tag = input.d();
+                        this.tag = input.readBytes();
                         break;
                     }
                     // Tag 29 = 3 << 3 | 5, field 3 with the 32-bit fixed wire type used for
                     // floats.
                     case 29: {
-                        score = input.f();
+                        score = input.readFloat();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2746,17 +2749,17 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
-            if (!Arrays.equals(word, g.b)) {
-                output.a(1, word);
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
+            if (!Arrays.equals(word, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, word);
             }
-            if (!Arrays.equals(tag, g.b)) {
-                output.a(2, tag);
+            if (!Arrays.equals(tag, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, tag);
             }
             if (Float.floatToIntBits(score)
                     != Float.floatToIntBits(0)) {
-                output.a(3, score);
+                output.writeFloat(3, score);
             }
             super.writeTo(output);
         }
@@ -2766,7 +2769,7 @@ public interface CloudAssocData {
 
 // region // ClientInfo info
 
-    final class ClientInfo extends e {
+    final class ClientInfo extends MessageNano {
 
         /**
          * Four string fields, 1 to 4, each left out when "". None may be null when sizing or
@@ -2784,7 +2787,7 @@ public interface CloudAssocData {
 
         public static ClientInfo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ClientInfo[0];
                     }
@@ -2797,12 +2800,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static ClientInfo parseFrom(a_2 input) {
+        public static ClientInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ClientInfo().mergeFrom(input);
         }
 
-        public static ClientInfo parseFrom(byte[] data) {
-            return e.mergeFrom(new ClientInfo(), data);
+        public static ClientInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ClientInfo(), data);
         }
 
         public ClientInfo clear() {
@@ -2818,45 +2821,45 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!extVer.equals("")) {
-                size += b_2.b(1, extVer);
+                size += CodedOutputByteBufferNano.computeStringSize(1, extVer);
             }
             if (!hwv.equals("")) {
-                size += b_2.b(2, hwv);
+                size += CodedOutputByteBufferNano.computeStringSize(2, hwv);
             }
             if (!exthwv.equals("")) {
-                size += b_2.b(3, exthwv);
+                size += CodedOutputByteBufferNano.computeStringSize(3, exthwv);
             }
             if (!durtot.equals("")) {
-                size += b_2.b(4, durtot);
+                size += CodedOutputByteBufferNano.computeStringSize(4, durtot);
             }
             return size;
         }
 
         @Override
-        public ClientInfo mergeFrom(a_2 input) {
+        public ClientInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        extVer = input.n();
+                        extVer = input.readString();
                         break;
                     }
                     case 18: {
-                        hwv = input.n();
+                        hwv = input.readString();
                         break;
                     }
                     case 26: {
-                        exthwv = input.n();
+                        exthwv = input.readString();
                         break;
                     }
                     case 34: {
-                        durtot = input.n();
+                        durtot = input.readString();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2866,19 +2869,19 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (!extVer.equals("")) {
-                output.a(1, extVer);
+                output.writeString(1, extVer);
             }
             if (!hwv.equals("")) {
-                output.a(2, hwv);
+                output.writeString(2, hwv);
             }
             if (!exthwv.equals("")) {
-                output.a(3, exthwv);
+                output.writeString(3, exthwv);
             }
             if (!durtot.equals("")) {
-                output.a(4, durtot);
+                output.writeString(4, durtot);
             }
             super.writeTo(output);
         }
@@ -2891,7 +2894,7 @@ public interface CloudAssocData {
     /**
      * 服务器响应体
      */
-    final class ServerResponseBody extends e {
+    final class ServerResponseBody extends MessageNano {
 
         /**
          * Six repeated message fields (1 and 3 to 7), three singular nested messages (8 to 10),
@@ -2933,7 +2936,7 @@ public interface CloudAssocData {
 
         public static ServerResponseBody[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ServerResponseBody[0];
                     }
@@ -2946,12 +2949,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static ServerResponseBody parseFrom(a_2 input) {
+        public static ServerResponseBody parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ServerResponseBody().mergeFrom(input);
         }
 
-        public static ServerResponseBody parseFrom(byte[] data) {
-            return e.mergeFrom(new ServerResponseBody(), data);
+        public static ServerResponseBody parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ServerResponseBody(), data);
         }
 
         public ServerResponseBody clear() {
@@ -2977,19 +2980,19 @@ public interface CloudAssocData {
                 for (int i = 0; i < data.length; i++) {
                     Data element = data[i];
                     if (element != null) {
-                        size += b_2.b(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             // A long compared with 0, so only a zero sessionId is left out.
             if (sessionId != 0) {
-                size += b_2.b(2, sessionId);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, sessionId);
             }
             if (backPrefetch != null && backPrefetch.length > 0) {
                 for (int i = 0; i < backPrefetch.length; i++) {
                     BackPrefetchData element = backPrefetch[i];
                     if (element != null) {
-                        size += b_2.b(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -2997,7 +3000,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < contextTag.length; i++) {
                     KeyWordTag element = contextTag[i];
                     if (element != null) {
-                        size += b_2.b(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
@@ -3005,7 +3008,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < retCandInfo.length; i++) {
                     RetCandInfo element = retCandInfo[i];
                     if (element != null) {
-                        size += b_2.b(5, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                     }
                 }
             }
@@ -3013,7 +3016,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < retCands.length; i++) {
                     CloudResult element = retCands[i];
                     if (element != null) {
-                        size += b_2.b(6, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                     }
                 }
             }
@@ -3021,34 +3024,34 @@ public interface CloudAssocData {
                 for (int i = 0; i < assoPrefetchs.length; i++) {
                     AssoPrefetch element = assoPrefetchs[i];
                     if (element != null) {
-                        size += b_2.b(7, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(7, element);
                     }
                 }
             }
             if (extWordRet != null) {
-                size += b_2.b(8, extWordRet);
+                size += CodedOutputByteBufferNano.computeMessageSize(8, extWordRet);
             }
             if (dictUpdateTags != null) {
-                size += b_2.b(9, dictUpdateTags);
+                size += CodedOutputByteBufferNano.computeMessageSize(9, dictUpdateTags);
             }
             if (patches != null) {
-                size += b_2.b(10, patches);
+                size += CodedOutputByteBufferNano.computeMessageSize(10, patches);
             }
             if (nextCloudControl != 0) {
-                size += b_2.c(11, nextCloudControl);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, nextCloudControl);
             }
             return size;
         }
 
         @Override
-        public ServerResponseBody mergeFrom(a_2 input) {
+        public ServerResponseBody mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        int arrayLength = g.a(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = data == null ? 0 : data.length;
                         Data[] newArray = new Data[i + arrayLength];
                         if (i != 0) {
@@ -3056,22 +3059,22 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Data();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new Data();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         data = newArray;
                         break;
                     }
-                    // Tag 16 is field 2 as a varint. It is read with input.h() instead of the int
+                    // Tag 16 is field 2 as a varint. It is read with input.readInt64() instead of the int
                     // reader used by the other varint fields, to match the long type.
                     case 16: {
-                        sessionId = input.h();
+                        sessionId = input.readInt64();
                         break;
                     }
                     case 26: {
-                        int arrayLength = g.a(input, 26);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = backPrefetch == null ? 0 : backPrefetch.length;
                         BackPrefetchData[] newArray = new BackPrefetchData[i + arrayLength];
                         if (i != 0) {
@@ -3079,16 +3082,16 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new BackPrefetchData();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new BackPrefetchData();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         backPrefetch = newArray;
                         break;
                     }
                     case 34: {
-                        int arrayLength = g.a(input, 34);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int i = contextTag == null ? 0 : contextTag.length;
                         KeyWordTag[] newArray = new KeyWordTag[i + arrayLength];
                         if (i != 0) {
@@ -3096,16 +3099,16 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new KeyWordTag();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new KeyWordTag();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         contextTag = newArray;
                         break;
                     }
                     case 42: {
-                        int arrayLength = g.a(input, 42);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int i = retCandInfo == null ? 0 : retCandInfo.length;
                         RetCandInfo[] newArray = new RetCandInfo[i + arrayLength];
                         if (i != 0) {
@@ -3113,16 +3116,16 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new RetCandInfo();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new RetCandInfo();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         retCandInfo = newArray;
                         break;
                     }
                     case 50: {
-                        int arrayLength = g.a(input, 50);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         int i = retCands == null ? 0 : retCands.length;
                         CloudResult[] newArray = new CloudResult[i + arrayLength];
                         if (i != 0) {
@@ -3130,16 +3133,16 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new CloudResult();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new CloudResult();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         retCands = newArray;
                         break;
                     }
                     case 58: {
-                        int arrayLength = g.a(input, 58);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
                         int i = assoPrefetchs == null ? 0 : assoPrefetchs.length;
                         AssoPrefetch[] newArray = new AssoPrefetch[i + arrayLength];
                         if (i != 0) {
@@ -3147,11 +3150,11 @@ public interface CloudAssocData {
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new AssoPrefetch();
-                            input.a(newArray[i]);
-                            input.o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                         }
                         newArray[i] = new AssoPrefetch();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         assoPrefetchs = newArray;
                         break;
                     }
@@ -3162,30 +3165,30 @@ public interface CloudAssocData {
                         if (extWordRet == null) {
                             extWordRet = new ExtWordRet();
                         }
-                        input.a(extWordRet);
+                        input.readMessage(extWordRet);
                         break;
                     }
                     case 74: {
                         if (dictUpdateTags == null) {
                             dictUpdateTags = new DictUpdateTags();
                         }
-                        input.a(dictUpdateTags);
+                        input.readMessage(dictUpdateTags);
                         break;
                     }
                     case 82: {
                         if (patches == null) {
                             patches = new Patches();
                         }
-                        input.a(patches);
+                        input.readMessage(patches);
                         break;
                     }
                     // Tag 88 is field 11 as a varint.
                     case 88: {
-                        nextCloudControl = input.g();
+                        nextCloudControl = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     }
@@ -3194,24 +3197,24 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (data != null && data.length > 0) {
                 for (int i = 0; i < data.length; i++) {
                     Data element = data[i];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
             if (sessionId != 0) {
-                output.a(2, sessionId);
+                output.writeInt64(2, sessionId);
             }
             if (backPrefetch != null && backPrefetch.length > 0) {
                 for (int i = 0; i < backPrefetch.length; i++) {
                     BackPrefetchData element = backPrefetch[i];
                     if (element != null) {
-                        output.a(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -3219,7 +3222,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < contextTag.length; i++) {
                     KeyWordTag element = contextTag[i];
                     if (element != null) {
-                        output.a(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
@@ -3227,7 +3230,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < retCandInfo.length; i++) {
                     RetCandInfo element = retCandInfo[i];
                     if (element != null) {
-                        output.a(5, element);
+                        output.writeMessage(5, element);
                     }
                 }
             }
@@ -3235,7 +3238,7 @@ public interface CloudAssocData {
                 for (int i = 0; i < retCands.length; i++) {
                     CloudResult element = retCands[i];
                     if (element != null) {
-                        output.a(6, element);
+                        output.writeMessage(6, element);
                     }
                 }
             }
@@ -3243,21 +3246,21 @@ public interface CloudAssocData {
                 for (int i = 0; i < assoPrefetchs.length; i++) {
                     AssoPrefetch element = assoPrefetchs[i];
                     if (element != null) {
-                        output.a(7, element);
+                        output.writeMessage(7, element);
                     }
                 }
             }
             if (extWordRet != null) {
-                output.a(8, extWordRet);
+                output.writeMessage(8, extWordRet);
             }
             if (dictUpdateTags != null) {
-                output.a(9, dictUpdateTags);
+                output.writeMessage(9, dictUpdateTags);
             }
             if (patches != null) {
-                output.a(10, patches);
+                output.writeMessage(10, patches);
             }
             if (nextCloudControl != 0) {
-                output.a(11, nextCloudControl);
+                output.writeInt32(11, nextCloudControl);
             }
             super.writeTo(output);
         }
@@ -3267,7 +3270,7 @@ public interface CloudAssocData {
 
 // region // Dialogue info
 
-    final class Dialogue extends e {
+    final class Dialogue extends MessageNano {
 
         /**
          * Two string fields, user (tag 10) and sentence (tag 18), each left out when "" and
@@ -3277,7 +3280,7 @@ public interface CloudAssocData {
 
         public static Dialogue[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Dialogue[0];
                     }
@@ -3294,12 +3297,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static Dialogue parseFrom(a_2 input) {
+        public static Dialogue parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Dialogue().mergeFrom(input);
         }
 
-        public static Dialogue parseFrom(byte[] data) {
-            return e.mergeFrom(new Dialogue(), data);
+        public static Dialogue parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Dialogue(), data);
         }
 
         public Dialogue clear() {
@@ -3313,31 +3316,31 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!user.equals("")) {
-                size += b_2.b(1, user);
+                size += CodedOutputByteBufferNano.computeStringSize(1, user);
             }
             if (!sentence.equals("")) {
-                size += b_2.b(2, sentence);
+                size += CodedOutputByteBufferNano.computeStringSize(2, sentence);
             }
             return size;
         }
 
         @Override
-        public Dialogue mergeFrom(a_2 input) {
+        public Dialogue mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        user = input.n();
+                        user = input.readString();
                         break;
                     }
                     case 18: {
-                        sentence = input.n();
+                        sentence = input.readString();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3347,13 +3350,13 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (!user.equals("")) {
-                output.a(1, user);
+                output.writeString(1, user);
             }
             if (!sentence.equals("")) {
-                output.a(2, sentence);
+                output.writeString(2, sentence);
             }
             super.writeTo(output);
         }
@@ -3363,7 +3366,7 @@ public interface CloudAssocData {
 
 // region // Device info
 
-    final class Device extends e {
+    final class Device extends MessageNano {
         /**
          * IOS and e9key are both 0, and Android and e26key are both 1. The first pair is for
          * platform and the second for keyboard. Because 0 is never written, an IOS platform or a
@@ -3377,7 +3380,7 @@ public interface CloudAssocData {
 
         public static Device[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Device[0];
                     }
@@ -3423,12 +3426,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static Device parseFrom(a_2 input) {
+        public static Device parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Device().mergeFrom(input);
         }
 
-        public static Device parseFrom(byte[] data) {
-            return e.mergeFrom(new Device(), data);
+        public static Device parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Device(), data);
         }
 
         public Device clear() {
@@ -3450,67 +3453,67 @@ public interface CloudAssocData {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!h.equals("")) {
-                size += b_2.b(1, h);
+                size += CodedOutputByteBufferNano.computeStringSize(1, h);
             }
             if (!r.equals("")) {
-                size += b_2.b(2, r);
+                size += CodedOutputByteBufferNano.computeStringSize(2, r);
             }
             if (!v.equals("")) {
-                size += b_2.b(3, v);
+                size += CodedOutputByteBufferNano.computeStringSize(3, v);
             }
             if (!netType.equals("")) {
-                size += b_2.b(4, netType);
+                size += CodedOutputByteBufferNano.computeStringSize(4, netType);
             }
             if (platform != 0) {
-                size += b_2.c(5, platform);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, platform);
             }
             // geo is a nested message at field 6. On read, a repeat merges into the Geo already
             // held.
             if (geo != null) {
-                size += b_2.b(6, geo);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, geo);
             }
             if (keyboard != 0) {
-                size += b_2.c(7, keyboard);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, keyboard);
             }
             if (!imei.equals("")) {
-                size += b_2.b(8, imei);
+                size += CodedOutputByteBufferNano.computeStringSize(8, imei);
             }
             if (!imsi.equals("")) {
-                size += b_2.b(9, imsi);
+                size += CodedOutputByteBufferNano.computeStringSize(9, imsi);
             }
             if (!ip.equals("")) {
-                size += b_2.b(10, ip);
+                size += CodedOutputByteBufferNano.computeStringSize(10, ip);
             }
             return size;
         }
 
         @Override
-        public Device mergeFrom(a_2 input) {
+        public Device mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        h = input.n();
+                        h = input.readString();
                         break;
                     }
                     case 18: {
-                        r = input.n();
+                        r = input.readString();
                         break;
                     }
                     case 26: {
-                        v = input.n();
+                        v = input.readString();
                         break;
                     }
                     case 34: {
-                        netType = input.n();
+                        netType = input.readString();
                         break;
                     }
                     // Tag 40 is field 5 as a varint. Only 0 and 1 are stored; any other number is
                     // dropped and platform keeps its earlier value.
                     case 40: {
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case Device.Android:
                             case Device.IOS:
@@ -3525,13 +3528,13 @@ public interface CloudAssocData {
                         if (geo == null) {
                             geo = new Geo();
                         }
-                        input.a(geo);
+                        input.readMessage(geo);
                         break;
                     }
                     // Tag 56 is field 7 as a varint. Only 0 and 1 are kept, the same rule as for
                     // platform.
                     case 56: {
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case Device.e9key:
                             case Device.e26key:
@@ -3543,19 +3546,19 @@ public interface CloudAssocData {
                         break;
                     }
                     case 66: {
-                        imei = input.n();
+                        imei = input.readString();
                         break;
                     }
                     case 74: {
-                        imsi = input.n();
+                        imsi = input.readString();
                         break;
                     }
                     case 82: {
-                        ip = input.n();
+                        ip = input.readString();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3565,37 +3568,37 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (!h.equals("")) {
-                output.a(1, h);
+                output.writeString(1, h);
             }
             if (!r.equals("")) {
-                output.a(2, r);
+                output.writeString(2, r);
             }
             if (!v.equals("")) {
-                output.a(3, v);
+                output.writeString(3, v);
             }
             if (!netType.equals("")) {
-                output.a(4, netType);
+                output.writeString(4, netType);
             }
             if (platform != 0) {
-                output.a(5, platform);
+                output.writeInt32(5, platform);
             }
             if (geo != null) {
-                output.a(6, geo);
+                output.writeMessage(6, geo);
             }
             if (keyboard != 0) {
-                output.a(7, keyboard);
+                output.writeInt32(7, keyboard);
             }
             if (!imei.equals("")) {
-                output.a(8, imei);
+                output.writeString(8, imei);
             }
             if (!imsi.equals("")) {
-                output.a(9, imsi);
+                output.writeString(9, imsi);
             }
             if (!ip.equals("")) {
-                output.a(10, ip);
+                output.writeString(10, ip);
             }
             super.writeTo(output);
         }
@@ -3605,7 +3608,7 @@ public interface CloudAssocData {
 
 // region // Geo info
 
-    final class Geo extends e {
+    final class Geo extends MessageNano {
 
         /**
          * latitude and longitude are 64-bit fixed fields 1 and 2. lbs, base and loc are string
@@ -3615,7 +3618,7 @@ public interface CloudAssocData {
 
         public static Geo[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Geo[0];
                     }
@@ -3638,12 +3641,12 @@ public interface CloudAssocData {
             clear();
         }
 
-        public static Geo parseFrom(a_2 input) {
+        public static Geo parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Geo().mergeFrom(input);
         }
 
-        public static Geo parseFrom(byte[] data) {
-            return e.mergeFrom(new Geo(), data);
+        public static Geo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Geo(), data);
         }
 
         public Geo clear() {
@@ -3662,55 +3665,55 @@ public interface CloudAssocData {
             // Same bit-pattern test as for floats. 0.0 is omitted, while -0.0 and NaN are written.
             if (Double.doubleToLongBits(latitude)
                     != Double.doubleToLongBits(0)) {
-                size += b_2.b(1, latitude);
+                size += CodedOutputByteBufferNano.computeDoubleSize(1, latitude);
             }
             if (Double.doubleToLongBits(longitude)
                     != Double.doubleToLongBits(0)) {
-                size += b_2.b(2, longitude);
+                size += CodedOutputByteBufferNano.computeDoubleSize(2, longitude);
             }
             if (!lbs.equals("")) {
-                size += b_2.b(3, lbs);
+                size += CodedOutputByteBufferNano.computeStringSize(3, lbs);
             }
             if (!base.equals("")) {
-                size += b_2.b(4, base);
+                size += CodedOutputByteBufferNano.computeStringSize(4, base);
             }
             if (!loc.equals("")) {
-                size += b_2.b(5, loc);
+                size += CodedOutputByteBufferNano.computeStringSize(5, loc);
             }
             return size;
         }
 
         @Override
-        public Geo mergeFrom(a_2 input) {
+        public Geo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 9 = 1 << 3 | 1, field 1 with the 64-bit fixed wire type used for
                     // doubles. Longitude is tag 17 = 2 << 3 | 1.
                     case 9: {
-                        latitude = input.e();
+                        latitude = input.readDouble();
                         break;
                     }
                     case 17: {
-                        longitude = input.e();
+                        longitude = input.readDouble();
                         break;
                     }
                     case 26: {
-                        lbs = input.n();
+                        lbs = input.readString();
                         break;
                     }
                     case 34: {
-                        base = input.n();
+                        base = input.readString();
                         break;
                     }
                     case 42: {
-                        loc = input.n();
+                        loc = input.readString();
                         break;
                     }
                     default: {
-                        if (!g.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3720,24 +3723,24 @@ public interface CloudAssocData {
         }
 
         @Override
-        public void writeTo(b_2 output)
-                throws b_2.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (Double.doubleToLongBits(latitude)
                     != Double.doubleToLongBits(0)) {
-                output.a(1, latitude);
+                output.writeDouble(1, latitude);
             }
             if (Double.doubleToLongBits(longitude)
                     != Double.doubleToLongBits(0)) {
-                output.a(2, longitude);
+                output.writeDouble(2, longitude);
             }
             if (!lbs.equals("")) {
-                output.a(3, lbs);
+                output.writeString(3, lbs);
             }
             if (!base.equals("")) {
-                output.a(4, base);
+                output.writeString(4, base);
             }
             if (!loc.equals("")) {
-                output.a(5, loc);
+                output.writeString(5, loc);
             }
             super.writeTo(output);
         }

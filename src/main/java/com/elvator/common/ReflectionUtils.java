@@ -1,0 +1,7 @@
+package com.elvator.common;
+
+/**
+ * CompatUtils under the name that MotionEventHelper uses.
+ */
+public class ReflectionUtils extends CompatUtils {
+}

@@ -1,0 +1,78 @@
+package com.elvator.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elvator.phoneapp.CompanionTestApplication;
+import com.elvator.phoneapp.SpeakServiceForApp;
+
+import common.stubs.MarketServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+/** Issue 3, job 4: the daily update check asks, downloads, verifies and installs the new APK. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
+public class AutoUpdateTest {
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void checksOnceADayAsksDownloadsVerifiesAndInstalls() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		SpeakServiceForApp speech = SpeakServiceForApp.installed();
+		// The new version is an APK of this package: the build's own resource APK.
+		Properties config = new Properties();
+		config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
+		File apk = new File(config.getProperty("android_resource_apk"));
+		MarketServer market = MarketServer.start("inputmethod", "1.1", 2, "修复了已知问题", apk);
+		try {
+			Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+			ShadowActivity shadow = shadowOf(host);
+			AutoUpdate update = new AutoUpdate("update.apk", null, host);
+			update.upgrade();
+			await(() -> shadow.peekNextStartedActivityForResult() != null);
+			ShadowActivity.IntentForResult ask = shadow.getNextStartedActivityForResult();
+			assertEquals(DialogActivity.class.getName(), ask.intent.getComponent().getClassName());
+			assertEquals(AutoUpdate.UPGRADE_RESULT, ask.requestCode);
+			assertEquals("检测到新版本1.1,\n修复了已知问题您确定要升级吗？", ask.intent.getStringExtra("PromptString"));
+
+			update.upgrade(); // checked today already: no second request
+			Thread.sleep(100);
+			assertEquals(1, market.checks);
+
+			shadow.clearNextStartedActivities();
+			update.apkDownloader(); // the user answered OK
+			await(() -> shadow.peekNextStartedActivity() != null);
+			Intent install = shadow.getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals(new File(host.getCacheDir(), "update.apk").getAbsolutePath(), install.getData().getPath());
+			assertNotNull(speech.lastUtterance());
+			assertTrue(speech.getSpokenTexts().toString(), speech.lastUtterance().text.endsWith("下载成功,开始安装..."));
+		} finally {
+			market.stop();
+		}
+	}
+}

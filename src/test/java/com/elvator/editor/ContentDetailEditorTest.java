@@ -1,0 +1,218 @@
+package com.elvator.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.widget.ListAdapter;
+
+import com.elvator.common.CommandItem;
+import com.elvator.common.SessionManager;
+import com.elvator.phoneapp.SpeakServiceForApp;
+import com.elvator.support.app.InputDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentDetailEditorTest {
+	private Application app;
+	private SpeakServiceForApp speech;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		speech = SpeakServiceForApp.install(app);
+		SessionManager.getInstance().setSpeakService(speech, app, null);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private ActivityController<ContentDetailEditor> open(Intent intent) throws Exception {
+		ActivityController<ContentDetailEditor> controller = Robolectric.buildActivity(ContentDetailEditor.class, intent).setup();
+		for (int i = 0; i < 500 && controller.get().editText.length() == 0; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		return controller;
+	}
+
+	private static void key(ContentDetailEditor editor, int code, boolean longPress) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		long t = SystemClock.uptimeMillis();
+		editor.onKeyDown(code, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+		if (longPress) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		}
+		editor.onKeyUp(code, new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
+		idle();
+	}
+
+	private static MenuDialog menu() {
+		return (MenuDialog) ShadowDialog.getLatestDialog();
+	}
+
+	private static void click(MenuDialog menu, int cmdStrId) {
+		ListAdapter adapter = menu.mListView.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Object item = adapter.getItem(i);
+			if (item instanceof CommandItem && ((CommandItem) item).cmdStrId == cmdStrId) {
+				menu.onItemClick(null, null, i, i);
+				idle();
+				return;
+			}
+		}
+		fail("no menu item " + cmdStrId);
+	}
+
+	private static void input(String text) {
+		InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+		dialog.setInput(text);
+		dialog.onFlingRight();
+		idle();
+	}
+
+	private static void behindTheCheck(ContentDetailEditor editor, String name, MenuDialog menu) throws Exception {
+		Method method = ContentDetailEditor.class.getDeclaredMethod(name, MenuDialog.class);
+		method.setAccessible(true);
+		method.invoke(editor, menu);
+		idle();
+	}
+
+	private String spoken() {
+		return String.join("|", speech.getSpokenTexts());
+	}
+
+	@Test
+	public void opensMovesEditsFindsSavesAndRemembersThePosition() throws Exception {
+		File file = new File(app.getFilesDir(), "note.txt");
+		Files.write(file.toPath(), "你好。再见！\n第二行。".getBytes(StandardCharsets.UTF_8));
+		Intent intent = new Intent(app, ContentDetailEditor.class).putExtra("ContentFile", file.getAbsolutePath())
+				.putExtra("EnterString", "文档编辑器界面");
+		ActivityController<ContentDetailEditor> controller = open(intent);
+		ContentDetailEditor editor = controller.get();
+		assertEquals("你好。再见！\n第二行。", editor.editText.getText().toString());
+		assertTrue(spoken(), spoken().contains("文档编辑器界面：你好。再见！"));
+
+		key(editor, KeyEvent.KEYCODE_DPAD_RIGHT, false);
+		assertEquals(1, editor.editText.getSelectionStart());
+		key(editor, KeyEvent.KEYCODE_DPAD_DOWN, false);
+		assertEquals(3, editor.editText.getSelectionStart());
+		assertTrue(spoken(), spoken().endsWith("再见！"));
+
+		// select "再见" and delete it
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		click(menu(), R.string.selection_start);
+		key(editor, KeyEvent.KEYCODE_DPAD_RIGHT, false);
+		key(editor, KeyEvent.KEYCODE_DEL, false);
+		assertEquals("你好。！\n第二行。", editor.editText.getText().toString());
+
+		// select "！" and edit it into "啊！"
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		click(menu(), R.string.selection_start);
+		key(editor, KeyEvent.KEYCODE_DPAD_RIGHT, false);
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		click(menu(), R.string.edit_selection);
+		input("啊！");
+		assertEquals("你好。啊！\n第二行。", editor.editText.getText().toString());
+
+		// find and replace sit behind the full-edition check: the test begins behind it
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		MenuDialog menu = menu();
+		behindTheCheck(editor, "showEditMenu", menu);
+		click(menu, R.string.replace);
+		input("二");
+		input("三");
+		assertTrue(spoken(), spoken().contains("共找到1条结果"));
+		click(menu, 7);
+		current(menu).onConfirmPressed();
+		idle();
+		assertEquals("你好。啊！\n第三行。", editor.editText.getText().toString());
+
+		// save, then reopen: the text is in the file and the cursor where it was left
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		click(menu(), R.string.save);
+		assertEquals("你好。啊！\n第三行。", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		int position = editor.editText.getSelectionStart();
+		assertTrue(position > 0);
+		controller.pause().stop().destroy();
+		ContentDetailEditor again = open(intent).get();
+		assertEquals(position, again.editText.getSelectionStart());
+	}
+
+	@Test
+	public void menusCopyExtractCleanAndSplitAndTheFullEditionPrompt() throws Exception {
+		String text = "电话13812345678， 网址 www.example.com\n\n第二段。第三段";
+		Intent intent = new Intent(app, ContentDetailEditor.class).putExtra("ContentDetail", text)
+				.putExtra("EnterString", "剪贴板编辑器界面");
+		ContentDetailEditor editor = open(intent).get();
+		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		click(menu(), R.string.copy_all);
+		assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+		// a full-edition feature speaks the purchase prompt under the evaluation edition
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		MenuDialog menu = menu();
+		click(menu, R.string.split_edit);
+		assertTrue(spoken(), spoken().contains("此功能需商业版"));
+
+		// behind that check: extract the phone number and copy it
+		behindTheCheck(editor, "showExtractMenu", menu);
+		click(menu, R.string.extract_tel);
+		click(menu, 2);
+		click(menu, 0);
+		assertEquals("13812345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		menu.dismiss();
+
+		// remove spaces, then line breaks
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		behindTheCheck(editor, "showEditMenu", menu());
+		click(menu(), R.string.rm_spaces);
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		behindTheCheck(editor, "showEditMenu", menu());
+		click(menu(), R.string.rm_all_wrap);
+		assertEquals("电话13812345678，网址www.example.com第二段。第三段", editor.editText.getText().toString());
+
+		// split by sentence, keep the first piece only
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		menu = menu();
+		behindTheCheck(editor, "showSplitMenu", menu);
+		click(menu, 0);
+		current(menu).onSwitchPressed();
+		click(menu, 0);
+		current(menu).onConfirmPressed();
+		idle();
+		assertEquals("电话13812345678，网址www.\n", editor.editText.getText().toString());
+	}
+
+	private static MenuDialog.Callbacks current(MenuDialog menu) throws Exception {
+		Field field = MenuDialog.class.getDeclaredField("mFragment");
+		field.setAccessible(true);
+		return (MenuDialog.Callbacks) field.get(menu);
+	}
+}

@@ -1,0 +1,90 @@
+package com.elvator.support.auth;
+
+import static com.elvator.support.TestSpeech.await;
+import static com.elvator.support.TestSpeech.click;
+import static com.elvator.support.TestSpeech.spoke;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.AccountManager;
+import android.app.Dialog;
+
+import com.elvator.phoneapp.SpeakServiceForApp;
+import com.elvator.phoneapp.account.DMAccountAuthenticator;
+import com.elvator.support.TestSpeech;
+import com.elvator.support.app.ConfirmDialog;
+import com.elvator.support.stubs.BackupServer;
+import com.elvator.support.ui.CommonListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private BackupServer server;
+    private SpeakServiceForApp speech;
+
+    @Before
+    public void setUp() throws Exception {
+        NewDAuth.getInstance().setAuthToken(null);
+        server = BackupServer.start();
+        speech = TestSpeech.bind();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Confirms the spoken question that is showing (the metered-network or restore question). */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof ConfirmDialog && dialog.isShowing()) {
+            ((ConfirmDialog) dialog).onFlingRight();
+        }
+    }
+
+    @Test
+    public void signInThenBackUpAndRestoreTheDictionary() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File dict = new File(app.getFilesDir(), "dict/user.txt");
+        dict.getParentFile().mkdirs();
+        Files.write(dict.toPath(), "晨星 chenxing".getBytes(StandardCharsets.UTF_8));
+
+        // Signs in through the companion's authenticator, then lists the (empty) cloud.
+        CommonListActivity screen = Robolectric.buildActivity(com.elvator.inputmethod.sync.SyncDataActivity.class)
+                .setup().get();
+        await(() -> screen.mItemList.size() == 2);
+        assertTrue(DAuth.isLogin());
+        assertEquals(1, AccountManager.get(app).getAccountsByType(DMAccountAuthenticator.ACCOUNT_TYPE).length);
+        assertTrue(spoke(speech, "云端暂无备份"));
+
+        click(screen, "备份到云端");
+        await(() -> {
+            confirm();
+            return server.getBackups().size() == 1;
+        });
+        await(() -> spoke(speech, "备份成功"));
+        assertEquals(NewDAuth.getInstance().getAuthToken(), server.getBackups().get(0).token);
+
+        // The dictionary changes; opening the screen again lists the backup, which restores it.
+        Files.write(dict.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
+        CommonListActivity again = Robolectric.buildActivity(com.elvator.inputmethod.sync.SyncDataActivity.class)
+                .setup().get();
+        await(() -> again.mItemList.size() == 2 && spoke(speech, "云端共有1个备份"));
+        click(again, ((com.elvator.common.CmdListItem) again.mItemList.get(1)).cmdStr);
+        confirm();
+        await(() -> spoke(speech, "恢复数据成功"));
+        assertEquals("晨星 chenxing", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,174 @@
+package com.sohu.inputmethod.sdk.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+
+import com.elvator.inputmethod.R;
+import com.sohu.inputmethod.engine.IMEInterface;
+import com.sohu.inputmethod.internet.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BaseInterfaceImplTest.RecordingEngine.class)
+public class BaseInterfaceImplTest {
+
+    /** Records what reaches the engine's natives. */
+    @Implements(IMEInterface.class)
+    public static class RecordingEngine {
+        static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        protected int learnWord(String text, String pinyin, int dictType) {
+            calls.add("learnWord " + text + " " + dictType);
+            return 0;
+        }
+
+        @Implementation
+        protected int setParameter(int key, int value) {
+            calls.add("setParameter " + key + " " + value);
+            return 0;
+        }
+
+        @Implementation
+        protected int getScelInfo(byte[] path, char[] others) {
+            calls.add("getScelInfo " + new String(path).trim());
+            return 0;
+        }
+
+        @Implementation
+        protected int buildCellDict(byte[][] cellFilesPath, int hotFlag, byte[] cellDictName, boolean isExt) {
+            calls.add("buildCellDict " + new String(cellFilesPath[0]).trim());
+            return 0;
+        }
+    }
+
+    /** The phone's contacts: one person. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.Data.CONTACT_ID,
+                    ContactsContract.Data.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[] {1, "张三", "13800000000"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static boolean called(String prefix) {
+        synchronized (RecordingEngine.calls) {
+            for (String call : RecordingEngine.calls) {
+                if (call.startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void chineseModeIsRefusedByTheLicenceCheck() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseInterfaceImpl.sBaseInterfaceImplContext = app;
+        BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(app);
+        core.initKeyboard(BaseCommons.IME_MODE.PY_QWERTY, 0, false);
+        core.handleInput('n');
+        core.handleInput('i');
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(core.isCoreReady());
+        assertTrue(core.updateCandidateWords().isEmpty());
+        assertEquals("", core.updateCandidateCodes());
+        assertEquals(app.getString(R.string.check_apk_validity), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dictionariesReachTheEngine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseInterfaceImpl.sBaseInterfaceImplContext = app;
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(app);
+
+        core.learnUserWord("点明", 4095);
+        assertTrue(called("learnWord 点明 4095"));
+
+        CountDownLatch imported = new CountDownLatch(1);
+        int[] num = {-1};
+        core.syncContactDict((type, data, code) -> {
+            num[0] = code == BaseCommons.RESPONSE_CODE.RESPONSE_SUCCESS ? data.getInt("import_num") : -2;
+            imported.countDown();
+        });
+        assertTrue(imported.await(10, TimeUnit.SECONDS));
+        assertEquals(1, num[0]);
+        assertTrue(called("learnWord 张三 767"));
+
+        RecordingEngine.calls.clear();
+        core.clearContactDict();
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_CLEAR_CONTACT_DICT + " 1"));
+
+        File scel = new File(Environment.CELL_DICT_PATH, "wuli.scel");
+        scel.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(scel)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        IMEInterface.getInstance(app).getScelInfo(scel.getPath().getBytes(), new char[2600]);
+        assertTrue(called("getScelInfo " + scel.getPath()));
+        assertTrue(core.loadCellDicts(Collections.singletonList("wuli.scel")));
+        for (int i = 0; i < 100 && !called("buildCellDict"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(called("buildCellDict " + scel.getPath()));
+    }
+}

@@ -1,0 +1,119 @@
+package com.sohu.inputmethod.sogou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.elvator.inputmethod.R;
+import com.sohu.inputmethod.engine.IMEInterface;
+import com.sohu.inputmethod.internet.Environment;
+import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import engine.stubs.DictServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DictStoreTest.RecordingEngine.class)
+public class DictStoreTest {
+
+    /** Records the cell dictionary files that reach the engine. */
+    @Implements(IMEInterface.class)
+    public static class RecordingEngine {
+        static final List<String> built = new ArrayList<>();
+
+        @Implementation
+        protected int buildCellDict(byte[][] cellFilesPath, int hotFlag, byte[] cellDictName, boolean isExt) {
+            for (byte[] path : cellFilesPath) {
+                built.add(new String(path).trim());
+            }
+            return 0;
+        }
+    }
+
+    private final DictServer server = new DictServer();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        BaseInterfaceImpl.sBaseInterfaceImplContext = app;
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void browseListDownloadAndInstall() throws Exception {
+        SogouDictActivity store = Robolectric.buildActivity(SogouDictActivity.class).setup().get();
+        ListView categories = store.findViewById(R.id.expression_list);
+        await(() -> count(categories) == 2);
+        assertEquals(2, count(categories));
+
+        store.findViewById(R.id.tv_tab_lbsdict).performClick();
+        ListView provinces = store.findViewById(R.id.cell_list);
+        await(() -> provinces != null && count(provinces) == 2);
+        assertEquals(2, count(provinces));
+
+        Intent intent = new Intent(app, CellDictCateListActivity.class).putExtra("id", "2").putExtra("name", "自然科学");
+        ActivityController<CellDictCateListActivity> controller =
+                Robolectric.buildActivity(CellDictCateListActivity.class, intent).setup();
+        CellDictCateListActivity list = controller.get();
+        ListView dicts = list.findViewById(R.id.cell_list);
+        await(() -> count(dicts) >= 2);
+        View row = dicts.getAdapter().getView(0, null, dicts);
+        row.findViewById(R.id.cell_download_btn).performClick();
+
+        File scel = new File(Environment.CELL_DICT_PATH, "201.scel");
+        await(() -> scel.length() == server.dict("201").scel().length);
+        // leaving the list installs what was downloaded
+        controller.pause();
+        await(() -> !RecordingEngine.built.isEmpty());
+        assertEquals(server.dict("201").scel().length, scel.length());
+        assertTrue(RecordingEngine.built.get(0).endsWith("201.scel"));
+    }
+}

@@ -1,0 +1,309 @@
+/*
+ * Stand-in for the servers that the settings screens call (issue 9): the update market and its
+ * download mirror, the voice price rules, the billing records (DeepSeek and voice), the cell
+ * dictionary site that DictFetchTask and ThesaurusLoader scrape, and the privacy pages. One
+ * dispatcher on 127.0.0.1 answers them all from the data in stubs/host/data/screens: one
+ * MockWebServer takes the plain http requests, a second one the https tunnels.
+ * start() points the JVM's proxy settings (http.proxyHost, https.proxyHost) at them, so the
+ * code's own addresses stay; https goes through a CONNECT tunnel with a certificate made for the
+ * run (keytool) that the JVM's default HttpsURLConnection trusts. stop() undoes both.
+ */
+package screens.stubs;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
+
+public class ScreensServers extends Dispatcher {
+	public static final File DATA = new File("stubs/host/data/screens");
+	static final int PAGE_SIZE = 5;
+	static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+
+	private final MockWebServer server = new MockWebServer();
+	private final MockWebServer tunnel = new MockWebServer();
+	/** The market's catalogue: package name (last segment) → {version, code, desc, file}. */
+	public final JSONObject market;
+	/** Billing records: cloudId → {"deepseek": [...], "voice": [...]}. */
+	public final JSONObject billing;
+	private final JSONObject dicts;
+	private final Map<String, String> savedProperties = new HashMap<String, String>();
+	private SSLSocketFactory savedFactory;
+	private HostnameVerifier savedVerifier;
+
+	public ScreensServers() throws Exception {
+		market = JSON.parseObject(read("market.json"));
+		billing = JSON.parseObject(read("billing.json"));
+		dicts = JSON.parseObject(read("dicts.json"));
+	}
+
+	public static ScreensServers start() throws Exception {
+		ScreensServers s = new ScreensServers();
+		SSLContext ssl = s.makeSsl();
+		s.tunnel.useHttps(ssl.getSocketFactory(), true);
+		s.tunnel.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				return s.dispatch(request);
+			}
+
+			@Override
+			public MockResponse peek() {
+				// The tunnel reads requests until the one whose answer upgrades to TLS.
+				return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+			}
+		});
+		s.tunnel.start(InetAddress.getByName("127.0.0.1"), 0);
+		s.server.setDispatcher(s);
+		s.server.start(InetAddress.getByName("127.0.0.1"), 0);
+		for (String key : PROXY_KEYS) {
+			s.savedProperties.put(key, System.getProperty(key));
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(s.server.getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(s.tunnel.getPort()));
+		s.savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		s.savedVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+		HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+		return s;
+	}
+
+	public void stop() throws Exception {
+		for (String key : PROXY_KEYS) {
+			String v = savedProperties.get(key);
+			if (v == null) {
+				System.clearProperty(key);
+			} else {
+				System.setProperty(key, v);
+			}
+		}
+		HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
+		HttpsURLConnection.setDefaultHostnameVerifier(savedVerifier);
+		server.shutdown();
+		tunnel.shutdown();
+	}
+
+	@Override
+	public MockResponse dispatch(RecordedRequest request) {
+		if ("CONNECT".equals(request.getMethod())) {
+			return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+		}
+		try {
+			String line = request.getRequestLine();
+			// A proxied request names the whole URL; a tunnelled one only the path.
+			String path = line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '));
+			String host = String.valueOf(request.getHeader("Host")).replaceAll(":.*$", "");
+			if (path.startsWith("http")) {
+				host = path.substring(path.indexOf("//") + 2).replaceAll("[:/].*$", "");
+				path = path.substring(path.indexOf('/', path.indexOf("//") + 2));
+			}
+			Map<String, String> form = form(request, path);
+			if (path.startsWith("/market/checkupdate.do")) {
+				return checkUpdate(form);
+			} else if (path.startsWith("/DMMarketSite/getfullurl.do")) {
+				return fullUrl(form);
+			} else if (path.startsWith("/download/")) {
+				return file(new File(DATA, "market/" + URLDecoder.decode(path.substring("/download/".length()), "UTF-8")));
+			} else if (path.startsWith("/live/ocr/getRecognizerPriceRuleWithLlmVoice.do")) {
+				return json(read("price-rules.json"));
+			} else if (path.startsWith("/dmlive/ocr/getMyRecognizeDeductRecord.do")) {
+				return records(form, "deepseek", 50000);
+			} else if (path.startsWith("/dmlive/ocr/getMyLlmVoiceInputDeductRecord.do")) {
+				return records(form, "voice", 1000);
+			} else if (path.startsWith("/dict/cate/index/")) {
+				return dictPage(path.substring("/dict/cate/index/".length()));
+			} else if (path.startsWith("/dict/download/")) {
+				return file(new File(DATA, "dict/" + URLDecoder.decode(path.substring("/dict/download/".length()), "UTF-8")));
+			} else if (path.startsWith("/privacy/")) {
+				return file(new File(DATA, "privacy/" + path.substring("/privacy/".length()).replaceAll("\\?.*$", "")));
+			} else if ("beian.miit.gov.cn".equals(host)) {
+				return file(new File(DATA, "privacy/beian.html"));
+			}
+		} catch (Exception e) {
+			return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+		}
+		return new MockResponse().setResponseCode(404);
+	}
+
+	private MockResponse checkUpdate(Map<String, String> form) {
+		JSONObject app = market.getJSONObject(String.valueOf(form.get("name")));
+		JSONObject out = new JSONObject(true);
+		out.put("success", app != null);
+		if (app != null) {
+			File apk = new File(DATA, "market/" + app.getString("file"));
+			out.put("version", app.getString("version"));
+			out.put("code", app.getIntValue("code"));
+			out.put("desc", app.getString("desc"));
+			out.put("size", apk.length());
+			out.put("md5", md5(apk));
+		}
+		return json(out.toJSONString());
+	}
+
+	private MockResponse fullUrl(Map<String, String> form) {
+		String pkg = String.valueOf(form.get("package"));
+		JSONObject app = market.getJSONObject(pkg.substring(pkg.lastIndexOf('.') + 1));
+		if (app == null) {
+			return json("{}");
+		}
+		JSONObject out = new JSONObject(true);
+		out.put("filePath", app.getString("file"));
+		out.put("mirror", "http://download.example/download/");
+		return json(out.toJSONString());
+	}
+
+	private MockResponse records(Map<String, String> form, String kind, int emptyCode) {
+		if (isEmpty(form.get("cloudId")) || isEmpty(form.get("cloudToken"))) {
+			return json("{\"code\":401,\"msg\":\"未登录\"}");
+		}
+		JSONObject user = billing.getJSONObject(form.get("cloudId"));
+		JSONArray all = new JSONArray();
+		if (user != null && user.getJSONArray(kind) != null) {
+			String model = form.get("model");
+			for (Object o : user.getJSONArray(kind)) {
+				JSONObject r = (JSONObject) o;
+				// Voice records are asked for per model (0 Qwen, 1 Doubao).
+				if (model == null || model.equals(r.getString("model"))) {
+					all.add(r);
+				}
+			}
+		}
+		int page = isEmpty(form.get("page")) ? 1 : Integer.parseInt(form.get("page"));
+		int from = (page - 1) * PAGE_SIZE;
+		JSONObject out = new JSONObject(true);
+		JSONObject pagination = new JSONObject(true);
+		pagination.put("page", page);
+		pagination.put("hasNext", from + PAGE_SIZE < all.size());
+		if (from >= all.size()) {
+			out.put("code", emptyCode);
+			out.put("msg", "没有记录");
+		} else {
+			out.put("code", 200);
+			out.put("msg", "ok");
+			out.put("items", all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+		}
+		out.put("page", pagination);
+		return json(out.toJSONString());
+	}
+
+	/** "<category>/default/<page>": ten dictionaries a page, laid out as the site does. */
+	private MockResponse dictPage(String rest) {
+		String[] parts = rest.split("/");
+		JSONArray list = dicts.getJSONArray(parts[0]);
+		int page = parts.length > 2 ? Integer.parseInt(parts[2]) : 1;
+		StringBuilder html = new StringBuilder("<html><body>");
+		for (int i = (page - 1) * 10; list != null && i < Math.min(list.size(), page * 10); i++) {
+			JSONObject d = list.getJSONObject(i);
+			html.append("<div class=\"dict_detail_block\"><div class=\"dict_detail_title_block\"><a href=\"/dict/detail/index/")
+					.append(i).append("\">").append(d.getString("name")).append("</a></div>")
+					.append("<div class=\"dict_detail_show\"><span>").append(d.getString("desc"))
+					.append("</span><a href=\"/dict/download/").append(d.getString("file")).append("\">下载</a></div></div>");
+		}
+		return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.append("</body></html>").toString());
+	}
+
+	private static MockResponse json(String body) {
+		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+	}
+
+	private static MockResponse file(File f) throws Exception {
+		if (!f.isFile()) {
+			return new MockResponse().setResponseCode(404);
+		}
+		String type = f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+		return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(Files.readAllBytes(f.toPath())));
+	}
+
+	/** Headers, then query parameters, then form fields; a later one wins. */
+	private static Map<String, String> form(RecordedRequest request, String path) throws Exception {
+		Map<String, String> out = new HashMap<String, String>();
+		for (String name : request.getHeaders().names()) {
+			out.put(name, request.getHeader(name));
+		}
+		if (path.contains("?")) {
+			parse(path.substring(path.indexOf('?') + 1), out);
+		}
+		parse(request.getBody().readUtf8(), out);
+		return out;
+	}
+
+	private static void parse(String query, Map<String, String> out) throws Exception {
+		for (String pair : query.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+	}
+
+	private static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	static String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8);
+	}
+
+	private static String md5(File f) {
+		try {
+			byte[] d = java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath()));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : d) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** A key pair for the hosts tunnelled through this server, made with the JDK's keytool. */
+	private SSLContext makeSsl() throws Exception {
+		File dir = Files.createTempDirectory("screens-ssl").toFile();
+		File store = new File(dir, "server.p12");
+		Process p = new ProcessBuilder("keytool", "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048",
+				"-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit",
+				"-dname", "CN=127.0.0.1").redirectErrorStream(true).start();
+		p.getInputStream().readAllBytes();
+		p.waitFor();
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			ks.load(in, "changeit".toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, "changeit".toCharArray());
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(ks);
+		SSLContext ctx = SSLContext.getInstance("TLS");
+		ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		store.delete();
+		dir.delete();
+		return ctx;
+	}
+}

@@ -35,6 +35,8 @@ public class MarketServer extends Dispatcher {
 	private String savedPort;
 	/** Number of update checks answered. */
 	public int checks = 0;
+	/** When set, the check announces this MD5 instead of the file's (a damaged download). */
+	public String announcedMd5 = null;
 
 	/** The market offers apk as version/code of the app whose package ends in name. */
 	public MarketServer(String name, String version, int code, String desc, File apk) {
@@ -83,7 +85,7 @@ public class MarketServer extends Dispatcher {
 					return json("{\"success\":false}");
 				}
 				return json("{\"success\":true,\"version\":\"" + version + "\",\"code\":" + code + ",\"desc\":\"" + desc
-						+ "\",\"size\":" + apk.length() + ",\"md5\":\"" + md5(apk) + "\"}");
+						+ "\",\"size\":" + apk.length() + ",\"md5\":\"" + (announcedMd5 != null ? announcedMd5 : md5(apk)) + "\"}");
 			} else if (path.startsWith("/MarketSite/getfullurl.do")) {
 				return json("{\"filePath\":\"" + apk.getName() + "\",\"mirror\":\"http://download.market.example/download/\"}");
 			} else if (path.startsWith("/download/") && URLDecoder.decode(path.substring(10), "UTF-8").equals(apk.getName())) {

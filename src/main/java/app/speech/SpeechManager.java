@@ -32,8 +32,12 @@ public class SpeechManager {
         return instance;
     }
 
+    /**
+     * Releases the running session's engine. The keyboard calls it after stop() when voice input
+     * ends or restarts; a new session begins with startWithListener.
+     */
     public void start() {
-        engine.startRecognition();
+        engine.release();
     }
 
     public void startWithListener(SpeechListener listener) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.elvator.common.GestureThresholds;
 import com.elvator.common.SessionManager;
 import com.elvator.phoneapp.ISpeakService;
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
@@ -42,6 +43,8 @@ public class DMIMApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		setStatics(this);
+		GestureThresholds.init(this);
+		GestureThresholds.apply(this);
 		SessionManager.getInstance().bindSpeakService(this, speakConnection);
 	}
 

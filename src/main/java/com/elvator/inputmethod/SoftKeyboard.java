@@ -53,6 +53,7 @@ public class SoftKeyboard extends InputMethodService {
 		InputSettings.getInstance().loadSettings(true);
 		BaseGestureHandler.initSounds(this);
 		AnalyticsManager.getInstance().init(this);
+		VoiceInputRevisionManager.getInstance().loadBuiltinRevisions();
 	}
 
 	@Override

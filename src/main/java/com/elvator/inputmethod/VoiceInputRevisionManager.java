@@ -2,7 +2,7 @@ package com.elvator.inputmethod;
 
 import android.text.TextUtils;
 
-import com.elvator.inputmethod.correction.VoiceInputRevision;
+import com.elvator.inputmethod.correction.CorrectionEntry;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,23 +24,23 @@ public class VoiceInputRevisionManager {
         return INSTANCE;
     }
 
-    private final List<VoiceInputRevision> builtinRevisions = new ArrayList<>();
+    private final List<CorrectionEntry> builtinRevisions = new ArrayList<>();
 
-    private final List<VoiceInputRevision> revisions = new ArrayList<>();
+    private final List<CorrectionEntry> revisions = new ArrayList<>();
     private void saveRevisions() {
         try {
             File destFile = getRevisionFile();
             destFile.delete();
             FileWriter writer = new FileWriter(destFile);
             for (int i = 0; i < revisions.size(); i++) {
-                VoiceInputRevision revision = revisions.get(i);
+                CorrectionEntry revision = revisions.get(i);
                 if (i > 0) {
                     writer.append("\n");
                 }
                 writer.append("1===").append("\n");
-                writer.append(revision.getFrom()).append("\n");
+                writer.append(revision.getSource()).append("\n");
                 writer.append("2===").append("\n");
-                writer.append(revision.getTo()).append("\n");
+                writer.append(revision.getCorrection()).append("\n");
                 writer.append("3===").append("\n");
                 writer.append(revision.isEnabled() ? "1" : "0");
             }
@@ -54,7 +54,7 @@ public class VoiceInputRevisionManager {
         revisions.clear();
         saveRevisions();
     }
-    public void addRevision(VoiceInputRevision revision) {
+    public void addRevision(CorrectionEntry revision) {
         revisions.add(0, revision);
         saveRevisions();
     }
@@ -70,27 +70,27 @@ public class VoiceInputRevisionManager {
                 .append("数字3加三个等于号，换行后填写数字1表示启用本条修正，填写数字0表示停用本条修正。\n")
                 .append("好啦，请在下方书写编辑你的语音输入修正吧！\n");
         for (int i = 0; i < revisions.size(); i++) {
-            VoiceInputRevision revision = revisions.get(i);
+            CorrectionEntry revision = revisions.get(i);
             if (i > 0) {
                 writer.append("\n");
             }
             writer.append("1===").append("\n");
-            writer.append(revision.getFrom()).append("\n");
+            writer.append(revision.getSource()).append("\n");
             writer.append("2===").append("\n");
-            writer.append(revision.getTo()).append("\n");
+            writer.append(revision.getCorrection()).append("\n");
             writer.append("3===").append("\n");
             writer.append(revision.isEnabled() ? "1" : "0");
         }
         writer.flush();
         writer.close();
     }
-    public void addRevisions(List<VoiceInputRevision> newRevs) {
+    public void addRevisions(List<CorrectionEntry> newRevs) {
         revisions.addAll(0, newRevs);
         saveRevisions();
     }
     public boolean hasRevision(String from) {
-        for (VoiceInputRevision r : revisions) {
-            if (TextUtils.equals(r.getFrom(), from)) {
+        for (CorrectionEntry r : revisions) {
+            if (TextUtils.equals(r.getSource(), from)) {
                 return true;
             }
         }
@@ -100,20 +100,20 @@ public class VoiceInputRevisionManager {
         return new File(DMIMApplication.appContext.getFilesDir(), "voiceInputRevision.txt");
     }
     public String applyRevisions(String content) {
-        for (VoiceInputRevision builtinRevision : builtinRevisions) {
-            content = content.replace(builtinRevision.getFrom(), builtinRevision.getTo());
+        for (CorrectionEntry builtinRevision : builtinRevisions) {
+            content = content.replace(builtinRevision.getSource(), builtinRevision.getCorrection());
         }
-        List<VoiceInputRevision> sorted = new ArrayList<>(revisions);
-        Collections.sort(sorted, (o1, o2) -> Integer.compare(o2.getFrom().length(), o1.getFrom().length()));
-        for (VoiceInputRevision revision : sorted) {
+        List<CorrectionEntry> sorted = new ArrayList<>(revisions);
+        Collections.sort(sorted, (o1, o2) -> Integer.compare(o2.getSource().length(), o1.getSource().length()));
+        for (CorrectionEntry revision : sorted) {
             if (revision.isEnabled()) { // 只应用启用的修订
-                content = content.replace(revision.getFrom(), revision.getTo());
+                content = content.replace(revision.getSource(), revision.getCorrection());
             }
         }
         return content;
     }
-    public List<VoiceInputRevision> parseRevisions(File file) {
-        List<VoiceInputRevision> newRevs = null;
+    public List<CorrectionEntry> parseRevisions(File file) {
+        List<CorrectionEntry> newRevs = null;
         try {
             BufferedReader reader = new BufferedReader(new FileReader(file));
             String line;
@@ -172,7 +172,7 @@ public class VoiceInputRevisionManager {
                                     if (newRevs == null) {
                                         newRevs = new ArrayList<>();
                                     }
-                                    newRevs.add(new VoiceInputRevision(from.toString(), to.toString(), enabled));
+                                    newRevs.add(new CorrectionEntry(from.toString(), to.toString(), enabled));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -187,21 +187,21 @@ public class VoiceInputRevisionManager {
         return newRevs;
     }
 
-    public void removeRevision(VoiceInputRevision revision) {
+    public void removeRevision(CorrectionEntry revision) {
         revisions.remove(revision);
         saveRevisions();
     }
 
-    public void removeRevisions(List<VoiceInputRevision> toDelete) {
+    public void removeRevisions(List<CorrectionEntry> toDelete) {
         revisions.removeAll(toDelete);
         saveRevisions();
     }
 
-    public List<VoiceInputRevision> getRevisions() {
+    public List<CorrectionEntry> getRevisions() {
         return revisions;
     }
 
-    public void updateRevision(VoiceInputRevision revision) {
+    public void updateRevision(CorrectionEntry revision) {
         saveRevisions();
     }
 
@@ -218,7 +218,7 @@ public class VoiceInputRevisionManager {
                     while ((line = reader.readLine()) != null) {
                         Matcher matcher = pattern.matcher(line);
                         if (matcher.matches()) {
-                            VoiceInputRevision revision = new VoiceInputRevision(matcher.group(1),
+                            CorrectionEntry revision = new CorrectionEntry(matcher.group(1),
                                 matcher.group(2), true);
                             builtinRevisions.add(revision);
                         }
@@ -228,7 +228,7 @@ public class VoiceInputRevisionManager {
                     e.printStackTrace();
                 }
 
-                List<VoiceInputRevision> newRevisions = parseRevisions(getRevisionFile());
+                List<CorrectionEntry> newRevisions = parseRevisions(getRevisionFile());
                 revisions.clear();
                 if (newRevisions != null) {
                     revisions.addAll(newRevisions);
@@ -238,7 +238,7 @@ public class VoiceInputRevisionManager {
     }
 
     public void reloadRevisions() {
-        List<VoiceInputRevision> newRevisions = parseRevisions(getRevisionFile());
+        List<CorrectionEntry> newRevisions = parseRevisions(getRevisionFile());
         revisions.clear();
         if (newRevisions != null) {
             revisions.addAll(newRevisions);

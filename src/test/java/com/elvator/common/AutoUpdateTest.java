@@ -38,15 +38,19 @@ public class AutoUpdateTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	@Test
-	public void checksOnceADayAsksDownloadsVerifiesAndInstalls() throws Exception {
+	/** The market offers the build's own resource APK, an APK of this package, as version 1.1. */
+	private MarketServer startMarket() throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
-		SpeakServiceForApp speech = SpeakServiceForApp.installed();
-		// The new version is an APK of this package: the build's own resource APK.
 		Properties config = new Properties();
 		config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
 		File apk = new File(config.getProperty("android_resource_apk"));
-		MarketServer market = MarketServer.start("inputmethod", "1.1", 2, "修复了已知问题", apk);
+		return MarketServer.start("inputmethod", "1.1", 2, "修复了已知问题", apk);
+	}
+
+	@Test
+	public void checksOnceADayAsksDownloadsVerifiesAndInstalls() throws Exception {
+		MarketServer market = startMarket();
+		SpeakServiceForApp speech = SpeakServiceForApp.installed();
 		try {
 			Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 			ShadowActivity shadow = shadowOf(host);
@@ -71,6 +75,26 @@ public class AutoUpdateTest {
 			assertEquals(new File(host.getCacheDir(), "update.apk").getAbsolutePath(), install.getData().getPath());
 			assertNotNull(speech.lastUtterance());
 			assertTrue(speech.getSpokenTexts().toString(), speech.lastUtterance().text.endsWith("下载成功,开始安装..."));
+		} finally {
+			market.stop();
+		}
+	}
+
+	@Test
+	public void refusesADownloadWhoseMd5DiffersFromTheMarkets() throws Exception {
+		MarketServer market = startMarket();
+		market.announcedMd5 = "00000000000000000000000000000000";
+		SpeakServiceForApp speech = SpeakServiceForApp.installed();
+		try {
+			Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+			AutoUpdate update = new AutoUpdate("update.apk", null, host);
+			update.upgrade();
+			await(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+			shadowOf(host).clearNextStartedActivities();
+			update.apkDownloader();
+			await(() -> speech.lastUtterance().text.endsWith("下载失败，文件校验失败，请稍候再试！"));
+			assertEquals(null, shadowOf(host).getNextStartedActivity());
+			assertTrue(!new File(host.getCacheDir(), "update.apk").exists());
 		} finally {
 			market.stop();
 		}

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3, job 3: the reader moves by character and line, finds a phone number, copies and dials it. */
+/** Issue 3, job 3: the reader moves by character and line, finds a phone number and a mail, copies and dials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ContentDetailViewTest {
@@ -55,10 +55,10 @@ public class ContentDetailViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		SpeakServiceForApp speech = SpeakServiceForApp.installed();
 		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent(app, ContentDetailView.class).putExtra("ContentDetail", "电话 13912345678\n第二行");
+		Intent intent = new Intent(app, ContentDetailView.class).putExtra("ContentDetail", "电话 13912345678\n第二行 a@b.cn");
 		ContentDetailView view = Robolectric.buildActivity(ContentDetailView.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("电话 13912345678\n第二行,共18个字符", said(speech));
+		assertEquals("电话 13912345678\n第二行 a@b.cn,共25个字符", said(speech));
 
 		View layout = view.findViewById(ViewIds.linearlayout);
 		key(layout, KeyEvent.KEYCODE_DPAD_RIGHT, 1); // reads the character under the cursor first
@@ -80,6 +80,10 @@ public class ContentDetailViewTest {
 		assertEquals("tel:13912345678", dial.getDataString());
 
 		key(layout, KeyEvent.KEYCODE_DPAD_DOWN, 1);
-		assertTrue(said(speech), said(speech).startsWith("第二行"));
+		assertEquals("第二行 a@b.cn", said(speech));
+		for (int i = 0; i < 4; i++) {
+			key(layout, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
+		}
+		assertEquals("a@b.cn", said(speech)); // the mail address is read as one unit
 	}
 }

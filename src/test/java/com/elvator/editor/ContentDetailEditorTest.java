@@ -122,6 +122,14 @@ public class ContentDetailEditorTest {
 		key(editor, KeyEvent.KEYCODE_DPAD_DOWN, false);
 		assertEquals(3, editor.editText.getSelectionStart());
 		assertTrue(spoken(), spoken().endsWith("再见！"));
+		// a long press switches from sentences to lines
+		key(editor, KeyEvent.KEYCODE_DPAD_DOWN, true);
+		key(editor, KeyEvent.KEYCODE_DPAD_DOWN, false);
+		assertEquals(7, editor.editText.getSelectionStart());
+		assertTrue(spoken(), spoken().endsWith("第二行。"));
+		key(editor, KeyEvent.KEYCODE_DPAD_UP, true);
+		key(editor, KeyEvent.KEYCODE_DPAD_UP, false);
+		assertEquals(3, editor.editText.getSelectionStart());
 
 		// select "再见" and delete it
 		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);

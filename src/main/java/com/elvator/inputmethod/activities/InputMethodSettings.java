@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.elvator.common.CmdListItem;
+import com.elvator.common.CommonItem;
 import com.elvator.common.ListItem;
 import com.elvator.common.ListTouchFormActivity;
 import com.elvator.common.SessionManager;
@@ -26,7 +27,6 @@ import com.elvator.inputmethod.KeyboardManager;
 import com.elvator.inputmethod.R;
 import com.elvator.inputmethod.SettingsUtil;
 import com.elvator.inputmethod.VoiceEngine;
-import com.elvator.common.SessionManager;
 import com.elvator.inputmethod.methods.IntelligentPanelInputMethod;
 import com.elvator.intelligentpanel.DMAuth;
 import com.elvator.intelligentpanel.bean.DMAccount;
@@ -750,7 +750,7 @@ public class InputMethodSettings extends CommonListFragment {
 			@Override
 			public void fillListView(List<CommonItem> list) {
 				SubSettingItem.addItems(mActivity, promptSettings, subSettingItems);
-				for (ListItem listItem : list) {
+				for (CommonItem listItem : list) {
 					if (listItem instanceof CmdListItem) {
 						CmdListItem cmdListItem = (CmdListItem)listItem;
 						if (cmdListItem.cmdStrId == R.string.letter_prompting || cmdListItem.cmdStrId == R.string.inputsubmiteffect) {

@@ -25,30 +25,30 @@ public class AlphaKey {
 
 	public AlphaKey(RectF bounds, char alpha) {
 		this();
-		bounds = bounds;
-		alpha = alpha;
+		this.bounds = bounds;
+		this.alpha = alpha;
 	}
 
 	public AlphaKey(RectF bounds, char alpha, boolean isSelected) {
 		this();
-		bounds = bounds;
-		alpha = alpha;
+		this.bounds = bounds;
+		this.alpha = alpha;
 		this.selected = isSelected;
 	}
 
 	public AlphaKey(RectF bounds, char alpha, String description) {
 		this();
-		bounds = bounds;
-		alpha = alpha;
-		description = description;
+		this.bounds = bounds;
+		this.alpha = alpha;
+		this.description = description;
 	}
 
 	public AlphaKey(RectF bounds, char alpha, String subTitle, String description) {
 		this();
-		bounds = bounds;
-		alpha = alpha;
+		this.bounds = bounds;
+		this.alpha = alpha;
         subtitle = subTitle;
-        description = description;
+        this.description = description;
 	}
 
 	/**
@@ -57,9 +57,9 @@ public class AlphaKey {
 	 */
 	public AlphaKey(RectF bounds, char enSymbolAlpha,char cnSymbolAlpha) {
 		this();
-		bounds = bounds;
-		enSymbolAlpha = enSymbolAlpha;
-		cnSymbolAlpha = cnSymbolAlpha;
+		this.bounds = bounds;
+		this.enSymbolAlpha = enSymbolAlpha;
+		this.cnSymbolAlpha = cnSymbolAlpha;
 	}
 
 	/**
@@ -69,10 +69,10 @@ public class AlphaKey {
 	public AlphaKey(RectF bounds,char alpha, char cnAlpha, String label,
 			boolean initEnabled) {
 		this();
-		bounds = bounds;
-		alpha = alpha;
-		cnAlpha = cnAlpha;
-		label = label;
+		this.bounds = bounds;
+		this.alpha = alpha;
+		this.cnAlpha = cnAlpha;
+		this.label = label;
 		enabled = initEnabled;
 	}
 

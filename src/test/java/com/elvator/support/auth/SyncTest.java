@@ -86,5 +86,10 @@ public class SyncTest {
         confirm();
         await(() -> spoke(speech, "恢复数据成功"));
         assertEquals("晨星 chenxing", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
+
+        // A backup the server does not have: the failure is spoken and the data stays.
+        com.elvator.inputmethod.sync.DictSync.restoreDictFromCloud(again, DAuth.getInstance().getAuthToken(), 42);
+        await(() -> spoke(speech, "恢复数据失败"));
+        assertEquals("晨星 chenxing", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
     }
 }

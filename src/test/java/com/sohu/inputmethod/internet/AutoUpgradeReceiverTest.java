@@ -79,13 +79,13 @@ public class AutoUpgradeReceiverTest {
 
     @Test
     public void dailyAlarmFiresAndSchedulesTheAlivePingback() {
+        StatisticsData.releaseInstance();
         StatisticsData.getInstance(app);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         Intent daily = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(AutoUpgradeReceiver.STATISTICSDATA_ONEDAY_TIME_UP, daily.getAction());
 
         alarms.getScheduledAlarms().clear();
-        System.out.println("DBG last=" + SettingManager.getInstance(app).getLastStatisticsDataRefreshTime() + " now=" + System.currentTimeMillis() + " n=" + alarms.getScheduledAlarms().size());
         new AutoUpgradeReceiver().onReceive(app, daily);
         Intent alive = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(AutoUpgradeReceiver.AUTO_UPGRADE_ALIVE, alive.getAction());

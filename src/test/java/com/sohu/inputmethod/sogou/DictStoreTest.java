@@ -62,6 +62,7 @@ public class DictStoreTest {
     @Before
     public void setUp() throws Exception {
         server.start();
+        IMEInterface.releaseInstance();
         app = RuntimeEnvironment.getApplication();
         BaseInterfaceImpl.sBaseInterfaceImplContext = app;
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);

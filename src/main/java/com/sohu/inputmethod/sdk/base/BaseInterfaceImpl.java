@@ -61,13 +61,14 @@ public class BaseInterfaceImpl {
 	}
 
 	public static synchronized BaseInterfaceImpl getInstance(Context context) {
-		if (sInstance == null) {
+		if (sBaseInterfaceImplContext == null) {
 			if (context == null) {
 				return null;
 			}
-			if (sBaseInterfaceImplContext == null) {
-				sBaseInterfaceImplContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-			}
+			sBaseInterfaceImplContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		}
+		// The facade follows the application context that the engine classes read.
+		if (sInstance == null || sInstance.mContext != sBaseInterfaceImplContext) {
 			sInstance = new BaseInterfaceImpl(sBaseInterfaceImplContext);
 		}
 		return sInstance;
@@ -77,11 +78,12 @@ public class BaseInterfaceImpl {
 	 * The engine, taken on first use; this runs the licence check.
 	 */
 	private IMEInterface core() {
-		if (mIMEInterface == null) {
-			mIMEInterface = IMEInterface.getInstance(mContext);
+		IMEInterface core = IMEInterface.getInstance(mContext);
+		if (core != mIMEInterface) {
+			mIMEInterface = core;
 			mCoreReady = SDKVerificationUtil.checkApkValidity(mContext);
 		}
-		return mIMEInterface;
+		return core;
 	}
 
 	/**

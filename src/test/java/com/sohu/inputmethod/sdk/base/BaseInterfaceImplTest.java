@@ -17,7 +17,9 @@ import android.provider.ContactsContract;
 import com.elvator.inputmethod.R;
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.internet.Environment;
+import com.sohu.inputmethod.settings.ContactsDictionary;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,6 +108,13 @@ public class BaseInterfaceImplTest {
         }
     }
 
+    @Before
+    public void setUp() {
+        BaseInterfaceImpl.sBaseInterfaceImplContext = RuntimeEnvironment.getApplication();
+        IMEInterface.releaseInstance();
+        ContactsDictionary.releaseInstance();
+    }
+
     private static boolean called(String prefix) {
         synchronized (RecordingEngine.calls) {
             for (String call : RecordingEngine.calls) {
@@ -120,7 +129,6 @@ public class BaseInterfaceImplTest {
     @Test
     public void chineseModeIsRefusedByTheLicenceCheck() {
         Application app = RuntimeEnvironment.getApplication();
-        BaseInterfaceImpl.sBaseInterfaceImplContext = app;
         BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(app);
         core.initKeyboard(BaseCommons.IME_MODE.PY_QWERTY, 0, false);
         core.handleInput('n');
@@ -131,12 +139,20 @@ public class BaseInterfaceImplTest {
         assertTrue(core.updateCandidateWords().isEmpty());
         assertEquals("", core.updateCandidateCodes());
         assertEquals(app.getString(R.string.check_apk_validity), ShadowToast.getTextOfLatestToast());
+
+        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_FUZZY, 3);
+        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_TRADITIONAL, true);
+        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_RARE_WORDS_SHOW, true);
+        core.setAssociationEnabled(false);
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_FUZZY + " 3"));
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_ENABLE_CHT + " 1"));
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_RARE_WORDS_SHOW + " 1"));
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_PREDICTION + " 0"));
     }
 
     @Test
     public void dictionariesReachTheEngine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BaseInterfaceImpl.sBaseInterfaceImplContext = app;
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(app);
 

@@ -21,6 +21,7 @@ import java.util.WeakHashMap;
  */
 public final class FakeMicrophone {
     private static final int RATE = 16000;
+    private static volatile int recorders;
 
     private FakeMicrophone() {
     }
@@ -65,11 +66,20 @@ public final class FakeMicrophone {
             samples[i] = (short) ((bytes[44 + 2 * i] & 0xff) | (bytes[45 + 2 * i] << 8));
         }
         final Map<AudioRecord, Source> sources = new WeakHashMap<>();
+        recorders = 0;
         ShadowAudioRecord.setSourceProvider(record -> {
             synchronized (sources) {
-                return sources.computeIfAbsent(record, r -> new Source(samples));
+                return sources.computeIfAbsent(record, r -> {
+                    recorders++;
+                    return new Source(samples);
+                });
             }
         });
+    }
+
+    /** How many AudioRecords have read from the microphone since install. */
+    public static int recorders() {
+        return recorders;
     }
 
     public static void uninstall() {

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.elvator.common.SingtonSettings;
 import com.elvator.inputmethod.ConfirmPopuDialog;
 import com.elvator.inputmethod.DMIMApplication;
-import com.elvator.inputmethod.common.IMSessionManager;
+import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.intelligentpanel.bean.DMAccount;
 import com.elvator.push.DataResponse;
 import com.elvator.support.Base64;
@@ -110,7 +110,7 @@ public class DMAuth {
 				e.printStackTrace();
 			}
 			final boolean isOk = success;
-			IMSessionManager.commonHandler.post(() -> {
+			InputSettings.handler.post(() -> {
 				callback.onResult(isOk);
 			});
 		}).start();

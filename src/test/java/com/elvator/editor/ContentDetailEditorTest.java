@@ -19,6 +19,7 @@ import com.elvator.common.SessionManager;
 import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.support.app.InputDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class ContentDetailEditorTest {
 		app = RuntimeEnvironment.getApplication();
 		speech = SpeakServiceForApp.install(app);
 		SessionManager.getInstance().setSpeakService(speech, app, null);
+	}
+
+	@After
+	public void tearDown() {
+		SessionManager.getInstance().setSpeakService(null, null, null);
 	}
 
 	private static void idle() {

@@ -99,11 +99,11 @@ public class CommonListView extends ListView {
 			unmark(mSelectedView);
 		}
 		mSelectedView = v;
-		if (v != null) {
+		ListAdapter current = getAdapter();
+		if (v != null && current != null && mSelectedPosition < current.getCount()) {
 			v.setBackgroundDrawable(getSelectedItemBackground());
-			ListAdapter adapter = getAdapter();
-			if (adapter instanceof CommonListAdapter) {
-				((CommonListAdapter) adapter).setToSelectedRow(getContext(), mSelectedPosition, v);
+			if (current instanceof CommonListAdapter) {
+				((CommonListAdapter) current).setToSelectedRow(getContext(), mSelectedPosition, v);
 			}
 		}
 	}
@@ -119,8 +119,13 @@ public class CommonListView extends ListView {
 		}
 	}
 
+	/** The selected row's view, or null when it is not on screen or the list is empty. */
 	@Override
 	public View getSelectedView() {
+		ListAdapter adapter = getAdapter();
+		if (adapter == null || mSelectedPosition >= adapter.getCount()) {
+			return null;
+		}
 		int index = mSelectedPosition - getFirstVisiblePosition();
 		if (index >= 0 && index < getChildCount()) {
 			return getChildAt(index);

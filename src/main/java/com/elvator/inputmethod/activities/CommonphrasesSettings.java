@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elvator.common.CmdListItem;
 import com.elvator.common.CommandListItem;
 import com.elvator.common.DialogActivity;
 import com.elvator.common.ListTouchFormActivity;
@@ -52,7 +53,7 @@ public class CommonphrasesSettings extends ListTouchFormActivity {
 	AdapterView.OnItemClickListener actionClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			CommandListItem item = (CommandListItem) mItemList.get(position);
+			CmdListItem item = (CmdListItem) mItemList.get(position);
 			switch (item.cmdStrId) {
 			case R.string.update:
 				// 修改

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.elvator.common.CmdItem;
+import com.elvator.common.CmdListItem;
 import com.elvator.common.CommonItem;
 import com.elvator.common.Config;
 import com.elvator.common.ContentDetailView;
@@ -406,6 +407,8 @@ public class SettingsLauncher extends CommonListActivity implements DictFetchTas
       items.put(SettingsItem.IMPORT_CONTACTS_DICT,
               new CmdItem(R.string.import_contact_dict,
                       mActivity.getString(R.string.import_contact_dict)));
+      items.put(SettingsItem.ADD_CUSTOM_WORD,
+              new CmdItem(R.string.add_new_word, mActivity.getString(R.string.add_new_word)));
       items.put(SettingsItem.RESET_WORD_ORDER,
               new CmdItem(R.string.clear_user_dict_and_reset,
                       mActivity.getString(R.string.clear_user_dict_and_reset)));
@@ -415,6 +418,7 @@ public class SettingsLauncher extends CommonListActivity implements DictFetchTas
     public void fillListView(List<CommonItem> items) {
       items.add(new CmdItem(R.string.import_contact_dict,
               mActivity.getString(R.string.import_contact_dict)));
+      items.add(new CmdItem(R.string.add_new_word, mActivity.getString(R.string.add_new_word)));
       items.add(new CmdItem(R.string.clear_user_dict_and_reset,
               mActivity.getString(R.string.clear_user_dict_and_reset)));
     }
@@ -901,7 +905,7 @@ public class SettingsLauncher extends CommonListActivity implements DictFetchTas
 
   AdapterView.OnItemClickListener cellDictMenuClickListener = (parent, view, position, id) -> {
     Intent intent = null;
-    switch (((CmdItem) mItemList.get(position)).cmdStrId) {
+    switch (((CmdListItem) mItemList.get(position)).cmdStrId) {
       case R.string.scel_load:
         intent = new Intent(SettingsLauncher.this, DialogActivity.class);
         intent.putExtra("PromptString", "您确定要加载此细胞词库吗？");

@@ -196,13 +196,13 @@ public abstract class BaseGestureHandler {
 
     private AlphaKey createZhuyinKey(char[] layout, int index, RectF rect) {
         if (TouchKeyboard.ZHUYIN_ROW_1 == layout) {
-            return new AlphaKey(rect, layout[index], TouchKeyboard.ZHUYIN_ROWS[0][index]);
+            return new AlphaKey(rect, layout[index], TouchKeyboard.PINYIN_TONE_TABLE[0][index]);
         } else if (TouchKeyboard.ZHUYIN_ROW_2 == layout) {
-            return new AlphaKey(rect, layout[index], TouchKeyboard.ZHUYIN_ROWS[1][index]);
+            return new AlphaKey(rect, layout[index], TouchKeyboard.PINYIN_TONE_TABLE[1][index]);
         } else if (TouchKeyboard.ZHUYIN_ROW_3 == layout) {
-            return new AlphaKey(rect, layout[index], TouchKeyboard.ZHUYIN_ROWS[2][index]);
+            return new AlphaKey(rect, layout[index], TouchKeyboard.PINYIN_TONE_TABLE[2][index]);
         } else if (TouchKeyboard.ZHUYIN_ROW_4 == layout) {
-            return new AlphaKey(rect, layout[index], TouchKeyboard.ZHUYIN_ROWS[3][index]);
+            return new AlphaKey(rect, layout[index], TouchKeyboard.PINYIN_TONE_TABLE[3][index]);
         }
         return null;
     }

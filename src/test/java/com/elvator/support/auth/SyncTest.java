@@ -43,6 +43,8 @@ public class SyncTest {
 
     @After
     public void tearDown() throws Exception {
+        NewDAuth.getInstance().setAuthToken(null);
+        NewDAuth.getInstance().setAuthAccount(null);
         server.shutdown();
     }
 
@@ -54,18 +56,19 @@ public class SyncTest {
         }
     }
 
-    @Test
-    public void signInThenBackUpAndRestoreTheDictionary() throws Exception {
+    /**
+     * Opens the screen (signing in through the companion's authenticator), backs the data file up,
+     * changes it, opens the screen again and restores the backup; returns the second screen.
+     */
+    private CommonListActivity backUpAndRestore(Class<? extends CommonListActivity> screenClass, File data)
+            throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        File dict = new File(app.getFilesDir(), "dict/user.txt");
-        dict.getParentFile().mkdirs();
-        Files.write(dict.toPath(), "晨星 chenxing".getBytes(StandardCharsets.UTF_8));
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), "晨星 chenxing".getBytes(StandardCharsets.UTF_8));
 
-        // Signs in through the companion's authenticator, then lists the (empty) cloud.
-        CommonListActivity screen = Robolectric.buildActivity(com.elvator.inputmethod.sync.SyncDataActivity.class)
-                .setup().get();
+        CommonListActivity screen = Robolectric.buildActivity(screenClass).setup().get();
         await(() -> screen.mItemList.size() == 2);
-        assertTrue(DAuth.isLogin());
+        assertTrue(NewDAuth.isLogin());
         assertEquals(1, AccountManager.get(app).getAccountsByType(DMAccountAuthenticator.ACCOUNT_TYPE).length);
         assertTrue(spoke(speech, "云端暂无备份"));
 
@@ -77,19 +80,31 @@ public class SyncTest {
         await(() -> spoke(speech, "备份成功"));
         assertEquals(NewDAuth.getInstance().getAuthToken(), server.getBackups().get(0).token);
 
-        // The dictionary changes; opening the screen again lists the backup, which restores it.
-        Files.write(dict.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
-        CommonListActivity again = Robolectric.buildActivity(com.elvator.inputmethod.sync.SyncDataActivity.class)
-                .setup().get();
+        // The data changes; opening the screen again lists the backup, which restores it.
+        Files.write(data.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
+        CommonListActivity again = Robolectric.buildActivity(screenClass).setup().get();
         await(() -> again.mItemList.size() == 2 && spoke(speech, "云端共有1个备份"));
         click(again, ((com.elvator.common.CmdListItem) again.mItemList.get(1)).cmdStr);
         confirm();
         await(() -> spoke(speech, "恢复数据成功"));
-        assertEquals("晨星 chenxing", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
+        assertEquals("晨星 chenxing", new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        return again;
+    }
+
+    @Test
+    public void signInThenBackUpAndRestoreTheDictionary() throws Exception {
+        File dict = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dict/user.txt");
+        CommonListActivity screen = backUpAndRestore(com.elvator.inputmethod.sync.SyncDataActivity.class, dict);
 
         // A backup the server does not have: the failure is spoken and the data stays.
-        com.elvator.inputmethod.sync.DictSync.restoreDictFromCloud(again, DAuth.getInstance().getAuthToken(), 42);
+        com.elvator.inputmethod.sync.DictSync.restoreDictFromCloud(screen, DAuth.getInstance().getAuthToken(), 42);
         await(() -> spoke(speech, "恢复数据失败"));
         assertEquals("晨星 chenxing", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void signInThenBackUpAndRestoreThePhrasesThroughTheVersion1Screen() throws Exception {
+        backUpAndRestore(com.elvator.inputmethod.syncv1.SyncDataActivity.class,
+                RuntimeEnvironment.getApplication().getDatabasePath("db_commonphrases"));
     }
 }

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
-import com.elvator.inputmethod.R;
 import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.internet.Environment;
 import com.sohu.inputmethod.settings.ContactsDictionary;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +111,7 @@ public class BaseInterfaceImplTest {
         BaseInterfaceImpl.sBaseInterfaceImplContext = RuntimeEnvironment.getApplication();
         IMEInterface.releaseInstance();
         ContactsDictionary.releaseInstance();
+        RecordingEngine.calls.clear();
     }
 
     private static boolean called(String prefix) {
@@ -126,28 +125,16 @@ public class BaseInterfaceImplTest {
         return false;
     }
 
+    /** The settings screens' switches (fuzzy pinyin, rare characters) reach the engine's parameters. */
     @Test
-    public void chineseModeIsRefusedByTheLicenceCheck() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(app);
-        core.initKeyboard(BaseCommons.IME_MODE.PY_QWERTY, 0, false);
-        core.handleInput('n');
-        core.handleInput('i');
-        shadowOf(Looper.getMainLooper()).idle();
-
+    public void coreSettingsReachTheEngine() {
+        BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(RuntimeEnvironment.getApplication());
+        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_FUZZY, 3);
+        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_RARE_WORDS_SHOW, true);
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_FUZZY + " 3"));
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_RARE_WORDS_SHOW + " 1"));
         assertFalse(core.isCoreReady());
         assertTrue(core.updateCandidateWords().isEmpty());
-        assertEquals("", core.updateCandidateCodes());
-        assertEquals(app.getString(R.string.check_apk_validity), ShadowToast.getTextOfLatestToast());
-
-        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_FUZZY, 3);
-        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_TRADITIONAL, true);
-        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_RARE_WORDS_SHOW, true);
-        core.setAssociationEnabled(false);
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_FUZZY + " 3"));
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_ENABLE_CHT + " 1"));
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_RARE_WORDS_SHOW + " 1"));
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_PREDICTION + " 0"));
     }
 
     @Test

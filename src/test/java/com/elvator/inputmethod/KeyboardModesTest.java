@@ -1,0 +1,46 @@
+package com.elvator.inputmethod;
+
+import static org.junit.Assert.assertTrue;
+
+import android.text.InputType;
+
+import com.elvator.phoneapp.CompanionTestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 7, job 1: the keyboard opens over an editor, says its mode and switches modes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
+public class KeyboardModesTest {
+
+	@Test
+	public void opensSpeaksAndSwitchesModes() {
+		KeyboardRun run = new KeyboardRun();
+		String s = run.takeSpoken();
+		assertTrue(s, s.contains("中文输入"));
+		run.keyCentre('英'); // lays the keys out
+		run.takeSpoken();
+		run.swipe(240, 140, 240, 10, 12, 300); // up: the next mode of the list
+		s = run.takeSpoken();
+		assertTrue(s, s.contains("标点"));
+		run.press('英');
+		s = run.takeSpoken();
+		assertTrue(s, s.contains("字母输入"));
+		// The mode list follows the field: numbers, then letters; a phone field has only its pad.
+		run.restart(InputType.TYPE_CLASS_NUMBER);
+		s = run.takeSpoken();
+		assertTrue(s, s.contains("数字"));
+		run.swipe(240, 140, 240, 10, 12, 300);
+		s = run.takeSpoken();
+		assertTrue(s, s.contains("字母输入"));
+		run.restart(InputType.TYPE_CLASS_PHONE);
+		s = run.takeSpoken();
+		assertTrue(s, s.contains("数字"));
+		run.swipe(240, 140, 240, 10, 12, 300);
+		s = run.takeSpoken();
+		assertTrue(s, s.equals("[dm25]数字输入"));
+	}
+}

@@ -1,0 +1,75 @@
+package com.elvator.inputmethod.activities;
+
+import static com.elvator.support.TestSpeech.idle;
+import static com.elvator.support.TestSpeech.spoke;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvator.common.CommandListItem;
+import com.elvator.phoneapp.SpeakServiceForApp;
+import com.elvator.support.TestSpeech;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Issue 9, job 3: common phrases are added, modified and deleted; an empty phrase is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonphrasesSettingsTest {
+
+	static void click(CommonphrasesSettings screen, int position) {
+		screen.mListView.setSelectedPosition(position);
+		screen.mListView.clickItemOnScreen();
+		idle();
+	}
+
+	/** Types the text into the input screen that the settings started, commits, and hands the result back. */
+	static void answer(CommonphrasesSettings screen, String text) {
+		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+		CommonphrasesInput input = Robolectric.buildActivity(CommonphrasesInput.class, request.intent).setup().get();
+		((EditText) input.findViewById(com.elvator.inputmethod.R.id.name)).setText(text);
+		input.finishWithCommit();
+		if (input.isFinishing()) {
+			shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+			idle();
+		}
+	}
+
+	@Test
+	public void addModifyDeleteAndRefuseEmpty() {
+		SpeakServiceForApp speech = TestSpeech.bind();
+		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
+		CommonphrasesSettings screen = Robolectric.buildActivity(CommonphrasesSettings.class).setup().get();
+		assertEquals(6, screen.mItemList.size()); // 添加常用短语 and the five phrases it ships with
+
+		click(screen, 0);
+		answer(screen, "   ");
+		assertTrue(spoke(speech, "常用短语不能为空"));
+		assertEquals(6, screen.mItemList.size());
+
+		click(screen, 0);
+		answer(screen, "我在开会，稍后回电");
+		assertEquals("我在开会，稍后回电", ((CommandListItem) screen.mItemList.get(1)).cmdStr);
+
+		click(screen, 1);
+		click(screen, 0); // 修改
+		answer(screen, "我在路上");
+		assertEquals("我在路上", ((CommandListItem) screen.mItemList.get(1)).cmdStr);
+		assertTrue(spoke(speech, "修改成功"));
+
+		click(screen, 1);
+		click(screen, 1); // 删除
+		ShadowActivity.IntentForResult confirm = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(confirm.intent, Activity.RESULT_OK, null);
+		idle();
+		assertEquals(6, screen.mItemList.size());
+		assertEquals("好的，非常感谢您。", ((CommandListItem) screen.mItemList.get(1)).cmdStr);
+	}
+}

@@ -1,0 +1,103 @@
+package com.elvator.inputmethod.activities;
+
+import static com.elvator.inputmethod.activities.MainActivityTest.click;
+import static com.elvator.support.TestSpeech.await;
+import static com.elvator.support.TestSpeech.idle;
+import static com.elvator.support.TestSpeech.spoke;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.InputType;
+
+import com.elvator.inputmethod.KeyboardRun;
+import com.elvator.inputmethod.R;
+import com.elvator.inputmethod.pinyin.InputSettings;
+import com.elvator.phoneapp.CompanionTestApplication;
+import com.elvator.phoneapp.SpeakServiceForApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+import screens.stubs.ScreensServers;
+
+/** Issue 9, job 5: the engine settings of SettingsLauncher, with the keyboard running. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
+public class SettingsLauncherTest {
+	private ScreensServers servers;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = ScreensServers.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		servers.stop();
+	}
+
+	private static void answer(SettingsLauncher screen, int resultCode, Intent data) {
+		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(request.intent, resultCode, data);
+		idle();
+	}
+
+	@Test
+	public void engineSettingsWithTheKeyboardRunning() throws Exception {
+		ShadowEnvironment.addExternalDir("sdcard");
+		KeyboardRun run = new KeyboardRun(InputType.TYPE_CLASS_TEXT, 0, "com.example.notes");
+		SpeakServiceForApp speech = run.speech;
+		InputSettings settings = InputSettings.getInstance();
+		SettingsLauncher screen = Robolectric.buildActivity(SettingsLauncher.class).setup().get();
+		assertEquals(screen.getString(R.string.individuation_settings_view), screen.getCurrentFragment().getPromptText());
+
+		click(screen, R.string.fuzzy_set);
+		screen.mListView.setSelectedPosition(1); // zh=z
+		screen.mListView.clickItemOnScreen();
+		assertEquals(0x01, settings.getInt("fuzzySet", 0));
+		screen.back();
+		click(screen, R.string.rare_word);
+		assertEquals(1, settings.getInt("showRarewordSet", 0));
+		click(screen, R.string.jiefang);
+		assertEquals(1, settings.getInt("jianfanSet", 0));
+		click(screen, R.string.chinese_associate_input);
+		assertFalse(settings.getBoolean("AssociatingEnabled", true));
+		click(screen, R.string.double_input);
+		click(screen, R.string.double_input_xiaohe);
+		assertEquals(8, settings.getInt("doubleinput", 6));
+
+		click(screen, R.string.user_dict);
+		click(screen, R.string.add_new_word);
+		answer(screen, Activity.RESULT_OK, new Intent().putExtra("addword", "晨星"));
+		assertTrue(spoke(speech, "自造词添加成功"));
+		click(screen, R.string.user_dict);
+		click(screen, R.string.import_contact_dict);
+		answer(screen, Activity.RESULT_OK, null);
+		assertTrue(spoke(speech, "导入通讯录词库成功"));
+
+		click(screen, R.string.cell_dict);
+		click(screen, R.string.cell_network);
+		assertEquals(12, screen.mItemList.size());
+		screen.mListView.setSelectedPosition(0); // 城市信息
+		screen.mListView.clickItemOnScreen();
+		await(() -> screen.mItemList.size() == 2);
+		screen.mListView.setSelectedPosition(0);
+		screen.mListView.clickItemOnScreen();
+		await(() -> spoke(speech, "北京地名.scel下载完成"));
+		DictEntry entry = (DictEntry) screen.mItemList.get(0);
+		assertTrue(new File(entry.getPath()).length() > 0);
+	}
+}

@@ -1,0 +1,124 @@
+package com.elvator.intelligentpanel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elvator.common.SessionManager;
+import com.elvator.inputmethod.pinyin.InputSettings;
+import com.elvator.intelligentpanel.bean.ChatSession;
+import editor.stubs.ChatServers;
+import com.elvator.phoneapp.SpeakServiceForApp;
+import com.elvator.support.app.FullScreenDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+	private Application app;
+	private SpeakServiceForApp speech;
+	private ChatServers servers;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		speech = SpeakServiceForApp.install(app);
+		SessionManager.getInstance().setSpeakService(speech, app, null);
+		servers = ChatServers.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		InputSettings.getInstance().setInt("ai_panel_engine", 0);
+		SessionManager.getInstance().setSpeakService(null, null, null);
+		servers.stop();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private String spoken() {
+		return String.join("", speech.getSpokenTexts()).replaceAll("\\[dm\\d+\\]", "");
+	}
+
+	private <T extends android.app.Activity> T next(Class<T> type) {
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	@Test
+	public void asksSpeaksAndShowsTheStreamedAnswerAndReopensItFromHistory() throws Exception {
+		// the vendor's key pair is not part of the app; the test provides one
+		app.getSharedPreferences("intelligentpanel", Context.MODE_PRIVATE).edit()
+				.putString("vivoAppId", "test-app").putString("vivoAppKey", "test-key").commit();
+		ChatActivity.openNewChat(app, "今天天气很好", "请润色下面的文本", "文本润色");
+		ChatActivity chat = next(ChatActivity.class);
+		for (int i = 0; i < 500 && ChatSessionStore.getRecentSessions(app).isEmpty(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		idle();
+		String answer = ChatServers.answer("请润色下面的文本\n请不要返回“我是vivo看见”等回答前缀！");
+		assertTrue(spoken(), spoken().endsWith(answer));
+		ChatMessageItem shown = (ChatMessageItem) chat.mItemList.get(chat.mItemList.size() - 1);
+		assertEquals(answer, shown.text);
+
+		ChatHistoryActivity.launch(app);
+		ChatHistoryActivity history = next(ChatHistoryActivity.class);
+		assertEquals(1, history.mItemList.size());
+		assertEquals("文本润色", ((ChatSession) history.mItemList.get(0)).getTitle());
+		history.mListView.performItemClick(null, 0, 0);
+		ChatActivity reopened = next(ChatActivity.class);
+		assertEquals(2, reopened.mItemList.size());
+		assertEquals(answer, ((ChatMessageItem) reopened.mItemList.get(1)).text);
+	}
+
+	@Test
+	public void withoutTheVendorKeysNothingIsSignedAndTheFailureIsSpoken() throws Exception {
+		ChatActivity.openNewChat(app, null, "写一句问候", null);
+		ChatActivity chat = next(ChatActivity.class);
+		for (int i = 0; i < 300 && !spoken().contains("请求失败"); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(spoken(), spoken().contains("请求失败，请检查网络后重试"));
+		assertEquals(1, chat.mItemList.size());
+		assertTrue(ChatSessionStore.getRecentSessions(app).isEmpty());
+	}
+
+	@Test
+	public void thePaidEngineAsksForSignInThenForThePoints() throws Exception {
+		InputSettings.getInstance().setInt("ai_panel_engine", 1);
+		ChatActivity.openNewChat(app, "今天天气很好", "请润色下面的文本", "文本润色");
+		ChatActivity chat = next(ChatActivity.class);
+		assertTrue(spoken(), spoken().contains("DeepSeek 引擎为付费大模型，使用需登录晓风账号。"));
+		((FullScreenDialog) ShadowDialog.getLatestDialog()).onFlingRight();
+		assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().contains("ChooseTypeAndAccount"));
+
+		// signed in through the companion's account screen, the user asks again
+		AccountManager.get(app).addAccount("com.elvator.dmaccount", null, null, null, null, null, null);
+		speech.clearRecords();
+		chat.ask("请润色下面的文本", "今天天气很好");
+		for (int i = 0; i < 300 && !spoken().contains("点币"); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(spoken(), spoken().contains("DeepSeek 为付费大模型，提供了更加强大的文本处理能力，更拟人化的内容生成，使用需扣除一定点币。"));
+		assertTrue(chat.mItemList.isEmpty());
+	}
+}

@@ -118,7 +118,8 @@ public class ChatServers extends Dispatcher {
 		if ("CONNECT".equals(request.getMethod())) {
 			return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
 		}
-		String path = request.getPath();
+		String line = request.getRequestLine();
+		String path = line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '));
 		// A proxied request names the whole URL; a tunnelled one only the path.
 		if (path.startsWith("http")) {
 			path = path.substring(path.indexOf('/', path.indexOf("//") + 2));

@@ -32,16 +32,35 @@ public class KeyboardRun {
 	public final EditorInfo editorInfo = new EditorInfo();
 	public final SoftKeyboard keyboard;
 	public final SpeakServiceForApp speech;
+	private static int editorIds = 1000;
 
 	/** Starts the keyboard on a new editor of the given input type in the given package. */
 	public KeyboardRun(int inputType, int imeOptions, String packageName) {
+		this(inputType, imeOptions, packageName, "");
+	}
+
+	/** Starts the keyboard on a new editor that already holds the given text, cursor at its end. */
+	public KeyboardRun(int inputType, int imeOptions, String packageName, String text) {
 		idle();
+		// Each run stands for a fresh process: the keyboard's process-wide state starts anew
+		// (Robolectric keeps the classes loaded from one test to the next).
+		SoftKeyboard.pendingSubmit = false;
+		KeyboardController.lastPendingTime = 0;
+		com.elvator.inputmethod.candidate.LetterInputMode.upperCase = false;
+		com.elvator.inputmethod.candidate.PunctuationInputMode.englishMode = true;
+		com.elvator.inputmethod.candidate.BaseGestureHandler.selectionStart = -1;
+		com.elvator.inputmethod.candidate.BaseGestureHandler.selectionEnd = -1;
+		// The system creates the app's content providers when its process starts.
+		Robolectric.setupContentProvider(com.elvator.inputmethod.activities.CommonphrasesProvider.class, "com.elvator.inputmethod");
 		speech = SpeakServiceForApp.installed();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		editor = new EditText(activity);
+		editor.setId(++editorIds); // every run types into another field
 		editor.setInputType(inputType);
 		editor.setImeOptions(imeOptions);
 		activity.setContentView(editor);
+		editor.setText(text);
+		editor.setSelection(text.length());
 		editor.requestFocus();
 		InputConnection ic = editor.onCreateInputConnection(editorInfo);
 		editorInfo.packageName = packageName;
@@ -129,6 +148,18 @@ public class KeyboardRun {
 		tap(centre[0], centre[1]);
 	}
 
+	/** Holds the key of the current fixed layout that types c for the given time. */
+	public void hold(char c, long millis) {
+		float[] centre = keyCentre(c);
+		DrawView view = drawView();
+		long down = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+		pause(20);
+		idle(millis);
+		view.onTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, centre[0], centre[1], 0));
+		idle(400);
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -165,9 +196,16 @@ public class KeyboardRun {
 	/** A hardware key held for the given time. */
 	public void longKey(int keyCode, long heldMillis) {
 		long down = SystemClock.uptimeMillis();
-		keyboard.onKeyDown(keyCode, new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0));
+		// A key the input method does not take goes on to the focused view, as on the phone.
+		KeyEvent downEvent = new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0);
+		if (!keyboard.onKeyDown(keyCode, downEvent)) {
+			editor.dispatchKeyEvent(downEvent);
+		}
 		idle(heldMillis);
-		keyboard.onKeyUp(keyCode, new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0));
+		KeyEvent upEvent = new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0);
+		if (!keyboard.onKeyUp(keyCode, upEvent)) {
+			editor.dispatchKeyEvent(upEvent);
+		}
 		idle(400);
 	}
 

@@ -42,10 +42,10 @@ public class GestureThresholds extends Util {
 	public static int tapThreshold = gestureClickAreaWH;
 	public static int longStrokeThreshold = mHalfScreenHeight;
 	/** Top of the keyboard's input area: taps and strokes below it belong to the keys. */
-	public static int drawLimitY = Integer.MAX_VALUE;
-	public static int topAreaLimit = Integer.MAX_VALUE;
-	public static int minTouchY = Integer.MAX_VALUE;
-	public static int touchAreaTop = Integer.MAX_VALUE;
+	public static int drawLimitY = 0;
+	public static int topAreaLimit = 0;
+	public static int minTouchY = 0;
+	public static int touchAreaTop = 0;
 	public static int heightOffset = 0;
 
 	public static String[] englishSymbols = strArrEn1;
@@ -183,9 +183,7 @@ public class GestureThresholds extends Util {
 
 	public static int recognize(List<TouchPoint> pts, List<TouchPoint> pts2, boolean needClickBoundCheck) {
 		int saved = mInputAreaStartY;
-		if (drawLimitY != Integer.MAX_VALUE) {
-			mInputAreaStartY = drawLimitY;
-		}
+		mInputAreaStartY = drawLimitY;
 		int g = getGesture(pts, pts2, needClickBoundCheck);
 		mInputAreaStartY = saved;
 		gestureDuration = timeLatency;

@@ -32,7 +32,7 @@ public class Util {
 	public static int gestureClickAreaWH = 30;
 	public static int mHalfScreenHeight = 240;
 	/** Taps count only above this line when the caller asks for the bound check. */
-	public static int mInputAreaStartY = Integer.MAX_VALUE;
+	public static int mInputAreaStartY = 0;
 	public static long mLongPressCheckTime = 800;
 	/** Duration of the stroke last classified. */
 	public static long timeLatency = 0;

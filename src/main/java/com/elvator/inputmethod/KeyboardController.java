@@ -1663,10 +1663,6 @@ public class KeyboardController {
 	public boolean isPopupShowing() {
 		return popupWindow != null && popupWindow.isShowing();
 	}
-	/** The keyboard shows as the mask popup anchored on its view (the older keyboard's name). */
-	public boolean isFloatingWindowShowing() {
-		return isPopupShowing();
-	}
 	public boolean isPunctuationMode() {
 		BaseGestureHandler keyboard= getCurrentKeyboard();
 		if(currentModes==chineseModes || currentModes==numberModes){

@@ -180,8 +180,9 @@ public class SoftKeyboard extends InputMethodService {
 		toolbar.hide(announceBack);
 	}
 
+	/** Hands the touches to the shown panel once the long press that opened it ends. */
 	public void hidePanel() {
-		toolbar.hide(false);
+		toolbar.refreshMenu();
 	}
 
 	/** The MENU key: speaks the helper's help. */

@@ -38,7 +38,7 @@ public class GestureClassifyTest {
 			assertEquals(0, GestureThresholds.recognize(track(100, 100, 101, 100, 100), null, true));
 			assertEquals(261, GestureThresholds.recognize(track(100, 10, 101, 10, 100), null, true));
 		} finally {
-			GestureThresholds.drawLimitY = Integer.MAX_VALUE;
+			GestureThresholds.drawLimitY = 0;
 		}
 	}
 

@@ -179,7 +179,7 @@ public class ContentDetailEditorTest {
 
 	@Test
 	public void menusCopyExtractCleanAndSplitAndTheFullEditionPrompt() throws Exception {
-		String text = "电话13812345678， 网址 www.example.com\n\n第二段。第三段";
+		String text = "电话13812345678， 网址 www.example.com 邮箱 me@example.cn\n\n第二段。第三段";
 		Intent intent = new Intent(app, ContentDetailEditor.class).putExtra("ContentDetail", text)
 				.putExtra("EnterString", "剪贴板编辑器界面");
 		ContentDetailEditor editor = open(intent).get();
@@ -195,12 +195,26 @@ public class ContentDetailEditorTest {
 		click(menu, R.string.split_edit);
 		assertTrue(spoken(), spoken().contains("此功能需商业版"));
 
-		// behind that check: extract the phone number and copy it
+		// behind that check: extract the phone number and the link and copy them, mail the address
 		behindTheCheck(editor, "showExtractMenu", menu);
 		click(menu, R.string.extract_tel);
-		click(menu, 2);
+		click(menu, text.indexOf("138"));
 		click(menu, 0);
 		assertEquals("13812345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		menu.onBackPressed();
+		menu.onBackPressed();
+		click(menu, R.string.extract_url);
+		click(menu, text.indexOf("www"));
+		click(menu, 0);
+		assertEquals("www.example.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		menu.onBackPressed();
+		menu.onBackPressed();
+		click(menu, R.string.extract_email);
+		click(menu, text.indexOf("me@"));
+		click(menu, 7);
+		Intent mail = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("me@example.cn", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		menu.dismiss();
 
 		// remove spaces, then line breaks
@@ -210,7 +224,7 @@ public class ContentDetailEditorTest {
 		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
 		behindTheCheck(editor, "showEditMenu", menu());
 		click(menu(), R.string.rm_all_wrap);
-		assertEquals("电话13812345678，网址www.example.com第二段。第三段", editor.editText.getText().toString());
+		assertEquals("电话13812345678，网址www.example.com邮箱me@example.cn第二段。第三段", editor.editText.getText().toString());
 
 		// split by sentence, keep the first piece only
 		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);

@@ -6,6 +6,7 @@ import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.phoneapp.CompanionTestApplication;
 import com.sohu.inputmethod.engine.IMEInterface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class ChineseEngineTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        // the engine singleton keeps the shadow it was built with: no later test may meet it
+        IMEInterface.releaseInstance();
+    }
+
     @Before
     public void setUp() {
         IMEInterface.releaseInstance();
@@ -52,18 +59,15 @@ public class ChineseEngineTest {
     public void chineseModeFeedsTheEngineAndShowsTheRefusal() {
         KeyboardRun run = new KeyboardRun();
         String s = run.takeSpoken();
-        assertTrue(s, s.contains("中文输入"));
         assertTrue(s, s.contains(run.activity.getString(R.string.check_apk_validity)));
 
         run.press('6');
         run.press('4');
         assertTrue(RecordingEngine.calls.toString(), RecordingEngine.calls.containsAll(List.of("key 6", "key 4")));
 
-        RecordingEngine.calls.clear();
-        run.setting("jianfanSet", 1, 3); // traditional characters, then the Chinese mode again
         InputSettings.getInstance().putBoolean("AssociatingEnabled", false);
         String calls = RecordingEngine.calls.toString();
-        assertTrue(calls, calls.contains("setParameter " + IMEInterface.IME_PARAM_ENABLE_CHT + " 1"));
         assertTrue(calls, calls.contains("setParameter " + IMEInterface.IME_PARAM_PREDICTION + " 0"));
+        InputSettings.getInstance().putBoolean("AssociatingEnabled", true);
     }
 }

@@ -9,11 +9,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 import com.elvator.common.SessionManager;
+import com.elvator.inputmethod.KeyboardController;
+import com.elvator.inputmethod.KeyboardRun;
 import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.intelligentpanel.bean.ChatSession;
 import editor.stubs.ChatServers;
+import com.elvator.phoneapp.CompanionTestApplication;
 import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.support.app.FullScreenDialog;
 
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +68,26 @@ public class ChatActivityTest {
 	}
 
 	@Test
-	public void asksSpeaksAndShowsTheStreamedAnswerAndReopensItFromHistory() throws Exception {
+	@Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
+	public void thePanelAsksSpeaksAndShowsTheStreamedAnswerAndReopensItFromHistory() throws Exception {
 		// the vendor's key pair is not part of the app; the test provides one
 		app.getSharedPreferences("intelligentpanel", Context.MODE_PRIVATE).edit()
 				.putString("vivoAppId", "test-app").putString("vivoAppKey", "test-key").commit();
-		ChatActivity.openNewChat(app, "今天天气很好", "请润色下面的文本", "文本润色");
-		ChatActivity chat = next(ChatActivity.class);
+		KeyboardRun run = new KeyboardRun(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_DONE, "com.example.notes",
+				"今天天气很好");
+		speech = (SpeakServiceForApp) SessionManager.getInstance().getSpeakService();
+		KeyboardController.getInstance().switchToMode(8);
+		KeyboardRun.idle(500);
+		run.press('\u2b00');
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals("今天天气很好", started.getStringExtra("text"));
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
 		for (int i = 0; i < 500 && ChatSessionStore.getRecentSessions(app).isEmpty(); i++) {
 			Thread.sleep(10);
 			idle();
 		}
 		idle();
-		String answer = ChatServers.answer("请润色下面的文本\n请不要返回“我是vivo看见”等回答前缀！");
+		String answer = ChatServers.answer(started.getStringExtra("question") + "\n请不要返回“我是vivo看见”等回答前缀！");
 		assertTrue(spoken(), spoken().endsWith(answer));
 		ChatMessageItem shown = (ChatMessageItem) chat.mItemList.get(chat.mItemList.size() - 1);
 		assertEquals(answer, shown.text);
@@ -81,7 +95,7 @@ public class ChatActivityTest {
 		ChatHistoryActivity.launch(app);
 		ChatHistoryActivity history = next(ChatHistoryActivity.class);
 		assertEquals(1, history.mItemList.size());
-		assertEquals("文本润色", ((ChatSession) history.mItemList.get(0)).getTitle());
+		assertEquals(started.getStringExtra("content"), ((ChatSession) history.mItemList.get(0)).getTitle());
 		history.mListView.performItemClick(null, 0, 0);
 		ChatActivity reopened = next(ChatActivity.class);
 		assertEquals(2, reopened.mItemList.size());

@@ -83,7 +83,7 @@ public class ClipsOverlay implements AdapterView.OnItemClickListener {
 		layout = (LinearLayout) View.inflate(mContext, R.layout.list, null);
 		// In this branch layoutList stays empty, so isContextMenuVisible() is false and held arrow
 		// keys do not auto-repeat.
-		if (KeyboardController.getInstance().isFloatingWindowShowing()) {
+		if (KeyboardController.getInstance().isPopupShowing()) {
 			mFloatingWindow = new PopupWindow(mContext);
 			mFloatingWindow.setClippingEnabled(false);
 			mFloatingWindow.setBackgroundDrawable(null);

@@ -23,11 +23,11 @@ import com.elvator.common.SingtonSettings;
 import com.elvator.common.Util;
 import com.elvator.common.Util2;
 import com.elvator.common2.DeviceUtil;
-import com.elvator.inputmethod.KeyboardManager;
+import com.elvator.inputmethod.KeyboardController;
 import com.elvator.inputmethod.R;
-import com.elvator.inputmethod.SettingsUtil;
+import com.elvator.inputmethod.VoiceEngineHelper;
 import com.elvator.inputmethod.VoiceEngine;
-import com.elvator.inputmethod.methods.IntelligentPanelInputMethod;
+import com.elvator.inputmethod.candidate.IntelligentPanel;
 import com.elvator.intelligentpanel.DMAuth;
 import com.elvator.intelligentpanel.bean.DMAccount;
 import com.elvator.intelligentpanel.bean.Pagination;
@@ -286,7 +286,7 @@ public class InputMethodSettings extends CommonListFragment {
 	private void enterCheckUpdate() {
 		final CommonListActivity activity = mActivity;
 		final String packageName = mActivity.getPackageName();
-		final IntelligentPanelInputMethod intelligentPanelInputMethod = KeyboardManager.getInstance().mFixedAiPanelIM;
+		final IntelligentPanel intelligentPanelInputMethod = KeyboardController.getInstance() == null ? null : KeyboardController.getInstance().gestureKeyboard;
 		AsyncTaskDialog.open(mActivity, null, "检查更新", new DefaultAsyncTask() {
 			int serverVersionCode = -1;
 			String serverVersionName, serverDesc, mDownloadUrl;
@@ -297,7 +297,7 @@ public class InputMethodSettings extends CommonListFragment {
 			public Integer doInBackground(AsyncTaskDialog context) {
 				try {
 					if (intelligentPanelInputMethod != null) {
-						intelligentPanelInputMethod.update();
+						intelligentPanelInputMethod.fetchUpdate();
 					}
 					HttpRequest request = HttpRequest.post("http://market.example/market/checkupdate.do");
 					request.form("name", packageName.substring(packageName.lastIndexOf(".") + 1));
@@ -375,9 +375,9 @@ public class InputMethodSettings extends CommonListFragment {
 			@Override
 			public boolean onFail(int code) {
 				if (serverVersionCode >= 0) {
-					IntelligentPanelInputMethod mFixedAiPanelIM = KeyboardManager.getInstance().mFixedAiPanelIM;
+					IntelligentPanel mFixedAiPanelIM = KeyboardController.getInstance() == null ? null : KeyboardController.getInstance().gestureKeyboard;
 					if (mFixedAiPanelIM != null) {
-						String intelligentUpdateInfo = mFixedAiPanelIM.getIntelligentUpdateInfo();
+						String intelligentUpdateInfo = mFixedAiPanelIM.getUpdateInfo();
 						if (!TextUtils.isEmpty(intelligentUpdateInfo)) {
 							intelligentUpdateInfo = "智能面板更新:\n" + intelligentUpdateInfo;
 							String finalIntelligentUpdateInfo = intelligentUpdateInfo;
@@ -410,7 +410,7 @@ public class InputMethodSettings extends CommonListFragment {
 							};
 							confirmDialog.setOnResultListener(res -> {
 								if (res) {
-									mFixedAiPanelIM.setIntelligentUpdateInfo("");
+									mFixedAiPanelIM.saveUpdateInfo("");
 								}
 							});
 							confirmDialog.show();
@@ -881,11 +881,11 @@ public class InputMethodSettings extends CommonListFragment {
 
 			@Override
 			public void fillListView(List<CommonItem> list) {
-				VoiceEngine engine = SettingsUtil.getVoiceInputEngine(getActivity());
-				CmdListItem methodItem = new CmdListItem(R.string.voice_input_method, mActivity.getString(R.string.voice_input_method), engine.getName());
+				VoiceEngine engine = VoiceEngineHelper.getVoiceEngine(getActivity());
+				CmdListItem methodItem = new CmdListItem(R.string.voice_input_method, mActivity.getString(R.string.voice_input_method), engine.getLabel());
 				methodItem.setSwitchable(true);
 				list.add(0, methodItem);
-				int nameResid = SettingsUtil.getMscLanguageStrId(engine);
+				int nameResid = VoiceEngineHelper.getLanguageResId(engine);
 				list.add(new CmdListItem(R.string.msc_language, mActivity.getString(R.string.msc_language), 
 						mActivity.getString(nameResid)));
 				
@@ -899,7 +899,7 @@ public class InputMethodSettings extends CommonListFragment {
 			public void onCmdItemClicked(CmdListItem item) {
 				switch (item.cmdStrId) {
 				case R.string.msc_language:
-					if (SettingsUtil.getVoiceInputEngine(getActivity()) == VoiceEngine.VIVO) {
+					if (VoiceEngineHelper.getVoiceEngine(getActivity()) == VoiceEngine.VIVO) {
 						Fusion.syncTTS("vivo语音仅支持普通话！");
 						return;
 					}
@@ -932,13 +932,13 @@ public class InputMethodSettings extends CommonListFragment {
 					break;
 				case R.string.voice_input_method: {
 					VoiceEngine engine;
-					if (SettingsUtil.getVoiceInputEngine(getActivity()) == VoiceEngine.VIVO) {
+					if (VoiceEngineHelper.getVoiceEngine(getActivity()) == VoiceEngine.VIVO) {
 						engine = VoiceEngine.IFLY;
 					} else {
 						engine = VoiceEngine.VIVO;
 					}
-					SettingsUtil.setVoiceInputEngine(engine.ordinal());
-					Fusion.syncForceTTS("已切换为" + engine.getName());
+					VoiceEngineHelper.setVoiceEngine(engine.ordinal());
+					Fusion.syncForceTTS("已切换为" + engine.getLabel());
 					refreshFragment();
 					break;
 				}
@@ -1071,14 +1071,14 @@ public class InputMethodSettings extends CommonListFragment {
 					public void fillListView(List<CommonItem> list) {
 						for (VoiceEngine engine : VoiceEngine.values()) {
 							if (engine != VoiceEngine.BAIDU){
-								list.add(new CmdListItem(engine.ordinal(), engine.getName()));
+								list.add(new CmdListItem(engine.ordinal(), engine.getLabel()));
 							}
 						}
 					}
 
 					@Override
 					public void onCmdItemClicked(CmdListItem item) {
-						SettingsUtil.setVoiceInputEngine(VoiceEngine.values()[item.cmdStrId].ordinal());
+						VoiceEngineHelper.setVoiceEngine(VoiceEngine.values()[item.cmdStrId].ordinal());
 						SessionManager.getInstance().speakNowToEnd("设置成功");
 						mActivity.back();
 					}
@@ -1094,7 +1094,7 @@ public class InputMethodSettings extends CommonListFragment {
 				mActivity.enter(new CommonListFragment(mActivity) {
 					@Override
 					public void fillListView(List<CommonItem> list) {
-						list.addAll(SettingsUtil.getLauguageItems(mActivity));
+						list.addAll(VoiceEngineHelper.getLanguageOptions(mActivity));
 					}
 
 					@Override

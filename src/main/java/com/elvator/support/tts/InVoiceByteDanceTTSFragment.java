@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.elvator.common.CommonCmdItem;
 import com.elvator.common.CommonItem;
 import com.elvator.support.Fusion;
-import com.elvator.support.app.NumberPickDialog;
 import com.elvator.support.ui.CommonListActivity;
 import com.elvator.support.ui.CommonListFragment;
 
@@ -60,11 +59,7 @@ public class InVoiceByteDanceTTSFragment extends CommonListFragment {
             Fusion.syncForceTTS("发音角色：" + item.cmdDes);
             return;
         }
-        new NumberPickDialog(mActivity, "请设置" + NAMES[index] + "，当前为" + value(index),
-                RANGES[index][0], RANGES[index][1], value(index), number -> {
-            inVoicePreference.putInt(key(index), number);
-            Fusion.syncForceTTS("设置成功");
-            refreshFragment();
-        }).show();
+        InVoiceSettingFragment.pickNumber(this, inVoicePreference, NAMES[index], key(index), RANGES[index][0],
+                RANGES[index][1], value(index));
     }
 }

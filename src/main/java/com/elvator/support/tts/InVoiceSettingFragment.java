@@ -58,6 +58,16 @@ public class InVoiceSettingFragment extends CommonListFragment {
         return value >= 0 && value < options.length ? options[value] : options[0];
     }
 
+    /** Picks a number setting of a voice, stores it and shows the page again. */
+    static void pickNumber(final CommonListFragment page, final InVoicePreference preference, String name,
+                           final String key, int min, int max, int value) {
+        new NumberPickDialog(page.mActivity, "请设置" + name + "，当前为" + value, min, max, value, number -> {
+            preference.putInt(key, number);
+            Fusion.syncForceTTS("设置成功");
+            page.refreshFragment();
+        }).show();
+    }
+
     @Override
     public String getPromptText() {
         return lang == 1 ? "中文发音设置界面" : lang == 2 ? "英文发音设置界面" : "单语音发音设置界面";
@@ -67,12 +77,8 @@ public class InVoiceSettingFragment extends CommonListFragment {
     public void onCmdItemClicked(CommonCmdItem item) {
         final int index = item.cmdStrId;
         if (index < RANGES.length) {
-            new NumberPickDialog(mActivity, "请设置" + NAMES[index] + "，当前为" + value(index),
-                    RANGES[index][0], RANGES[index][1], value(index), number -> {
-                inVoicePreference.putInt(key(index), number);
-                Fusion.syncForceTTS("设置成功");
-                refreshFragment();
-            }).show();
+            pickNumber(this, inVoicePreference, NAMES[index], key(index), RANGES[index][0], RANGES[index][1],
+                    value(index));
             return;
         }
         final String[] options = OPTIONS[index - RANGES.length];

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * A list form made of pages (CommonListFragment): enter() shows a page as a new level, back()
  * returns to the level below. The rows' clicks, right flings and activity results go to the
- * page that is showing (a right fling clicks the selected row unless the page takes it over).
+ * page that is showing (a right fling chooses the selected row unless the page takes it over).
  * Plain levels pushed with notifyNewLevelEnter take part in the same stack.
  */
 public class CommonListActivity extends ListTouchFormActivity {

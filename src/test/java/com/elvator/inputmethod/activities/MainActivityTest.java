@@ -1,13 +1,17 @@
 package com.elvator.inputmethod.activities;
 
+import static com.elvator.support.TestSpeech.await;
 import static com.elvator.support.TestSpeech.idle;
 import static com.elvator.support.TestSpeech.spoke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.elvator.common.CmdListItem;
+import com.elvator.common.ContentDetailView;
 import com.elvator.inputmethod.R;
 import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.support.TestSpeech;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.permission.PermissionFragment;
+
+import screens.stubs.ScreensServers;
 
 /** Issue 9, job 1: the launcher opens the settings root and walks into each sub-screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +43,32 @@ public class MainActivityTest {
 		throw new AssertionError("no row " + cmdStrId);
 	}
 
+	/** Waits for the app to start an activity of that class (others, such as the permission request, are passed over). */
+	static Intent started(android.app.Activity from, Class<?> type) throws InterruptedException {
+		Intent[] found = new Intent[1];
+		await(() -> {
+			Intent intent;
+			while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
+				if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+					found[0] = intent;
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
 	@Test
-	public void launcherWalksIntoEachSubScreen() {
+	public void launcherWalksIntoEachSubScreen() throws Exception {
+		ScreensServers servers = ScreensServers.start();
+		try {
+			walk();
+		} finally {
+			servers.stop();
+		}
+	}
+
+	private void walk() throws Exception {
 		SpeakServiceForApp speech = TestSpeech.bind();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
@@ -59,9 +89,17 @@ public class MainActivityTest {
 			click(main, rows[i]);
 			assertEquals(prompts[i], main.getCurrentFragment().getPromptText());
 			assertTrue(prompts[i], spoke(speech, prompts[i]));
-			main.back();
-			idle();
-			assertEquals("输入法设置界面", main.getCurrentFragment().getPromptText());
+			if (rows[i] != R.string.ime_about) {
+				main.back();
+				idle();
+				assertEquals("输入法设置界面", main.getCurrentFragment().getPromptText());
+			}
 		}
+
+		// About → privacy terms: the page's text opens in the reader.
+		click(main, 2); // 隐私条款
+		PrivacyPolicyActivity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class, started(main, PrivacyPolicyActivity.class)).setup().get();
+		Intent reader = started(privacy, ContentDetailView.class);
+		assertTrue(reader.getStringExtra("ContentDetail").contains("本输入法只在您使用语音输入"));
 	}
 }

@@ -73,6 +73,8 @@ public class DictStoreTest {
 
     @After
     public void tearDown() throws Exception {
+        // the engine singleton keeps the shadow it was built with: no later test may meet it
+        IMEInterface.releaseInstance();
         server.stop();
     }
 

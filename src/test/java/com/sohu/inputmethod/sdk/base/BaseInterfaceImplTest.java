@@ -18,6 +18,7 @@ import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.internet.Environment;
 import com.sohu.inputmethod.settings.ContactsDictionary;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,12 @@ public class BaseInterfaceImplTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        // the engine singleton keeps the shadow it was built with: no later test may meet it
+        IMEInterface.releaseInstance();
+    }
+
     @Before
     public void setUp() {
         BaseInterfaceImpl.sBaseInterfaceImplContext = RuntimeEnvironment.getApplication();
@@ -125,13 +132,15 @@ public class BaseInterfaceImplTest {
         return false;
     }
 
-    /** The settings screens' switches (fuzzy pinyin, rare characters) reach the engine's parameters. */
+    /** The settings screens' switches (fuzzy pinyin, traditional, rare characters) reach the engine. */
     @Test
     public void coreSettingsReachTheEngine() {
         BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(RuntimeEnvironment.getApplication());
         core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_FUZZY, 3);
         core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_RARE_WORDS_SHOW, true);
+        core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_TRADITIONAL, true);
         assertTrue(called("setParameter " + IMEInterface.IME_PARAM_FUZZY + " 3"));
+        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_ENABLE_CHT + " 1"));
         assertTrue(called("setParameter " + IMEInterface.IME_PARAM_RARE_WORDS_SHOW + " 1"));
         assertFalse(core.isCoreReady());
         assertTrue(core.updateCandidateWords().isEmpty());

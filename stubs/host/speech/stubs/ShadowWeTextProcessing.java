@@ -1,4 +1,6 @@
-package com.elvator.wetext;
+package speech.stubs;
+
+import com.elvator.wetext.WeTextProcessing;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

@@ -1,0 +1,19 @@
+package com.elvator.inputmethod;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Job 3: the vendor SDK engine through its stand-in. */
+@Config(instrumentedPackages = "speech.sandbox.VendorVoiceTest")
+public class VendorVoiceTest extends VoiceKeyboardTestBase {
+
+    @Test
+    public void vendorEngineRecognisesThroughItsSdk() throws Exception {
+        VoiceEngineHelper.setVoiceEngine(VoiceEngine.VIVO.ordinal());
+        holdPound();
+        waitFor(() -> !run.text().isEmpty(), true);
+        assertEquals("语音1000毫秒。", run.text());
+    }
+}

@@ -48,13 +48,36 @@ public class DictServer extends Dispatcher {
             this.words = words;
         }
 
-        /** The file served for this dictionary: a header line and one word a line, UTF-16LE. */
+        /**
+         * The file served for this dictionary: a .scel header (word count, name, category,
+         * description, examples, as ShadowIMEInterface reads them), then the words, UTF-16LE.
+         */
         public byte[] scel() {
-            StringBuilder sb = new StringBuilder("SCEL ").append(name).append('\n');
-            for (String w : words) {
-                sb.append(w).append('\n');
+            StringBuilder examples = new StringBuilder();
+            for (int i = 0; i < words.size() && i < 2; i++) {
+                examples.append(i == 0 ? "" : " ").append(words.get(i));
             }
-            return sb.toString().getBytes(StandardCharsets.UTF_16LE);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] header = new byte[ShadowIMEInterface.HEADER_END];
+            int count = words.size();
+            for (int i = 0; i < 4; i++) {
+                header[ShadowIMEInterface.WORD_COUNT + i] = (byte) (count >> (8 * i));
+            }
+            put(header, ShadowIMEInterface.NAME, name);
+            put(header, ShadowIMEInterface.CATEGORY, cateName);
+            put(header, ShadowIMEInterface.DESCRIPTION, name + "，共" + count + "词");
+            put(header, ShadowIMEInterface.EXAMPLES, examples.toString());
+            out.write(header, 0, header.length);
+            for (String w : words) {
+                byte[] b = (w + "\n").getBytes(StandardCharsets.UTF_16LE);
+                out.write(b, 0, b.length);
+            }
+            return out.toByteArray();
+        }
+
+        private static void put(byte[] header, int at, String text) {
+            byte[] b = text.getBytes(StandardCharsets.UTF_16LE);
+            System.arraycopy(b, 0, header, at, b.length);
         }
     }
 

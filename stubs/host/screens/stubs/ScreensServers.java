@@ -1,8 +1,8 @@
 /*
  * Stand-in for the servers that the settings screens call (issue 9): the update market and its
  * download mirror, the voice price rules, the billing records (DeepSeek and voice), the cell
- * dictionary site that DictFetchTask and ThesaurusLoader scrape, and the privacy pages. One
- * dispatcher on 127.0.0.1 answers them all from the data in stubs/host/data/screens: one
+ * dictionary site that DictFetchTask and ThesaurusLoader scrape (with its .scel files), and the
+ * privacy pages. One dispatcher on 127.0.0.1 answers them all from the data in stubs/host/data/screens: one
  * MockWebServer takes the plain http requests, a second one the https tunnels.
  * start() points the JVM's proxy settings (http.proxyHost, https.proxyHost) at them, so the
  * code's own addresses stay; https goes through a CONNECT tunnel with a certificate made for the
@@ -38,6 +38,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
+
+import engine.stubs.ShadowIMEInterface;
 
 public class ScreensServers extends Dispatcher {
 	public static final File DATA = new File("stubs/host/data/screens");
@@ -139,7 +141,7 @@ public class ScreensServers extends Dispatcher {
 			} else if (path.startsWith("/dict/cate/index/")) {
 				return dictPage(path.substring("/dict/cate/index/".length()));
 			} else if (path.startsWith("/dict/download/")) {
-				return file(new File(DATA, "dict/" + URLDecoder.decode(path.substring("/dict/download/".length()), "UTF-8")));
+				return scel(URLDecoder.decode(path.substring("/dict/download/".length()), "UTF-8"));
 			} else if (path.startsWith("/privacy/")) {
 				return file(new File(DATA, "privacy/" + path.substring("/privacy/".length()).replaceAll("\\?.*$", "")));
 			} else if ("beian.miit.gov.cn".equals(host)) {
@@ -226,6 +228,41 @@ public class ScreensServers extends Dispatcher {
 					.append("</span><a href=\"/dict/download/").append(d.getString("file")).append("\">下载</a></div></div>");
 		}
 		return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.append("</body></html>").toString());
+	}
+
+	/**
+	 * A dictionary's .scel file, made from its entry: the header that the engine reads (word count,
+	 * name, category, description, examples, UTF-16LE at the offsets of engine.stubs.ShadowIMEInterface),
+	 * then the words.
+	 */
+	private MockResponse scel(String fileName) {
+		for (String category : dicts.keySet()) {
+			for (Object o : dicts.getJSONArray(category)) {
+				JSONObject d = (JSONObject) o;
+				if (fileName.equals(d.getString("file"))) {
+					JSONArray words = d.getJSONArray("words");
+					byte[] header = new byte[ShadowIMEInterface.HEADER_END];
+					for (int i = 0; i < 4; i++) {
+						header[ShadowIMEInterface.WORD_COUNT + i] = (byte) (words.size() >> (8 * i));
+					}
+					put(header, ShadowIMEInterface.NAME, d.getString("name"));
+					put(header, ShadowIMEInterface.CATEGORY, d.getString("category"));
+					put(header, ShadowIMEInterface.DESCRIPTION, d.getString("desc"));
+					put(header, ShadowIMEInterface.EXAMPLES, words.getString(0));
+					Buffer body = new Buffer().write(header);
+					for (Object w : words) {
+						body.write((w + "\n").getBytes(StandardCharsets.UTF_16LE));
+					}
+					return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(body);
+				}
+			}
+		}
+		return new MockResponse().setResponseCode(404);
+	}
+
+	private static void put(byte[] header, int at, String text) {
+		byte[] b = text.getBytes(StandardCharsets.UTF_16LE);
+		System.arraycopy(b, 0, header, at, b.length);
 	}
 
 	private static MockResponse json(String body) {

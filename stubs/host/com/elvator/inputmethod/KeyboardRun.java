@@ -74,7 +74,7 @@ public class KeyboardRun {
 
 	/**
 	 * What the system does when an editor is focused: the input connection and editor info are
-	 * handed to the service, which starts input (onStartInput), then shows its view.
+	 * handed to the service, which starts input (onStartInput), then shows its window.
 	 */
 	private void startInput(InputConnection editorConnection) {
 		// Key events an input method sends go to the focused view, as the window would do.
@@ -92,7 +92,8 @@ public class KeyboardRun {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
-		keyboard.onStartInputView(editorInfo, false);
+		// The system then asks the input method to show its window, which starts the input view.
+		keyboard.showWindow(true);
 		idle(1000);
 	}
 

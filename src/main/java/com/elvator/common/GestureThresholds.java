@@ -61,9 +61,7 @@ public class GestureThresholds extends Util {
 		Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
 		context = app;
 		defaultContext = app;
-		if (currentContext == null) {
-			currentContext = app;
-		}
+		currentContext = app;
 	}
 
 	/** Scales the thresholds to the screen of ctx. */
@@ -151,10 +149,6 @@ public class GestureThresholds extends Util {
 	public static boolean hasFmRadio() {
 		Context c = context != null ? context : currentContext;
 		return c != null && isAppInstalled(c, "com.android.fmradio");
-	}
-
-	public static boolean isCommonDevice() {
-		return !isSpecialDevice() && !isKeypadDevice();
 	}
 
 	public static boolean isIntelligentSupported() {

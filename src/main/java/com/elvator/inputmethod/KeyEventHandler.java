@@ -621,7 +621,7 @@ public class KeyEventHandler {
         		|| modelKey.equals("alps_DM-2016_DM-2016")
         		|| coobeX909Device
         		|| alpsHc15Device;
-        commonDeviceFlag = GestureThresholds.isCommonDevice();
+        commonDeviceFlag = GestureThresholds.isKeypadDevice();
         // Includes commonDeviceFlag, so every common device also takes the paths gated on this
         // flag.
         noainDevice = modelKey.equals("NOAIN_NOAIN X7-C_NOAIN_X7-C")

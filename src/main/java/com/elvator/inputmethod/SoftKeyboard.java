@@ -76,8 +76,10 @@ public class SoftKeyboard extends InputMethodService {
 		prepareInput(info);
 		KeyboardController.getInstance().updateScreenSize();
 		BaseGestureHandler.setKeySize(2);
-		KeyboardController.getInstance().startInput(info, restarting);
+		// startInput compares the new editor with the one before (kept shown on a restart of the
+		// same editor), so the editor is remembered after it.
 		this.restarting = restarting;
+		KeyboardController.getInstance().startInput(info, restarting);
 		this.editorInfo = info;
 	}
 

@@ -3,7 +3,10 @@ package com.elvator.inputmethod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 
 import com.elvator.phoneapp.CompanionTestApplication;
 
@@ -13,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
 import java.util.List;
 
 /** Issue 7, job 7: hardware keys through SoftKeyboard.onKeyDown/onKeyUp (KeyEventHandler). */
@@ -20,23 +25,79 @@ import java.util.List;
 @Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
 public class HardwareKeysTest {
 
-	@Test
-	public void longPressCopiesAndEnterSpeaksAndActs() {
-		KeyboardRun run = new KeyboardRun();
+	private static List<Integer> editorActions(KeyboardRun run) {
 		List<Integer> actions = new ArrayList<>();
 		run.editor.setOnEditorActionListener((v, action, e) -> {
 			actions.add(action);
 			return true;
 		});
+		return actions;
+	}
+
+	/** On a touch phone one Enter speaks the field's action and performs it. */
+	@Test
+	public void enterSpeaksAndPerformsTheEditorAction() {
+		KeyboardRun run = new KeyboardRun();
+		List<Integer> actions = editorActions(run);
 		run.editor.setText("abc");
 		run.takeSpoken();
-		run.longKey(KeyEvent.KEYCODE_3, 1500); // long press of 3: copy all
-		assertTrue(run.takeSpoken().endsWith("已复制:[n1]abc"));
-		// Enter (centre) pressed twice quickly: the action's label is spoken and the action runs.
 		run.key(KeyEvent.KEYCODE_ENTER);
-		run.key(KeyEvent.KEYCODE_ENTER);
-		assertEquals("[dm25]完成", run.takeSpoken());
-		assertTrue(actions.contains(android.view.inputmethod.EditorInfo.IME_ACTION_DONE));
+		assertTrue(run.takeSpoken().startsWith("[dm25]完成"));
+		assertTrue(actions.contains(EditorInfo.IME_ACTION_DONE));
 		assertEquals("abc", run.text());
+	}
+
+	/**
+	 * A keypad phone (12-key keyboard): two digits type a letter, long presses run their
+	 * shortcuts, one press of the centre key reads the text and two press Enter.
+	 */
+	@Test
+	@Config(qualifiers = "w480dp-h854dp-12key")
+	public void keypadPhoneLettersLongPressesAndCentreKey() {
+		KeyboardRun run = new KeyboardRun();
+		List<Integer> actions = editorActions(run);
+		run.keyCentre('英');
+		run.press('英');
+		run.takeSpoken();
+		run.key(KeyEvent.KEYCODE_2); // group abc ...
+		run.key(KeyEvent.KEYCODE_3); // ... its third letter
+		assertEquals("c", run.text());
+		run.longKey(KeyEvent.KEYCODE_3, 1500);
+		assertTrue(run.takeSpoken().endsWith("已复制:[n1]c"));
+		run.longKey(KeyEvent.KEYCODE_1, 1500);
+		assertTrue(run.takeSpoken().endsWith("到行首"));
+		assertEquals(0, run.editor.getSelectionStart());
+		run.key(KeyEvent.KEYCODE_ENTER);
+		run.idle(600);
+		assertTrue(run.takeSpoken().endsWith("[n1]小写c,1个字符"));
+		assertTrue(actions.isEmpty());
+		run.key(KeyEvent.KEYCODE_ENTER);
+		run.key(KeyEvent.KEYCODE_ENTER);
+		assertTrue(run.takeSpoken().startsWith("[dm25]完成"));
+		assertTrue(actions.contains(EditorInfo.IME_ACTION_DONE));
+	}
+
+	/** With the keyboard put away, F1 pressed twice quickly on a keypad phone opens Alipay. */
+	@Test
+	@Config(qualifiers = "w480dp-h854dp-12key")
+	public void keypadShortcutDoubleF1OpensAlipay() throws ReflectiveOperationException {
+		// PhoneKeyHandler keeps the first service it is handed for the process; this test's
+		// service is a new process's.
+		java.lang.reflect.Field instance = PhoneKeyHandler.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		KeyboardRun run = new KeyboardRun();
+		KeyboardController.getInstance().hideKeyboard();
+		KeyboardRun.idle(500);
+		shadowOf(run.activity.getApplication()).clearNextStartedActivities();
+		for (int i = 0; i < 2; i++) {
+			long down = SystemClock.uptimeMillis();
+			run.keyboard.onKeyDown(KeyEvent.KEYCODE_F1, new KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F1, 0));
+			KeyboardRun.idle(40);
+			run.keyboard.onKeyUp(KeyEvent.KEYCODE_F1, new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F1, 0));
+			KeyboardRun.idle(40);
+		}
+		Intent started = shadowOf(run.activity.getApplication()).getNextStartedActivity();
+		assertEquals("com.eg.android.AlipayGphone", started.getComponent().getPackageName());
 	}
 }

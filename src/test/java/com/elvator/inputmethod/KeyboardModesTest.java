@@ -29,6 +29,12 @@ public class KeyboardModesTest {
 		run.press('英');
 		s = run.takeSpoken();
 		assertTrue(s, s.contains("字母输入"));
+		run.press('编');
+		assertTrue(run.takeSpoken().contains("编辑面板"));
+		run.press('英');
+		run.press('★'); // the AI panel
+		s = run.takeSpoken();
+		assertTrue(s, KeyboardController.getInstance().getCurrentKeyboard() == KeyboardController.getInstance().gestureKeyboard);
 		// The mode list follows the field: numbers, then letters; a phone field has only its pad.
 		run.restart(InputType.TYPE_CLASS_NUMBER);
 		s = run.takeSpoken();

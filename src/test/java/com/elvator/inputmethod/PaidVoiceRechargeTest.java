@@ -16,7 +16,7 @@ public class PaidVoiceRechargeTest extends VoiceKeyboardTestBase {
     public void paidEngineWithNoBalanceAsksForRechargeAndDoesNotRecord() throws Exception {
         VoiceEngineHelper.setVoiceEngine(VoiceEngine.QWEN.ordinal());
         signIn();
-        holdPound();
+        startVoiceInput();
         waitFor(() -> run.spoken().toString().contains("点币余额不足"), true);
         assertTrue(run.takeSpoken().contains("点币余额不足。是否去充值？"));
         assertEquals(0, FakeMicrophone.recorders());

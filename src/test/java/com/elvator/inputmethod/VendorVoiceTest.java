@@ -12,7 +12,7 @@ public class VendorVoiceTest extends VoiceKeyboardTestBase {
     @Test
     public void vendorEngineRecognisesThroughItsSdk() throws Exception {
         VoiceEngineHelper.setVoiceEngine(VoiceEngine.VIVO.ordinal());
-        holdPound();
+        startVoiceInput();
         waitFor(() -> !run.text().isEmpty(), true);
         assertEquals("语音1000毫秒。", run.text());
     }

@@ -13,11 +13,12 @@ public class VoiceInputTest extends VoiceKeyboardTestBase {
     @Test
     public void defaultEngineCommitsTheRecognisedSpeech() throws Exception {
         VoiceEngineHelper.setVoiceEngine(VoiceEngine.IFLY.ordinal());
-        holdPound();
+        startVoiceInput();
         waitFor(() -> !run.text().isEmpty() && run.speech.getEffects().contains(45), true);
         assertEquals("语音1000毫秒", run.text());
         // The start and end sounds of voice input, and the result read out.
         assertTrue(run.speech.getEffects().toString(), run.speech.getEffects().contains(44));
+        assertTrue(run.speech.getEffects().toString(), run.speech.getEffects().contains(45));
         assertTrue(run.takeSpoken().contains("语音1000毫秒"));
     }
 }

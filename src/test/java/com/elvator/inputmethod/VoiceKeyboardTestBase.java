@@ -1,23 +1,19 @@
 package com.elvator.inputmethod;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.os.Looper;
-import android.view.KeyEvent;
 
-import com.elvator.inputmethod.correction.CorrectionEntry;
+import com.elvator.inputmethod.candidate.BaseGestureHandler;
 import com.elvator.phoneapp.CompanionTestApplication;
 import com.elvator.support.auth.NewDAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +28,7 @@ import speech.stubs.VoiceServers;
 
 /**
  * What the voice input tests share (issue 8): the keyboard on an editor, the fake microphone and
- * the voice servers; voice input started by holding #. The app keeps its keyboard, speech and
+ * the voice servers. The app keeps its keyboard, speech and
  * billing state in process-wide singletons, so each test class names its own (empty)
  * instrumented package: Robolectric then gives it a sandbox of its own, as a fresh process.
  */
@@ -59,12 +55,13 @@ public abstract class VoiceKeyboardTestBase {
         servers.stop();
     }
 
-    /** Holding # starts voice input on the current keyboard (11 repeats of the key). */
-    protected void holdPound() {
-        for (int i = 0; i < 11; i++) {
-            run.keyboard.onKeyDown(KeyEvent.KEYCODE_POUND, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_POUND));
-        }
-        run.keyboard.onKeyUp(KeyEvent.KEYCODE_POUND, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_POUND));
+    /**
+     * Starts voice input: action 11 of the current keyboard, what holding # and the menu's
+     * "语音输入" item run.
+     */
+    protected void startVoiceInput() {
+        BaseGestureHandler keyboard = KeyboardController.getInstance().getCurrentKeyboard();
+        keyboard.handleAction(keyboard, 11);
     }
 
     /**

@@ -17,7 +17,7 @@ public class VoiceLanguagesTest extends VoiceKeyboardTestBase {
 
     private Map<String, String> speakOnce(int language, String expectedText) throws Exception {
         InputSettings.getInstance().putInt("MscLanguage", language);
-        holdPound();
+        startVoiceInput();
         waitFor(() -> run.text().equals(expectedText), true);
         assertEquals(expectedText, run.text());
         List<Map<String, String>> queries = servers.queries();

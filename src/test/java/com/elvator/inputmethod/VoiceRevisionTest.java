@@ -16,7 +16,7 @@ public class VoiceRevisionTest extends VoiceKeyboardTestBase {
         VoiceInputRevisionManager.getInstance().addRevision(new CorrectionEntry("毫秒", "ms", true));
         VoiceInputRevisionManager.getInstance().addRevision(new CorrectionEntry("语音", "停用的修正", false));
         VoiceEngineHelper.setVoiceEngine(VoiceEngine.IFLY.ordinal());
-        holdPound();
+        startVoiceInput();
         waitFor(() -> !run.text().isEmpty(), true);
         assertEquals("语音1000ms", run.text());
     }

@@ -1183,8 +1183,11 @@ public class SettingsLauncher extends CommonListActivity implements DictFetchTas
     List<String> loadedList = new ArrayList<String>();
     for (CellDictItem ci : cellDicts)
       if (ci.loaded) loadedList.add(ci.fileName);
-    if (InputSettings.getInstance().getSoftKeyboard() != null)
+    if (InputSettings.getInstance().getSoftKeyboard() != null) {
+      // scanCellDicts reads the loaded set back from this setting.
+      InputSettings.getInstance().putString("celldicetinstalled", TextUtils.join(",", loadedList));
       return InputSettings.getInstance().getSoftKeyboard().loadCellDicts(loadedList);
+    }
     return false;
   }
 

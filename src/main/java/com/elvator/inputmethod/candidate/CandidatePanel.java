@@ -34,7 +34,6 @@ public class CandidatePanel extends BaseGestureHandler {
 	private final Handler tapHandler = new Handler();
 	private AlphaKey pressedKey = null;
 	private char lastKey = '\b';
-	private char lastLetter = 0;
 	private boolean panelStale = true;
 	private boolean tapPending = false;
 
@@ -372,7 +371,6 @@ public class CandidatePanel extends BaseGestureHandler {
 				}
 				pendingCancel = downY > GestureThresholds.drawLimitY;
 				lastKey = '5';
-				lastLetter = 0;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				recordTouch(event, false);

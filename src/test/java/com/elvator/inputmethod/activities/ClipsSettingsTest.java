@@ -45,6 +45,24 @@ public class ClipsSettingsTest {
 	}
 
 	@Test
+	public void aClipThatExtendsTheNewestReplacesItAndRecordingCanBeOff() {
+		TestSpeech.bind();
+		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
+		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, "明天"));
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, "明天见"));
+		assertEquals(1, CommonphrasesProvider.getClipsCount());
+		com.elvator.inputmethod.pinyin.InputSettings.getInstance().putBoolean("AutoAddClipboardHistory", false);
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, "不记录"));
+		assertEquals(1, CommonphrasesProvider.getClipsCount());
+		com.elvator.inputmethod.pinyin.InputSettings.getInstance().putBoolean("AutoAddClipboardHistory", true);
+		android.database.Cursor clip = CommonphrasesProvider.queryClips();
+		clip.moveToFirst();
+		assertEquals("明天见", clip.getString(1));
+		clip.close();
+	}
+
+	@Test
 	public void clipsAreRecordedListedDeletedAndTrimmed() {
 		TestSpeech.bind();
 		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");

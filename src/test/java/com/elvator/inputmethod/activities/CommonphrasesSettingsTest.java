@@ -43,10 +43,13 @@ public class CommonphrasesSettingsTest {
 	}
 
 	@Test
-	public void addModifyDeleteAndRefuseEmpty() {
+	public void addModifyDeleteAndRefuseEmpty() throws Exception {
 		SpeakServiceForApp speech = TestSpeech.bind();
 		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
-		CommonphrasesSettings screen = Robolectric.buildActivity(CommonphrasesSettings.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivityTest.click(main, com.elvator.inputmethod.R.string.ime_commonphrases_settings);
+		CommonphrasesSettings screen = Robolectric.buildActivity(CommonphrasesSettings.class,
+				MainActivityTest.started(main, CommonphrasesSettings.class)).setup().get();
 		assertEquals(6, screen.mItemList.size()); // 添加常用短语 and the five phrases it ships with
 
 		click(screen, 0);

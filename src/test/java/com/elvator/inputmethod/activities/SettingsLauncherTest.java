@@ -61,7 +61,10 @@ public class SettingsLauncherTest {
 		KeyboardRun run = new KeyboardRun(InputType.TYPE_CLASS_TEXT, 0, "com.example.notes");
 		SpeakServiceForApp speech = run.speech;
 		InputSettings settings = InputSettings.getInstance();
-		SettingsLauncher screen = Robolectric.buildActivity(SettingsLauncher.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.string.ime_sougou_settings);
+		SettingsLauncher screen = Robolectric.buildActivity(SettingsLauncher.class,
+				MainActivityTest.started(main, SettingsLauncher.class)).setup().get();
 		assertEquals(screen.getString(R.string.individuation_settings_view), screen.getCurrentFragment().getPromptText());
 
 		click(screen, R.string.fuzzy_set);
@@ -99,5 +102,29 @@ public class SettingsLauncherTest {
 		await(() -> spoke(speech, "北京地名.scel下载完成"));
 		DictEntry entry = (DictEntry) screen.mItemList.get(0);
 		assertTrue(new File(entry.getPath()).length() > 0);
+
+		// The downloaded dictionary is loaded; the local list unloads and loads it again.
+		screen.back();
+		screen.back();
+		click(screen, R.string.cell_downloaded);
+		assertEquals("北京地名", screen.mItemList.get(0).getCommonTitle());
+		assertTrue(screen.mItemList.get(0).getCommonDescription().toString().endsWith("已加载"));
+		screen.mListView.setSelectedPosition(0);
+		screen.mListView.clickItemOnScreen();
+		click(screen, R.string.scel_unload);
+		answer(screen, Activity.RESULT_OK, null);
+		assertTrue(screen.mItemList.get(0).getCommonDescription().toString().endsWith("未加载"));
+		assertEquals("", settings.getString("celldicetinstalled", null));
+		screen.mListView.setSelectedPosition(0);
+		screen.mListView.clickItemOnScreen();
+		click(screen, R.string.scel_load);
+		answer(screen, Activity.RESULT_OK, null);
+		assertEquals("北京地名.scel", settings.getString("celldicetinstalled", null));
+
+		// The settings search opens one setting by its SettingsItem name and closes again.
+		Intent search = new Intent(screen, SettingsLauncher.class).putExtra("setting_name", "SOGOU_DOUBLE_PINYIN");
+		SettingsLauncher direct = Robolectric.buildActivity(SettingsLauncher.class, search).setup().get();
+		assertEquals(2, settings.getInt("doubleinput", 6));
+		assertTrue(direct.isFinishing());
 	}
 }

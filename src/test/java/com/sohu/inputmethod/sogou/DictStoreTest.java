@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.elvator.inputmethod.R;
-import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.internet.Environment;
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
 
@@ -25,36 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import engine.stubs.DictServer;
+import engine.stubs.ShadowIMEInterface;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DictStoreTest.RecordingEngine.class)
 public class DictStoreTest {
-
-    /** Records the cell dictionary files that reach the engine. */
-    @Implements(IMEInterface.class)
-    public static class RecordingEngine {
-        static final List<String> built = new ArrayList<>();
-
-        @Implementation
-        protected int buildCellDict(byte[][] cellFilesPath, int hotFlag, byte[] cellDictName, boolean isExt) {
-            for (byte[] path : cellFilesPath) {
-                built.add(new String(path).trim());
-            }
-            return 0;
-        }
-    }
 
     private final DictServer server = new DictServer();
     private Application app;
@@ -62,7 +42,7 @@ public class DictStoreTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        IMEInterface.releaseInstance();
+        ShadowIMEInterface.calls.clear();
         app = RuntimeEnvironment.getApplication();
         BaseInterfaceImpl.sBaseInterfaceImplContext = app;
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -73,8 +53,6 @@ public class DictStoreTest {
 
     @After
     public void tearDown() throws Exception {
-        // the engine singleton keeps the shadow it was built with: no later test may meet it
-        IMEInterface.releaseInstance();
         server.stop();
     }
 
@@ -115,8 +93,8 @@ public class DictStoreTest {
         await(() -> scel.length() == server.dict("201").scel().length);
         // leaving the list installs what was downloaded
         controller.pause();
-        await(() -> !RecordingEngine.built.isEmpty());
+        await(() -> ShadowIMEInterface.called("buildCellDict"));
         assertEquals(server.dict("201").scel().length, scel.length());
-        assertTrue(RecordingEngine.built.get(0).endsWith("201.scel"));
+        assertTrue(ShadowIMEInterface.calls.toString(), ShadowIMEInterface.called("buildCellDict " + scel.getPath()));
     }
 }

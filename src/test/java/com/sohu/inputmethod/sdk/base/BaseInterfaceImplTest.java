@@ -18,58 +18,24 @@ import com.sohu.inputmethod.engine.IMEInterface;
 import com.sohu.inputmethod.internet.Environment;
 import com.sohu.inputmethod.settings.ContactsDictionary;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+
+import engine.stubs.DictServer;
+import engine.stubs.ShadowIMEInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BaseInterfaceImplTest.RecordingEngine.class)
 public class BaseInterfaceImplTest {
-
-    /** Records what reaches the engine's natives. */
-    @Implements(IMEInterface.class)
-    public static class RecordingEngine {
-        static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-
-        @Implementation
-        protected int learnWord(String text, String pinyin, int dictType) {
-            calls.add("learnWord " + text + " " + dictType);
-            return 0;
-        }
-
-        @Implementation
-        protected int setParameter(int key, int value) {
-            calls.add("setParameter " + key + " " + value);
-            return 0;
-        }
-
-        @Implementation
-        protected int getScelInfo(byte[] path, char[] others) {
-            calls.add("getScelInfo " + new String(path).trim());
-            return 0;
-        }
-
-        @Implementation
-        protected int buildCellDict(byte[][] cellFilesPath, int hotFlag, byte[] cellDictName, boolean isExt) {
-            calls.add("buildCellDict " + new String(cellFilesPath[0]).trim());
-            return 0;
-        }
-    }
 
     /** The phone's contacts: one person. */
     public static class Contacts extends ContentProvider {
@@ -107,29 +73,11 @@ public class BaseInterfaceImplTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        // the engine singleton keeps the shadow it was built with: no later test may meet it
-        IMEInterface.releaseInstance();
-    }
-
     @Before
     public void setUp() {
         BaseInterfaceImpl.sBaseInterfaceImplContext = RuntimeEnvironment.getApplication();
-        IMEInterface.releaseInstance();
         ContactsDictionary.releaseInstance();
-        RecordingEngine.calls.clear();
-    }
-
-    private static boolean called(String prefix) {
-        synchronized (RecordingEngine.calls) {
-            for (String call : RecordingEngine.calls) {
-                if (call.startsWith(prefix)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        ShadowIMEInterface.calls.clear();
     }
 
     /** The settings screens' switches (fuzzy pinyin, traditional, rare characters) reach the engine. */
@@ -139,9 +87,9 @@ public class BaseInterfaceImplTest {
         core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_FUZZY, 3);
         core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_RARE_WORDS_SHOW, true);
         core.setCoreParameter(BaseCommons.CORE_SETTING_PARAM.CN_TRADITIONAL, true);
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_FUZZY + " 3"));
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_ENABLE_CHT + " 1"));
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_RARE_WORDS_SHOW + " 1"));
+        assertTrue(ShadowIMEInterface.called("setParameter " + IMEInterface.IME_PARAM_FUZZY + " 3"));
+        assertTrue(ShadowIMEInterface.called("setParameter " + IMEInterface.IME_PARAM_ENABLE_CHT + " 1"));
+        assertTrue(ShadowIMEInterface.called("setParameter " + IMEInterface.IME_PARAM_RARE_WORDS_SHOW + " 1"));
         assertFalse(core.isCoreReady());
         assertTrue(core.updateCandidateWords().isEmpty());
     }
@@ -153,7 +101,7 @@ public class BaseInterfaceImplTest {
         BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(app);
 
         core.learnUserWord("点明", 4095);
-        assertTrue(called("learnWord 点明 4095"));
+        assertTrue(ShadowIMEInterface.called("learnWord 点明 4095"));
 
         CountDownLatch imported = new CountDownLatch(1);
         int[] num = {-1};
@@ -163,24 +111,26 @@ public class BaseInterfaceImplTest {
         });
         assertTrue(imported.await(10, TimeUnit.SECONDS));
         assertEquals(1, num[0]);
-        assertTrue(called("learnWord 张三 767"));
+        assertTrue(ShadowIMEInterface.called("learnWord 张三 767"));
 
-        RecordingEngine.calls.clear();
+        ShadowIMEInterface.calls.clear();
         core.clearContactDict();
-        assertTrue(called("setParameter " + IMEInterface.IME_PARAM_CLEAR_CONTACT_DICT + " 1"));
+        assertTrue(ShadowIMEInterface.called("setParameter " + IMEInterface.IME_PARAM_CLEAR_CONTACT_DICT + " 1"));
 
+        DictServer.Dict physics = new DictServer().dict("201");
         File scel = new File(Environment.CELL_DICT_PATH, "wuli.scel");
         scel.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(scel)) {
-            out.write(new byte[] {1, 2, 3});
+            out.write(physics.scel());
         }
-        IMEInterface.getInstance(app).getScelInfo(scel.getPath().getBytes(), new char[2600]);
-        assertTrue(called("getScelInfo " + scel.getPath()));
+        char[] info = new char[2600];
+        assertEquals(physics.words.size(), IMEInterface.getInstance(app).getScelInfo(scel.getPath().getBytes(), info));
+        assertEquals(physics.name, new String(info, 1, info[0]));
         assertTrue(core.loadCellDicts(Collections.singletonList("wuli.scel")));
-        for (int i = 0; i < 100 && !called("buildCellDict"); i++) {
+        for (int i = 0; i < 100 && !ShadowIMEInterface.called("buildCellDict"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue(called("buildCellDict " + scel.getPath()));
+        assertTrue(ShadowIMEInterface.called("buildCellDict " + scel.getPath()));
     }
 }

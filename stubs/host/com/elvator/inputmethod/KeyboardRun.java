@@ -50,6 +50,7 @@ public class KeyboardRun {
 		com.elvator.inputmethod.candidate.PunctuationInputMode.englishMode = true;
 		com.elvator.inputmethod.candidate.BaseGestureHandler.selectionStart = -1;
 		com.elvator.inputmethod.candidate.BaseGestureHandler.selectionEnd = -1;
+		org.robolectric.util.ReflectionHelpers.setStaticField(PhoneKeyHandler.class, "instance", null); // keeps its first service
 		// The system creates the app's content providers when its process starts.
 		Robolectric.setupContentProvider(com.elvator.inputmethod.activities.CommonphrasesProvider.class, "com.elvator.inputmethod");
 		speech = SpeakServiceForApp.installed();

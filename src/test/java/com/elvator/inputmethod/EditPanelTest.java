@@ -83,6 +83,15 @@ public class EditPanelTest {
 		assertEquals("你好世界", run.text());
 	}
 
+	/** The Chinese mode opens the list by the same long press. */
+	@Test
+	public void chineseModeOpensTheList() {
+		KeyboardRun run = start("com.example.notes", "你好");
+		run.press('中');
+		run.takeSpoken();
+		assertTrue(choose(run, "复制全部").endsWith("已复制:[n1]你好"));
+	}
+
 	/** In a gesture mode the list offers selecting; append copy adds the selection to the clip. */
 	@Test
 	public void appendCopyAddsTheSelection() {

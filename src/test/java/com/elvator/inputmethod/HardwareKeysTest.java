@@ -2,6 +2,7 @@ package com.elvator.inputmethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-
-import static org.robolectric.Shadows.shadowOf;
 import java.util.List;
 
 /** Issue 7, job 7: hardware keys through SoftKeyboard.onKeyDown/onKeyUp (KeyEventHandler). */
@@ -68,24 +67,27 @@ public class HardwareKeysTest {
 		assertTrue(run.takeSpoken().endsWith("到行首"));
 		assertEquals(0, run.editor.getSelectionStart());
 		run.key(KeyEvent.KEYCODE_ENTER);
-		run.idle(600);
+		KeyboardRun.idle(600);
 		assertTrue(run.takeSpoken().endsWith("[n1]小写c,1个字符"));
 		assertTrue(actions.isEmpty());
 		run.key(KeyEvent.KEYCODE_ENTER);
 		run.key(KeyEvent.KEYCODE_ENTER);
 		assertTrue(run.takeSpoken().startsWith("[dm25]完成"));
 		assertTrue(actions.contains(EditorInfo.IME_ACTION_DONE));
+		// Holding # (the key repeats while held) starts voice input.
+		shadowOf(run.activity.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+		long down = SystemClock.uptimeMillis();
+		for (int repeat = 0; repeat < 12; repeat++) {
+			run.keyboard.onKeyDown(KeyEvent.KEYCODE_POUND, new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_POUND, repeat));
+			KeyboardRun.idle(50);
+		}
+		assertTrue(run.takeSpoken().contains("语音输入界面"));
 	}
 
 	/** With the keyboard put away, F1 pressed twice quickly on a keypad phone opens Alipay. */
 	@Test
 	@Config(qualifiers = "w480dp-h854dp-12key")
-	public void keypadShortcutDoubleF1OpensAlipay() throws ReflectiveOperationException {
-		// PhoneKeyHandler keeps the first service it is handed for the process; this test's
-		// service is a new process's.
-		java.lang.reflect.Field instance = PhoneKeyHandler.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+	public void keypadShortcutDoubleF1OpensAlipay() {
 		KeyboardRun run = new KeyboardRun();
 		KeyboardController.getInstance().hideKeyboard();
 		KeyboardRun.idle(500);

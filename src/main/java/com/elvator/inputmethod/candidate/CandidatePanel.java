@@ -284,6 +284,16 @@ public class CandidatePanel extends BaseGestureHandler {
 			if (onSwipeTouch(event)) {
 				return true;
 			}
+			// A long press opens the quick-action list; the rest of that touch is the list's.
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				keyHandled = false;
+				longPressHandler.start(drawView);
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				longPressHandler.cancel();
+			}
+			if (keyHandled) {
+				return true;
+			}
 			int layout = getLayoutType();
 			if (drawView.isSpecialMode()) {
 				return onKeyTouch(drawView, event, layout);

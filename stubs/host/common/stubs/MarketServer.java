@@ -3,14 +3,13 @@
  * (POST /market/checkupdate.do, form name=<last part of the package>) answers with the version,
  * size and MD5 of one APK file; the mirror lookup (POST /MarketSite/getfullurl.do,
  * form package=...) names that file under this server's /download/; /download/<file> serves it.
- * It runs on 127.0.0.1, and start() points the JVM's http.proxyHost/http.proxyPort at it, so the
- * code's own market addresses stay; stop() restores them.
+ * It runs on 127.0.0.1, and start() points the JVM's http.proxyHost/http.proxyPort at it
+ * (hosts.LoopbackNetwork), so the code's own market addresses stay; stop() restores them.
  */
 package common.stubs;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,19 +19,18 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
+import hosts.LoopbackNetwork;
+
 public class MarketServer extends Dispatcher {
-	private final MockWebServer server = new MockWebServer();
+	private final LoopbackNetwork net = new LoopbackNetwork();
 	private final String name;
 	private final String version;
 	private final int code;
 	private final String desc;
 	private final File apk;
-	private String savedHost;
-	private String savedPort;
 	/** Number of update checks answered. */
 	public int checks = 0;
 	/** When set, the check announces this MD5 instead of the file's (a damaged download). */
@@ -49,27 +47,12 @@ public class MarketServer extends Dispatcher {
 
 	public static MarketServer start(String name, String version, int code, String desc, File apk) throws IOException {
 		MarketServer market = new MarketServer(name, version, code, desc, apk);
-		market.server.setDispatcher(market);
-		market.server.start(InetAddress.getByName("127.0.0.1"), 0);
-		market.savedHost = System.getProperty("http.proxyHost");
-		market.savedPort = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(market.server.getPort()));
+		market.net.httpProxy(market.net.serve(market));
 		return market;
 	}
 
 	public void stop() throws IOException {
-		restore("http.proxyHost", savedHost);
-		restore("http.proxyPort", savedPort);
-		server.shutdown();
-	}
-
-	private static void restore(String key, String value) {
-		if (value == null) {
-			System.clearProperty(key);
-		} else {
-			System.setProperty(key, value);
-		}
+		net.close();
 	}
 
 	@Override

@@ -8,9 +8,9 @@
  * second one the https tunnels. A chat answer is computed from the last question:
  * it repeats the question and counts its characters, streamed a few characters per event. The
  * translation gives the pinyin of the Chinese characters (pinyin4j) and keeps the rest.
- * start() points the JVM's proxy settings (http.proxyHost, https.proxyHost) at it, so the code's
- * own addresses stay; https goes through a CONNECT tunnel with a certificate made for the run
- * (keytool) that the JVM's default HttpsURLConnection trusts. stop() undoes both.
+ * start() points the JVM's proxy settings (http.proxyHost, https.proxyHost) at it through
+ * hosts.LoopbackNetwork, so the code's own addresses stay; https goes through a CONNECT tunnel with
+ * a certificate made for the run that the JVM's default HttpsURLConnection trusts. stop() undoes both.
  */
 package editor.stubs;
 
@@ -20,92 +20,36 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
-
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
+
+import hosts.LoopbackNetwork;
 
 public class ChatServers extends Dispatcher {
-	static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 	/** Characters per streamed event. */
 	static final int PIECE = 4;
 
-	private final MockWebServer server = new MockWebServer();
-	private final MockWebServer tunnel = new MockWebServer();
+	private final LoopbackNetwork net = new LoopbackNetwork();
 	/** The cloud clipboard: id → {content, type}. New clips get the next id. */
 	public final Map<String, JSONObject> clips = new LinkedHashMap<String, JSONObject>();
-	private final Map<String, String> savedProperties = new HashMap<String, String>();
-	private SSLSocketFactory savedFactory;
-	private HostnameVerifier savedVerifier;
 
 	public static ChatServers start() throws Exception {
 		ChatServers s = new ChatServers();
-		SSLContext ssl = makeSsl();
-		s.tunnel.useHttps(ssl.getSocketFactory(), true);
-		s.tunnel.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				return s.dispatch(request);
-			}
-
-			@Override
-			public MockResponse peek() {
-				// The tunnel reads requests until the one whose answer upgrades to TLS.
-				return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-			}
-		});
-		s.tunnel.start(InetAddress.getByName("127.0.0.1"), 0);
-		s.server.setDispatcher(s);
-		s.server.start(InetAddress.getByName("127.0.0.1"), 0);
-		for (String key : PROXY_KEYS) {
-			s.savedProperties.put(key, System.getProperty(key));
-		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(s.server.getPort()));
-		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", String.valueOf(s.tunnel.getPort()));
-		s.savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-		s.savedVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-		HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+		s.net.httpAndHttps(s);
 		return s;
 	}
 
 	public void stop() throws Exception {
-		for (String key : PROXY_KEYS) {
-			String v = savedProperties.get(key);
-			if (v == null) {
-				System.clearProperty(key);
-			} else {
-				System.setProperty(key, v);
-			}
-		}
-		HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
-		HttpsURLConnection.setDefaultHostnameVerifier(savedVerifier);
-		server.shutdown();
-		tunnel.shutdown();
+		net.close();
 	}
 
 	/** The answer that the chat servers stream for a question. */
@@ -115,9 +59,6 @@ public class ChatServers extends Dispatcher {
 
 	@Override
 	public MockResponse dispatch(RecordedRequest request) {
-		if ("CONNECT".equals(request.getMethod())) {
-			return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-		}
 		String line = request.getRequestLine();
 		String path = line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '));
 		// A proxied request names the whole URL; a tunnelled one only the path.
@@ -256,27 +197,5 @@ public class ChatServers extends Dispatcher {
 			}
 		}
 		return form;
-	}
-
-	private static SSLContext makeSsl() throws Exception {
-		File dir = Files.createTempDirectory("chat-ssl").toFile();
-		File store = new File(dir, "server.p12");
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
-				"-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-storetype", "PKCS12",
-				"-keystore", store.getPath(), "-storepass", "changeit", "-dname", "CN=127.0.0.1")
-				.redirectErrorStream(true).start();
-		p.getInputStream().readAllBytes();
-		p.waitFor();
-		KeyStore ks = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(store)) {
-			ks.load(in, "changeit".toCharArray());
-		}
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		kmf.init(ks, "changeit".toCharArray());
-		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-		tmf.init(ks);
-		SSLContext ctx = SSLContext.getInstance("TLS");
-		ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-		return ctx;
 	}
 }

@@ -13,7 +13,6 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
@@ -21,12 +20,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import hosts.LoopbackNetwork;
+
 /**
  * Stand-in for the input engine's servers on 127.0.0.1, reached through the JVM's HTTP proxy
  * setting (the code's server strings name placeholder hosts): the cell dictionary site (categories,
  * provinces, dictionary lists, province dictionaries, .scel downloads), the hot-dictionary upgrade
  * that carries the statistics, the alive pingbacks and the net-switch call. Answers are built
- * from the dictionaries it holds; every request is recorded.
+ * from the dictionaries it holds; every request is recorded. start() sets the proxy through
+ * hosts.LoopbackNetwork.
  */
 public class DictServer extends Dispatcher {
 
@@ -81,7 +83,7 @@ public class DictServer extends Dispatcher {
         }
     }
 
-    private final MockWebServer server = new MockWebServer();
+    private final LoopbackNetwork net = new LoopbackNetwork();
     private final Map<String, String> categories = new LinkedHashMap<>();
     private final Map<String, String> provinces = new LinkedHashMap<>();
     private final List<Dict> dicts = new ArrayList<>();
@@ -89,9 +91,6 @@ public class DictServer extends Dispatcher {
     public final Map<String, String> netSwitches = new LinkedHashMap<>();
     /** Every request: method, path, query and body. */
     private final List<RecordedRequest> requests = Collections.synchronizedList(new ArrayList<>());
-    private String oldHost;
-    private String oldPort;
-    private String oldNonProxy;
 
     public DictServer() {
         categories.put("1", "城市信息");
@@ -122,31 +121,13 @@ public class DictServer extends Dispatcher {
         return null;
     }
 
-    /** Starts the server and points http.proxyHost/Port at it. */
+    /** Starts the server and points http.proxyHost/Port at it (no host bypasses the proxy). */
     public void start() throws IOException {
-        server.setDispatcher(this);
-        server.start();
-        oldHost = System.getProperty("http.proxyHost");
-        oldPort = System.getProperty("http.proxyPort");
-        oldNonProxy = System.getProperty("http.nonProxyHosts");
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        System.setProperty("http.nonProxyHosts", "");
+        net.httpProxy(net.serve(this)).set("http.nonProxyHosts", "");
     }
 
     public void stop() throws IOException {
-        restore("http.proxyHost", oldHost);
-        restore("http.proxyPort", oldPort);
-        restore("http.nonProxyHosts", oldNonProxy);
-        server.shutdown();
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
+        net.close();
     }
 
     /** The requests whose path ends with the given text, in arrival order. */

@@ -4,9 +4,9 @@
  * dictionary site that DictFetchTask and ThesaurusLoader scrape (with its .scel files), and the
  * privacy pages. One dispatcher on 127.0.0.1 answers them all from the data in stubs/host/data/screens: one
  * MockWebServer takes the plain http requests, a second one the https tunnels.
- * start() points the JVM's proxy settings (http.proxyHost, https.proxyHost) at them, so the
- * code's own addresses stay; https goes through a CONNECT tunnel with a certificate made for the
- * run (keytool) that the JVM's default HttpsURLConnection trusts. stop() undoes both.
+ * start() points the JVM's proxy settings (http.proxyHost, https.proxyHost) at them through
+ * hosts.LoopbackNetwork, so the code's own addresses stay; https goes through a CONNECT tunnel with
+ * a certificate made for the run that the JVM's default HttpsURLConnection trusts. stop() undoes both.
  */
 package screens.stubs;
 
@@ -15,47 +15,30 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
-
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import engine.stubs.ShadowIMEInterface;
+import hosts.LoopbackNetwork;
 
 public class ScreensServers extends Dispatcher {
 	public static final File DATA = new File("stubs/host/data/screens");
 	static final int PAGE_SIZE = 5;
-	static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
-	private final MockWebServer server = new MockWebServer();
-	private final MockWebServer tunnel = new MockWebServer();
+	private final LoopbackNetwork net = new LoopbackNetwork();
 	/** The market's catalogue: package name (last segment) → {version, code, desc, file}. */
 	public final JSONObject market;
 	/** Billing records: cloudId → {"deepseek": [...], "voice": [...]}. */
 	public final JSONObject billing;
 	private final JSONObject dicts;
-	private final Map<String, String> savedProperties = new HashMap<String, String>();
-	private SSLSocketFactory savedFactory;
-	private HostnameVerifier savedVerifier;
 
 	public ScreensServers() throws Exception {
 		market = JSON.parseObject(read("market.json"));
@@ -65,57 +48,16 @@ public class ScreensServers extends Dispatcher {
 
 	public static ScreensServers start() throws Exception {
 		ScreensServers s = new ScreensServers();
-		SSLContext ssl = s.makeSsl();
-		s.tunnel.useHttps(ssl.getSocketFactory(), true);
-		s.tunnel.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				return s.dispatch(request);
-			}
-
-			@Override
-			public MockResponse peek() {
-				// The tunnel reads requests until the one whose answer upgrades to TLS.
-				return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-			}
-		});
-		s.tunnel.start(InetAddress.getByName("127.0.0.1"), 0);
-		s.server.setDispatcher(s);
-		s.server.start(InetAddress.getByName("127.0.0.1"), 0);
-		for (String key : PROXY_KEYS) {
-			s.savedProperties.put(key, System.getProperty(key));
-		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(s.server.getPort()));
-		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", String.valueOf(s.tunnel.getPort()));
-		s.savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-		s.savedVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-		HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+		s.net.httpAndHttps(s);
 		return s;
 	}
 
 	public void stop() throws Exception {
-		for (String key : PROXY_KEYS) {
-			String v = savedProperties.get(key);
-			if (v == null) {
-				System.clearProperty(key);
-			} else {
-				System.setProperty(key, v);
-			}
-		}
-		HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
-		HttpsURLConnection.setDefaultHostnameVerifier(savedVerifier);
-		server.shutdown();
-		tunnel.shutdown();
+		net.close();
 	}
 
 	@Override
 	public MockResponse dispatch(RecordedRequest request) {
-		if ("CONNECT".equals(request.getMethod())) {
-			return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-		}
 		try {
 			String line = request.getRequestLine();
 			// A proxied request names the whole URL; a tunnelled one only the path.
@@ -318,29 +260,5 @@ public class ScreensServers extends Dispatcher {
 		} catch (Exception e) {
 			return "";
 		}
-	}
-
-	/** A key pair for the hosts tunnelled through this server, made with the JDK's keytool. */
-	private SSLContext makeSsl() throws Exception {
-		File dir = Files.createTempDirectory("screens-ssl").toFile();
-		File store = new File(dir, "server.p12");
-		Process p = new ProcessBuilder("keytool", "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048",
-				"-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit",
-				"-dname", "CN=127.0.0.1").redirectErrorStream(true).start();
-		p.getInputStream().readAllBytes();
-		p.waitFor();
-		KeyStore ks = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(store)) {
-			ks.load(in, "changeit".toCharArray());
-		}
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		kmf.init(ks, "changeit".toCharArray());
-		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-		tmf.init(ks);
-		SSLContext ctx = SSLContext.getInstance("TLS");
-		ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-		store.delete();
-		dir.delete();
-		return ctx;
 	}
 }

@@ -12,15 +12,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import hosts.LoopbackNetwork;
+
 /**
- * Stand-ins for the voice part's servers on 127.0.0.1, reached through the JVM's proxy settings:
+ * Stand-ins for the voice part's servers on 127.0.0.1, reached through the JVM's proxy settings
+ * (set through hosts.LoopbackNetwork):
  * <ul>
  * <li>the built-in recogniser (short line index.cgi, long line index.lt): it undoes the query's
  * rotated Base64, collects the parts of each utterance (keyed by start_time) and, on the last
@@ -34,7 +36,7 @@ import org.json.JSONObject;
  * </ul>
  */
 public class VoiceServers extends Dispatcher {
-    private final MockWebServer server = new MockWebServer();
+    private final LoopbackNetwork net = new LoopbackNetwork();
     private final Map<String, Utterance> utterances = new ConcurrentHashMap<>();
     /** The decoded queries of every request, in arrival order. */
     public final List<Map<String, String>> queries = new ArrayList<>();
@@ -43,8 +45,6 @@ public class VoiceServers extends Dispatcher {
     /** The balance the billing server reports; 0 (unpaid) unless a test sets it. */
     public volatile int balance = 0;
     public final StreamingServer streaming = new StreamingServer();
-    private String oldHost;
-    private String oldPort;
 
     private static final class Utterance {
         final Map<Integer, byte[]> parts = new HashMap<>();
@@ -52,28 +52,13 @@ public class VoiceServers extends Dispatcher {
 
     /** Starts the servers and points http.proxyHost/Port (and the https tunnel) at them. */
     public void start() throws Exception {
-        server.setDispatcher(this);
-        server.start();
+        net.httpProxy(net.serve(this));
         streaming.start();
-        oldHost = System.getProperty("http.proxyHost");
-        oldPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     public void stop() throws IOException {
         streaming.stop();
-        restore("http.proxyHost", oldHost);
-        restore("http.proxyPort", oldPort);
-        server.shutdown();
-    }
-
-    static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
+        net.close();
     }
 
     public synchronized List<Map<String, String>> queries() {

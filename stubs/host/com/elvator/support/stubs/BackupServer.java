@@ -7,14 +7,16 @@ import java.util.List;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
+import hosts.LoopbackNetwork;
+
 /**
  * Stand-in for the cloud backup server (the app calls http://sync.example:8080/cloud/sync/...;
- * {@link #start()} points the JVM's HTTP proxy at this server on 127.0.0.1). It keeps each
- * uploaded zip in memory per account token and type and gives it back by id:
+ * {@link #start()} points the JVM's HTTP proxy at this server on 127.0.0.1 through
+ * hosts.LoopbackNetwork). It keeps each uploaded zip in memory per account token and type and
+ * gives it back by id:
  * <ul>
  * <li>POST upload.do?token&type&name, body = the zip → {"code":200,"object":{id,name,size,cdate}}</li>
  * <li>GET list.do?token&type → {"code":200,"items":[{id,name,size,cdate},...]}</li>
@@ -47,28 +49,23 @@ public class BackupServer {
         }
     }
 
-    private final MockWebServer server = new MockWebServer();
+    private final LoopbackNetwork net = new LoopbackNetwork();
     private final List<Backup> backups = new ArrayList<>();
 
     /** Starts the server and routes plain HTTP through it. */
     public static BackupServer start() throws IOException {
         BackupServer backupServer = new BackupServer();
-        backupServer.server.setDispatcher(new Dispatcher() {
+        backupServer.net.httpProxy(backupServer.net.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return backupServer.handle(request);
             }
-        });
-        backupServer.server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backupServer.server.getPort()));
+        }));
         return backupServer;
     }
 
     public void shutdown() throws IOException {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.shutdown();
+        net.close();
     }
 
     public synchronized List<Backup> getBackups() {

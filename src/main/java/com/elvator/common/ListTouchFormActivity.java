@@ -99,12 +99,6 @@ public class ListTouchFormActivity extends TouchFormActivity {
 		}
 	}
 
-	public static class ListLevel extends Level {
-		public ListLevel(int[] ids, AdapterView.OnItemClickListener listener, IdsPrepareInterface prepare, IdsPrepareInterface reload) {
-			super(ids, listener, prepare, reload);
-		}
-	}
-
 	public static class MenuLevel extends Level {
 		public MenuLevel(int[] ids, AdapterView.OnItemClickListener listener, IdsPrepareInterface prepare, IdsPrepareInterface reload) {
 			super(ids, listener, prepare, reload);

@@ -42,7 +42,6 @@ public class DMIMApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		setStatics(this);
 		GestureThresholds.init(this);
 		GestureThresholds.apply(this);
 		SessionManager.getInstance().bindSpeakService(this, speakConnection);

@@ -110,7 +110,6 @@ public class InputSettings extends Config {
     /** Forces the nine-key pinyin layout (PinyinInputHelper). */
     public static boolean forceNineKey = false;
     private String packageName = null;
-    private android.content.Context activity = null;
 
     /** The package of the editor being typed into. */
     public void setPackageName(String packageName) {
@@ -147,9 +146,8 @@ public class InputSettings extends Config {
         speak(scene, text);
     }
 
-    /** The settings screen in front, for the settings the keyboard applies. */
+    /** The settings screen in front; nothing here reads it, so it is not kept. */
     public void setActivity(android.content.Context activity) {
-        this.activity = activity;
     }
 
     /**

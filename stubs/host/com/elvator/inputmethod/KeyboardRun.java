@@ -150,15 +150,18 @@ public class KeyboardRun {
 		tap(centre[0], centre[1]);
 	}
 
-	/** Holds the key of the current fixed layout that types c for the given time. */
-	public void hold(char c, long millis) {
-		float[] centre = keyCentre(c);
+	/**
+	 * Holds a finger still at a point of the touch overlay for the given time: the gesture modes
+	 * see the hold on a move after that wall-clock time, the others on their long-press timer.
+	 */
+	public void hold(float x, float y, long millis) {
 		DrawView view = drawView();
 		long down = SystemClock.uptimeMillis();
-		view.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
-		pause(20);
+		view.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		pause(millis);
+		view.onTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_MOVE, x, y, 0));
 		idle(millis);
-		view.onTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, centre[0], centre[1], 0));
+		view.onTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		idle(400);
 	}
 

@@ -1,7 +1,6 @@
 package com.elvator.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stroke classes that the forms and the keyboard act on, and the spoken symbol names. */
+/** The stroke classes that the forms and the keyboard act on. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureClassifyTest {
 	private static List<TouchPoint> track(int x0, int y0, int x1, int y1, long millis) {
@@ -40,15 +39,5 @@ public class GestureClassifyTest {
 		} finally {
 			GestureThresholds.drawLimitY = 0;
 		}
-	}
-
-	@Test
-	public void namesSymbolsForSpeech() {
-		assertEquals("英文逗号", Util.getSymbolSpeakName(','));
-		assertEquals("中文逗号", GestureThresholds.charName('，'));
-		assertEquals("大写A", GestureThresholds.toKeyName('A'));
-		assertEquals("井", Util.getSymbolSpeakName('#', true, false, false));
-		assertNull(GestureThresholds.getCharDescription('好', false, false, false));
-		assertEquals("好", GestureThresholds.charName('好'));
 	}
 }

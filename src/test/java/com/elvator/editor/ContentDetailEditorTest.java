@@ -15,11 +15,10 @@ import android.view.KeyEvent;
 import android.widget.ListAdapter;
 
 import com.elvator.common.CommandItem;
-import com.elvator.common.SessionManager;
+import com.elvator.phoneapp.CompanionTestApplication;
 import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.support.app.InputDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class ContentDetailEditorTest {
 	private Application app;
 	private SpeakServiceForApp speech;
@@ -44,13 +45,8 @@ public class ContentDetailEditorTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		speech = SpeakServiceForApp.install(app);
-		SessionManager.getInstance().setSpeakService(speech, app, null);
-	}
-
-	@After
-	public void tearDown() {
-		SessionManager.getInstance().setSpeakService(null, null, null);
+		idle(); // the app binds the speech service
+		speech = SpeakServiceForApp.installed();
 	}
 
 	private static void idle() {

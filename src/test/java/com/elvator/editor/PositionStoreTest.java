@@ -3,32 +3,26 @@ package com.elvator.editor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
 
-import com.elvator.common.SessionManager;
-import com.elvator.phoneapp.SpeakServiceForApp;
+import com.elvator.phoneapp.CompanionTestApplication;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class PositionStoreTest {
-
-	@After
-	public void tearDown() {
-		SessionManager.getInstance().setSpeakService(null, null, null);
-	}
 
 	@Test
 	public void keepsTheFiftyLatestFilesWithTheirPositionsInTheCompanionSettings() {
-		Application app = RuntimeEnvironment.getApplication();
-		SessionManager.getInstance().setSpeakService(SpeakServiceForApp.install(app), app, null);
+		shadowOf(Looper.getMainLooper()).idle(); // the app binds the speech service
 		PositionStore store = new PositionStore();
 		store.addHistory("/sdcard/0.txt");
 		store.savePosition(new File("/sdcard/0.txt"), 0, 100, 7);

@@ -8,16 +8,20 @@ import android.view.KeyEvent;
 import com.elvator.inputmethod.candidate.CandidatePanel;
 import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.phoneapp.CompanionTestApplication;
+import com.sohu.inputmethod.engine.IMEInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import engine.stubs.ShadowIMEInterface;
+
 /**
  * Issue 7, job 2: each Chinese sub-method turns keys and gestures into what it hands on; the
  * engine refuses under Robolectric (licence check) and the mode says so; code 81 is a punctuation
- * code.
+ * code. Issue 6, job 1: through SoftKeyboard's engine wrapper the pinyin keys and the association
+ * setting reach the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
@@ -29,6 +33,7 @@ public class ChineseInputTest {
 
 	@Test
 	public void subMethodsHandOnWhatTheyRead() {
+		ShadowIMEInterface.calls.clear();
 		KeyboardRun run = new KeyboardRun();
 		InputSettings.getInstance().putInt("ChineseInputmode", 2);
 		String refused = run.activity.getString(R.string.check_apk_validity);
@@ -39,6 +44,11 @@ public class ChineseInputTest {
 		run.press('i');
 		assertEquals("ni", composing());
 		assertTrue(run.takeSpoken().contains("你"));
+		assertTrue(ShadowIMEInterface.calls.toString(), ShadowIMEInterface.called("handleInput n")
+				&& ShadowIMEInterface.called("handleInput i"));
+		InputSettings.getInstance().putBoolean("AssociatingEnabled", false);
+		assertTrue(ShadowIMEInterface.called("setParameter " + IMEInterface.IME_PARAM_PREDICTION + " 0"));
+		InputSettings.getInstance().putBoolean("AssociatingEnabled", true);
 
 		run.setting("Inputmethod", 2, 3); // double pinyin
 		run.press('n');

@@ -39,7 +39,7 @@ public class EditPanelTest {
 
 	/** Opens the quick-action list, steps down to the item whose label starts so and runs it. */
 	private static String choose(KeyboardRun run, String label) {
-		run.swipe(240, 20, 240, 20, 1, 1800);
+		run.hold(240, 20, 1800);
 		String s = run.takeSpoken();
 		assertTrue(s, s.endsWith("快捷操作列表"));
 		for (int i = 0; i < 12 && !s.replace("[n1]", "").startsWith("[dm25]" + label); i++) {
@@ -122,8 +122,8 @@ public class EditPanelTest {
 
 	@Test
 	public void insertsAPhraseAndAnEmoticonDeletedWhole() {
-		CommonphrasesProvider.addCommonphrase("马上到");
 		KeyboardRun run = start("com.tencent.mobileqq", "好");
+		CommonphrasesProvider.addCommonphrase("马上到");
 		assertTrue(choose(run, "常用短语").endsWith("常用短语列表"));
 		run.key(KeyEvent.KEYCODE_DPAD_DOWN);
 		String phrase = run.takeSpoken().replaceAll("\\[dm25\\]|\\[p2000\\].*", "");

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
-import com.elvator.common.SessionManager;
 import com.elvator.inputmethod.KeyboardController;
 import com.elvator.inputmethod.KeyboardRun;
 import com.elvator.inputmethod.pinyin.InputSettings;
@@ -21,6 +20,7 @@ import editor.stubs.ChatServers;
 import com.elvator.phoneapp.CompanionTestApplication;
 import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.support.app.FullScreenDialog;
+import com.elvator.support.auth.NewDAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class ChatActivityTest {
 	private Application app;
 	private SpeakServiceForApp speech;
@@ -41,15 +42,16 @@ public class ChatActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		speech = SpeakServiceForApp.install(app);
-		SessionManager.getInstance().setSpeakService(speech, app, null);
+		idle(); // the app binds the speech service
+		speech = SpeakServiceForApp.installed();
 		servers = ChatServers.start();
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		InputSettings.getInstance().setInt("ai_panel_engine", 0);
-		SessionManager.getInstance().setSpeakService(null, null, null);
+		NewDAuth.getInstance().setAuthToken(null);
+		NewDAuth.getInstance().setAuthAccount(null);
 		servers.stop();
 	}
 
@@ -68,14 +70,13 @@ public class ChatActivityTest {
 	}
 
 	@Test
-	@Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
+	@Config(qualifiers = "w480dp-h854dp")
 	public void thePanelAsksSpeaksAndShowsTheStreamedAnswerAndReopensItFromHistory() throws Exception {
 		// the vendor's key pair is not part of the app; the test provides one
 		app.getSharedPreferences("intelligentpanel", Context.MODE_PRIVATE).edit()
 				.putString("vivoAppId", "test-app").putString("vivoAppKey", "test-key").commit();
 		KeyboardRun run = new KeyboardRun(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_DONE, "com.example.notes",
 				"今天天气很好");
-		speech = (SpeakServiceForApp) SessionManager.getInstance().getSpeakService();
 		KeyboardController.getInstance().switchToMode(8);
 		KeyboardRun.idle(500);
 		run.press('\u2b00');

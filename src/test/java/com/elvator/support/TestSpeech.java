@@ -2,43 +2,26 @@ package com.elvator.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.elvator.common.CmdListItem;
-import com.elvator.common.SessionManager;
-import com.elvator.phoneapp.ISpeakService;
 import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.support.ui.CommonListActivity;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.function.BooleanSupplier;
 
-/** Test helper: binds the companion's speech stand-in the way the app does, and waits for work. */
+/**
+ * Test helper: the companion's speech stand-in that the app bound at its start (the tests run with
+ * CompanionTestApplication), and waits for work.
+ */
 public final class TestSpeech {
 
     private TestSpeech() {
     }
 
-    public static SpeakServiceForApp bind() {
-        final Application app = RuntimeEnvironment.getApplication();
-        SpeakServiceForApp speech = SpeakServiceForApp.install(app);
-        SessionManager.getInstance().bindSpeakService(app, new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                SessionManager.getInstance().setSpeakService(ISpeakService.Stub.asInterface(binder), app, this);
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        });
+    public static SpeakServiceForApp speech() {
         idle();
-        return speech;
+        return SpeakServiceForApp.installed();
     }
 
     public static void idle() {

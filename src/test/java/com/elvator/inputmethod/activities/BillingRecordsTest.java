@@ -25,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import screens.stubs.ScreensServers;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 8: billing records after sign-in, page by page; an empty answer is spoken. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class BillingRecordsTest {
 	private ScreensServers servers;
 
@@ -39,6 +42,8 @@ public class BillingRecordsTest {
 
 	@After
 	public void tearDown() throws Exception {
+		NewDAuth.getInstance().setAuthToken(null);
+		NewDAuth.getInstance().setAuthAccount(null);
 		servers.stop();
 	}
 
@@ -52,7 +57,7 @@ public class BillingRecordsTest {
 
 	@Test
 	public void deepSeekPageByPageThenVoiceRecords() throws Exception {
-		SpeakServiceForApp speech = TestSpeech.bind();
+		SpeakServiceForApp speech = TestSpeech.speech();
 		AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(
 				new Account(DMAccountAuthenticator.DEFAULT_LOGIN_NAME, DMAccountAuthenticator.ACCOUNT_TYPE), null, null);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -24,9 +24,12 @@ import java.io.File;
 import java.nio.file.Files;
 
 import screens.stubs.ScreensServers;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 7: a newer version is offered, downloaded and handed to the installer; the same version is current. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class CheckUpdateTest {
 	private ScreensServers servers;
 
@@ -52,7 +55,7 @@ public class CheckUpdateTest {
 
 	@Test
 	public void newerVersionIsInstalledSameVersionIsCurrent() throws Exception {
-		SpeakServiceForApp speech = TestSpeech.bind();
+		SpeakServiceForApp speech = TestSpeech.speech();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		MainActivityTest.click(main, R.string.check_update);
 		await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -23,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 4: copied text is recorded, ClipsSettings lists and deletes it, the maximum count trims the oldest. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class ClipsSettingsTest {
 
 	static void click(com.elvator.common.ListTouchFormActivity screen, int position) {
@@ -46,7 +49,7 @@ public class ClipsSettingsTest {
 
 	@Test
 	public void aClipThatExtendsTheNewestReplacesItAndRecordingCanBeOff() {
-		TestSpeech.bind();
+		TestSpeech.speech();
 		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
 		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText(null, "明天"));
@@ -64,7 +67,7 @@ public class ClipsSettingsTest {
 
 	@Test
 	public void clipsAreRecordedListedDeletedAndTrimmed() {
-		TestSpeech.bind();
+		TestSpeech.speech();
 		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
 		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 		for (String text : new String[] {"第一条", "第二条", "第三条", "第四条"}) {

@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 3: common phrases are added, modified and deleted; an empty phrase is refused. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class CommonphrasesSettingsTest {
 
 	static void click(CommonphrasesSettings screen, int position) {
@@ -44,7 +47,7 @@ public class CommonphrasesSettingsTest {
 
 	@Test
 	public void addModifyDeleteAndRefuseEmpty() throws Exception {
-		SpeakServiceForApp speech = TestSpeech.bind();
+		SpeakServiceForApp speech = TestSpeech.speech();
 		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		MainActivityTest.click(main, com.elvator.inputmethod.R.string.ime_commonphrases_settings);

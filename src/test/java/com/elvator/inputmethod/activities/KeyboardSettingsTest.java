@@ -11,14 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 2: the input-method settings are stored and read back by the keyboard's InputSettings. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class KeyboardSettingsTest {
 
 	@Test
 	public void subMethodsAndOptionsReachInputSettings() {
-		TestSpeech.bind();
+		TestSpeech.speech();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.string.ime_keyboard_settings);
 		click(main, R.string.number_input_mode);

@@ -26,9 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import app.permission.PermissionFragment;
 
 import screens.stubs.ScreensServers;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 1: the launcher opens the settings root and walks into each sub-screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class MainActivityTest {
 
 	static void click(CommonListActivity screen, int cmdStrId) {
@@ -69,7 +72,7 @@ public class MainActivityTest {
 	}
 
 	private void walk() throws Exception {
-		SpeakServiceForApp speech = TestSpeech.bind();
+		SpeakServiceForApp speech = TestSpeech.speech();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		assertEquals("输入法设置界面", main.getCurrentFragment().getPromptText());

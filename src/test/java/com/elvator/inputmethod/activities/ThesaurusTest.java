@@ -21,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import screens.stubs.ScreensServers;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 9: browse the dictionary categories and items, download one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class ThesaurusTest {
 	private ScreensServers servers;
 
@@ -39,7 +42,7 @@ public class ThesaurusTest {
 
 	@Test
 	public void browseCategoryThenDownloadADictionary() throws Exception {
-		SpeakServiceForApp speech = TestSpeech.bind();
+		SpeakServiceForApp speech = TestSpeech.speech();
 		ThesaurusTypeActivity types = Robolectric.buildActivity(ThesaurusTypeActivity.class).setup().get();
 		await(() -> types.mItemList.size() == 12);
 		assertEquals("城市信息", types.mItemList.get(0).getCommonTitle());

@@ -31,9 +31,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 6: the voice correction list: add, edit, delete, export and import a file. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class VoiceCorrectTest {
 
 	static void type(String text) {
@@ -57,7 +60,7 @@ public class VoiceCorrectTest {
 
 	@Test
 	public void addEditExportImportDelete() throws Exception {
-		SpeakServiceForApp speech = TestSpeech.bind();
+		SpeakServiceForApp speech = TestSpeech.speech();
 		// The phone has a shared storage volume (Environment.isExternalStorageManager looks at it).
 		ShadowEnvironment.addExternalDir("sdcard");
 		List<CorrectionEntry> store = VoiceInputRevisionManager.getInstance().getRevisions();

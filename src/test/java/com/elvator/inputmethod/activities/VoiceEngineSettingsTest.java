@@ -18,9 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import screens.stubs.ScreensServers;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** The voice engine row: the price rules from the server label the paid engines, and the choice is stored. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class VoiceEngineSettingsTest {
 	private ScreensServers servers;
 
@@ -36,7 +39,7 @@ public class VoiceEngineSettingsTest {
 
 	@Test
 	public void priceRulesLabelTheEnginesAndTheChoiceIsStored() throws Exception {
-		TestSpeech.bind();
+		TestSpeech.speech();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.string.ime_voice_input_settings);
 		click(main, R.string.voice_input_method);

@@ -3,7 +3,9 @@ package com.elvator.inputmethod.syncv1;
 import static com.elvator.support.TestSpeech.await;
 import static com.elvator.support.TestSpeech.spoke;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,6 +14,8 @@ import com.elvator.inputmethod.VoiceInputRevisionManager;
 import com.elvator.inputmethod.activities.CommonphrasesProvider;
 import com.elvator.inputmethod.correction.CorrectionEntry;
 import com.elvator.phoneapp.SpeakServiceForApp;
+import com.elvator.phoneapp.account.DMAccountAuthenticator;
+import com.elvator.phoneapp.account.DMAccountAuthenticator;
 import com.elvator.support.TestSpeech;
 import com.elvator.support.app.ConfirmDialog;
 import com.elvator.support.auth.NewDAuth;
@@ -26,9 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 /** Issue 9, job 10: the phrases and voice corrections are backed up to the cloud and restored (syncv1). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class PhraseSyncTest {
 	private BackupServer server;
 
@@ -40,6 +47,8 @@ public class PhraseSyncTest {
 
 	@After
 	public void tearDown() throws Exception {
+		NewDAuth.getInstance().setAuthToken(null);
+		NewDAuth.getInstance().setAuthAccount(null);
 		server.shutdown();
 	}
 
@@ -76,7 +85,7 @@ public class PhraseSyncTest {
 
 	@Test
 	public void backUpThenRestorePhrasesAndCorrections() throws Exception {
-		SpeakServiceForApp speech = TestSpeech.bind();
+		SpeakServiceForApp speech = TestSpeech.speech();
 		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
 		CommonphrasesProvider.addCommonphrase("云端备份的短语");
 		VoiceInputRevisionManager.getInstance().clearRevisions();
@@ -84,12 +93,16 @@ public class PhraseSyncTest {
 
 		CommonListActivity screen = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
 		await(() -> screen.mItemList.size() == 2 && spoke(speech, "云端暂无备份"));
+		assertTrue(NewDAuth.isLogin()); // signed in through the companion's authenticator
+		assertEquals(1, AccountManager.get(RuntimeEnvironment.getApplication())
+				.getAccountsByType(DMAccountAuthenticator.ACCOUNT_TYPE).length);
 		click(screen, 0);
 		await(() -> {
 			confirm();
 			return server.getBackups().size() == 1;
 		});
 		await(() -> spoke(speech, "备份成功"));
+		assertEquals(NewDAuth.getInstance().getAuthToken(), server.getBackups().get(0).token);
 
 		CommonphrasesProvider.deleteCommonphrase(latestPhraseId());
 		VoiceInputRevisionManager.getInstance().clearRevisions();

@@ -29,8 +29,11 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class DialogsTest {
     private SpeakServiceForApp speech;
     private Activity activity;
@@ -38,7 +41,7 @@ public class DialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        speech = TestSpeech.bind();
+        speech = TestSpeech.speech();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         server = new MockWebServer();
         server.start();

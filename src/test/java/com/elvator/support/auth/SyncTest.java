@@ -28,8 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class SyncTest {
     private BackupServer server;
     private SpeakServiceForApp speech;
@@ -38,7 +41,7 @@ public class SyncTest {
     public void setUp() throws Exception {
         NewDAuth.getInstance().setAuthToken(null);
         server = BackupServer.start();
-        speech = TestSpeech.bind();
+        speech = TestSpeech.speech();
     }
 
     @After
@@ -100,11 +103,5 @@ public class SyncTest {
         com.elvator.inputmethod.sync.DictSync.restoreDictFromCloud(screen, DAuth.getInstance().getAuthToken(), 42);
         await(() -> spoke(speech, "恢复数据失败"));
         assertEquals("晨星 chenxing", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void signInThenBackUpAndRestoreThePhrasesThroughTheVersion1Screen() throws Exception {
-        backUpAndRestore(com.elvator.inputmethod.syncv1.SyncDataActivity.class,
-                RuntimeEnvironment.getApplication().getDatabasePath("db_commonphrases"));
     }
 }

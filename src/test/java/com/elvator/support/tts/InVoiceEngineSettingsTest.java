@@ -22,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class InVoiceEngineSettingsTest {
 
     private static void pickUpOnce() {
@@ -34,7 +37,7 @@ public class InVoiceEngineSettingsTest {
 
     @Test
     public void engineSettingsAndSubScreensStoreTheirChoices() {
-        TestSpeech.bind();
+        TestSpeech.speech();
         CommonListActivity activity = Robolectric.buildActivity(CommonListActivity.class).setup().get();
         SharedPreferences prefs = activity.getSharedPreferences("invoice_preference", Context.MODE_PRIVATE);
         activity.enter(new InVoiceEngineSettingsFragment(activity));

@@ -24,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import org.robolectric.annotation.Config;
+import com.elvator.phoneapp.CompanionTestApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompanionTestApplication.class)
 public class CommonListActivityTest {
 
     @Test
     public void entersSpeaksGoesDownAndBackAndForwardsResults() throws Exception {
-        SpeakServiceForApp speech = TestSpeech.bind();
+        SpeakServiceForApp speech = TestSpeech.speech();
         CommonListActivity activity = Robolectric.buildActivity(CommonListActivity.class).setup().get();
         InVoiceEngineSettingsFragment engines = new InVoiceEngineSettingsFragment(activity);
         activity.enter(engines);

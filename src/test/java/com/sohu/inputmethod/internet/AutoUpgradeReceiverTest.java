@@ -46,6 +46,7 @@ public class AutoUpgradeReceiverTest {
 
     @After
     public void tearDown() throws Exception {
+        HttpClients.useEncryptWall = true;
         server.stop();
     }
 

@@ -158,6 +158,7 @@ public class ContentDetailView extends TouchFormActivity {
 	public void callNumber(Context context) {
 		String selectedStr = getSelectionText();
 		GestureThresholds.dialNumber(context, selectedStr);
+		selectAnchor = -1;
 	}
 	
 	public void cancelMenu(Context context) {

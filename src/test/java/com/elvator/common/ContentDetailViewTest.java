@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3, job 3: the reader moves by character and line, finds a phone number and a mail, copies and dials. */
+/** Issue 3, job 3: the reader moves by character and line, finds a phone number, a mail and a link, copies, dials and browses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ContentDetailViewTest {
@@ -55,10 +55,10 @@ public class ContentDetailViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		SpeakServiceForApp speech = SpeakServiceForApp.installed();
 		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent(app, ContentDetailView.class).putExtra("ContentDetail", "电话 13912345678\n第二行 a@b.cn");
+		Intent intent = new Intent(app, ContentDetailView.class).putExtra("ContentDetail", "电话 13912345678\n第二行 a@b.cn http://a.cn");
 		ContentDetailView view = Robolectric.buildActivity(ContentDetailView.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("电话 13912345678\n第二行 a@b.cn,共25个字符", said(speech));
+		assertEquals("电话 13912345678\n第二行 a@b.cn http://a.cn,共37个字符", said(speech));
 
 		View layout = view.findViewById(ViewIds.linearlayout);
 		key(layout, KeyEvent.KEYCODE_DPAD_RIGHT, 1); // reads the character under the cursor first
@@ -80,10 +80,21 @@ public class ContentDetailViewTest {
 		assertEquals("tel:13912345678", dial.getDataString());
 
 		key(layout, KeyEvent.KEYCODE_DPAD_DOWN, 1);
-		assertEquals("第二行 a@b.cn", said(speech));
+		assertEquals("第二行 a@b.cn http://a.cn", said(speech));
 		for (int i = 0; i < 4; i++) {
 			key(layout, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
 		}
 		assertEquals("a@b.cn", said(speech)); // the mail address is read as one unit
+
+		for (int i = 0; i < 7; i++) {
+			key(layout, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
+		}
+		assertEquals("http://a.cn", said(speech)); // the link too, from its first character
+		menu(layout, 0); // 浏览网页 (the link's menu: the dial above left no copy start point)
+		Intent chooser = shadowOf(view).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent browse = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_VIEW, browse.getAction());
+		assertEquals("http://a.cn", browse.getDataString());
 	}
 }

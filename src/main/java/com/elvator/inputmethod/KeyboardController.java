@@ -381,6 +381,9 @@ public class KeyboardController {
 		}
 		@Override
 		public void onResult(String text, boolean isFinal) {
+			if(isFinal) {
+				BaseGestureHandler.voiceReady=true;
+			}
 		}
 		@Override
 		public void onCandidates(List<String> nBest) {
@@ -395,7 +398,6 @@ public class KeyboardController {
 
 		@Override
 		public void onEnd() {
-			BaseGestureHandler.voiceReady=true;
 		}
 
 		@Override
@@ -758,7 +760,7 @@ public class KeyboardController {
 				if(fixed){
 					fallbackKeyboard.setSubMode(4);
 				}else{
-					int symbolInputmode = InputSettings.getInstance().getInt("Inputmode", 2);
+					int symbolInputmode = InputSettings.getInstance().getInt("ExtensionInputMode", 2);
 					if (symbolInputmode == 1) {
 						fallbackKeyboard.setSubMode(0);
 					} else if (symbolInputmode == 2) {

@@ -43,7 +43,8 @@ public class ChineseInputTest {
 		run.press('n');
 		run.press('i');
 		assertEquals("ni", composing());
-		assertTrue(run.takeSpoken().contains("你"));
+		// Each touch says the key under the finger, not the one touched before.
+		assertEquals("[dm25]你 | [dm25]爱", run.takeSpoken());
 		assertTrue(ShadowIMEInterface.calls.toString(), ShadowIMEInterface.called("handleInput n")
 				&& ShadowIMEInterface.called("handleInput i"));
 		InputSettings.getInstance().putBoolean("AssociatingEnabled", false);

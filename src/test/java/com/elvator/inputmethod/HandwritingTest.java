@@ -23,7 +23,7 @@ public class HandwritingTest {
 	public void strokesBecomeCharacters() {
 		KeyboardRun run = new KeyboardRun(InputType.TYPE_CLASS_NUMBER, EditorInfo.IME_ACTION_DONE, "com.example.notes");
 		run.keyCentre('1');
-		run.setting("Inputmode", 1, 2); // handwritten digits
+		run.setting("ExtensionInputMode", 1, 2); // handwritten digits
 		run.swipe(240, 300, 240, 500, 20, 1200);
 		run.path(LOOP, 6, 1200);
 		assertEquals("10", run.text());

@@ -36,11 +36,11 @@ public class LettersDigitsPunctuationTest {
 
 		run.restart(InputType.TYPE_CLASS_NUMBER);
 		run.press('7');
-		run.setting("Inputmode", 3, 2); // digits by swipe: up is 2
+		run.setting("ExtensionInputMode", 0, 2); // digits by swipe: up is 2
 		run.swipe(240, 500, 240, 300, 20, 1200);
 		assertEquals("72", run.text());
 
-		run.setting("Inputmode", 2, 2);
+		run.setting("ExtensionInputMode", 2, 2);
 		run.restart(InputType.TYPE_CLASS_PHONE);
 		run.press('1');
 		run.press('#');
@@ -53,5 +53,10 @@ public class LettersDigitsPunctuationTest {
 		controller.switchToMode(6);
 		run.press('，');
 		assertEquals(",，", run.text());
+		SoftKeyboard.pendingSubmit = false;
+		controller.switchToMode(6); // the English set; its set-switch key turns to the Chinese set
+		run.press('\t');
+		run.press('，');
+		assertEquals(",，，", run.text());
 	}
 }

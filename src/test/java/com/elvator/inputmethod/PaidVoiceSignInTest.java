@@ -15,7 +15,7 @@ public class PaidVoiceSignInTest extends VoiceKeyboardTestBase {
     @Test
     public void paidEngineWithoutSignInOffersTheDefaultEngine() throws Exception {
         VoiceEngineHelper.setVoiceEngine(VoiceEngine.DOUBAO.ordinal());
-        startVoiceInput();
+        run.press('语'); // the Chinese layout's voice key
         waitFor(() -> run.spoken().toString().contains("需登录"), true);
         String spoken = run.takeSpoken();
         assertTrue(spoken, spoken.contains("使用豆包大模型语音输入需登录晨星账号！"));

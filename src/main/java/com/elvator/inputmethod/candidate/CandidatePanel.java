@@ -238,7 +238,7 @@ public class CandidatePanel extends BaseGestureHandler {
 		}
 		int[] modes = { 2, 3, 4, 6, 7 };
 		if (index == 5) {
-			startVoiceInput(this);
+			handleAction(this, 11);
 		} else {
 			imeService.selectMode(modes[index], false);
 		}
@@ -315,6 +315,7 @@ public class CandidatePanel extends BaseGestureHandler {
 				if (onDrawDown(drawView, event)) {
 					return true;
 				}
+				recordTouch(event, false);
 				findKey(drawView);
 				break;
 			case MotionEvent.ACTION_MOVE:

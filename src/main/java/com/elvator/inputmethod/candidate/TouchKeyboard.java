@@ -587,7 +587,7 @@ public class TouchKeyboard extends BaseGestureHandler {
 								set = true;
 								break;
 							}
-							if (inputMode == 17 && currentKey.alpha == '\t') {
+							if (inputMode == 17 && c == '\t') {
 								InputSettings.getInstance().speak(Speech.Kind.EditText, PunctuationInputMode.englishMode ? "中文标点" : "英文标点");
 								set = true;
 								break;
@@ -667,7 +667,7 @@ public class TouchKeyboard extends BaseGestureHandler {
 								}
 							} else if (inputMode == 17) {
 								AlphaKey k = currentKey;
-								if (k.alpha == '\t') {
+								if ((PunctuationInputMode.englishMode ? k.enSymbolAlpha : k.cnSymbolAlpha) == '\t') {
 									PunctuationInputMode.englishMode = !PunctuationInputMode.englishMode;
 									drawView.invalidate();
 									InputSettings.getInstance().speak("已切换为" + (PunctuationInputMode.englishMode ? "英文标点" : "中文标点"));

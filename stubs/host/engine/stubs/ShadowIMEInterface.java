@@ -14,14 +14,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for one native of the input engine (libsogouime_sdk, which can't be had): reading a
- * cell dictionary's (.scel) information. Every other native keeps the default that Robolectric's
- * instrumentation gives it. The .scel header holds the word count (little-endian int at 0x124)
- * and, as zero-ended UTF-16LE text, the name (0x130), the category (0x338), the description
- * (0x540) and the examples (0xd40). The answer is what the engine gives: the word count, and in
- * others each text as one char holding its length followed by its chars.
- * The natives that take keys, settings, words and cell dictionaries keep their default answer (0)
- * and are written down in calls, one line a call, for the runs to read what reached the engine.
+ * Stand-in for two natives of the input engine (libsogouime_sdk, which can't be had): reading a
+ * cell dictionary's (.scel) information, and loading the hot and province dictionaries
+ * (buildExtCellDict, which succeeds when each file reads as a .scel). Every other native keeps
+ * the default that Robolectric's instrumentation gives it. The .scel header holds the word count
+ * (little-endian int at 0x124) and, as zero-ended UTF-16LE text, the name (0x130), the category
+ * (0x338), the description (0x540) and the examples (0xd40). The answer is what the engine gives:
+ * the word count, and in others each text as one char holding its length followed by its chars.
+ * The natives that take keys, settings, words and cell dictionaries keep their default answer (0),
+ * except buildExtCellDict, and are written down in calls, one line a call, for the runs to read
+ * what reached the engine.
  */
 @Implements(IMEInterface.class)
 public class ShadowIMEInterface {
@@ -59,6 +61,20 @@ public class ShadowIMEInterface {
             calls.add("buildCellDict " + new String(path, StandardCharsets.UTF_8).trim());
         }
         return 0;
+    }
+
+    /** Loads the hot and province dictionaries: 1 when each is a readable .scel, -1 otherwise. */
+    @Implementation
+    protected int buildExtCellDict(byte[][] data, int dataFlag, byte[] saveFilePath) {
+        int result = 1;
+        for (byte[] path : data) {
+            String name = new String(path, StandardCharsets.UTF_8).trim();
+            calls.add("buildExtCellDict " + name);
+            if (!name.endsWith(".scel") || getScelInfo(path, new char[0]) < 0) {
+                result = -1;
+            }
+        }
+        return result;
     }
 
     /** Whether a call starting with prefix reached the engine. */

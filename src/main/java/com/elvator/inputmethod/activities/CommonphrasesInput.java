@@ -45,6 +45,7 @@ public class CommonphrasesInput extends InputTouchFormActivity {
 		editText.requestFocus();
 		bindEditText(editText);
 		mEnterString = getPrompt(initial == null);
+		Fusion.syncForceTTS(mEnterString);
 		new GestureTouchHandler(this, (RelativeLayout) findViewById(R.id.RelativeLayout)) {
 			@Override
 			protected void dispatchAction(int action, MotionEvent event) {

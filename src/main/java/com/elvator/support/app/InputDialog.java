@@ -3,6 +3,7 @@ package com.elvator.support.app;
 import android.content.Context;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -42,7 +43,9 @@ public class InputDialog extends FullScreenDialog {
         mEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO
                     || actionId == EditorInfo.IME_NULL) {
-                onFlingRight();
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
+                    onFlingRight();
+                }
                 return true;
             }
             return false;

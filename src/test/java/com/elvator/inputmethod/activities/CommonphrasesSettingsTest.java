@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.elvator.common.CommandListItem;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
+import java.time.Duration;
+
 /** Issue 9, job 3: common phrases are added, modified and deleted; an empty phrase is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
@@ -33,12 +38,26 @@ public class CommonphrasesSettingsTest {
 		idle();
 	}
 
-	/** Types the text into the input screen that the settings started, commits, and hands the result back. */
+	/** A right fling of one finger across the middle of the window, in steps of 10 ms. */
+	static void flingRight(Activity activity) {
+		idle(); // the window is laid out
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 300, 0));
+		for (int d = 10; d < 120; d += 10) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			activity.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, 20 + 260 * d / 120f, 300, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 280, 300, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+	}
+
+	/** Types the text into the input screen that the settings started, flings right to save, and hands the result back. */
 	static void answer(CommonphrasesSettings screen, String text) {
 		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
 		CommonphrasesInput input = Robolectric.buildActivity(CommonphrasesInput.class, request.intent).setup().get();
 		((EditText) input.findViewById(com.elvator.inputmethod.R.id.name)).setText(text);
-		input.finishWithCommit();
+		flingRight(input);
 		if (input.isFinishing()) {
 			shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
 			idle();
@@ -57,6 +76,7 @@ public class CommonphrasesSettingsTest {
 
 		click(screen, 0);
 		answer(screen, "   ");
+		assertTrue(spoke(speech, "添加常用短语，输入完成后右划保存，左划取消"));
 		assertTrue(spoke(speech, "常用短语不能为空"));
 		assertEquals(6, screen.mItemList.size());
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.InputType;
+import android.widget.EditText;
 
 import com.elvator.inputmethod.KeyboardRun;
 import com.elvator.inputmethod.R;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
+import engine.stubs.ShadowIMEInterface;
 import screens.stubs.ScreensServers;
 
 /** Issue 9, job 5: the engine settings of SettingsLauncher, with the keyboard running. */
@@ -84,8 +86,17 @@ public class SettingsLauncherTest {
 
 		click(screen, R.string.user_dict);
 		click(screen, R.string.add_new_word);
-		answer(screen, Activity.RESULT_OK, new Intent().putExtra("addword", "晨星"));
+		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+		WordAddActivity wordAdd = Robolectric.buildActivity(WordAddActivity.class, request.intent).setup().get();
+		CommonphrasesSettingsTest.flingRight(wordAdd);
+		assertTrue(spoke(speech, "自造词不能为空"));
+		((EditText) wordAdd.findViewById(R.id.name)).setText("晚霞");
+		CommonphrasesSettingsTest.flingRight(wordAdd);
+		assertTrue(wordAdd.isFinishing());
+		shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(wordAdd).getResultIntent());
+		idle();
 		assertTrue(spoke(speech, "自造词添加成功"));
+		assertTrue(ShadowIMEInterface.calls.toString(), ShadowIMEInterface.called("learnWord 晚霞"));
 		click(screen, R.string.user_dict);
 		click(screen, R.string.import_contact_dict);
 		answer(screen, Activity.RESULT_OK, null);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.elvator.phoneapp.SpeakServiceForApp;
@@ -68,19 +69,26 @@ public class DialogsTest {
         assertTrue(spoke(speech, "删除"));
     }
 
+    /** One press of Enter: key-down and key-up. */
+    private static void enter(FullScreenDialog dialog) {
+        TestSpeech.idle(); // the dialog is laid out
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
     @Test
     public void inputRefusesEmptyAndTooLongEntries() {
         List<String> inputs = new ArrayList<>();
         InputDialog dialog = InputDialog.openInput(activity, "请输入修正词", null, "", 1,
                 new InputValidator(1, 8, false), inputs::add);
-        dialog.onFlingRight();
-        assertTrue(spoke(speech, "输入内容不能为空"));
+        enter(dialog);
+        assertEquals(1, speech.getSpokenTexts().stream().filter(t -> t.contains("输入内容不能为空")).count());
         dialog.setInput("一二三四五六七八九");
         dialog.onFlingRight();
         assertTrue(spoke(speech, "输入内容不能超过8个字符"));
         assertTrue(dialog.isShowing());
         dialog.setInput("修正词");
-        dialog.onFlingRight();
+        enter(dialog);
         assertEquals(List.of("修正词"), inputs);
         assertFalse(dialog.isShowing());
     }

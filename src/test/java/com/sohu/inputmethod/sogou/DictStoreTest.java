@@ -80,6 +80,19 @@ public class DictStoreTest {
         await(() -> provinces != null && count(provinces) == 2);
         assertEquals(2, count(provinces));
 
+        // a province's dictionary downloads and is loaded, and it stays
+        provinces.getAdapter().getView(0, null, provinces).performClick();
+        LBSDictProActivity province = Robolectric.buildActivity(LBSDictProActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        ListView cities = province.findViewById(R.id.lbs_dict_pro_list);
+        await(() -> count(cities) == 1);
+        cities.getAdapter().getView(0, null, cities).findViewById(R.id.lbsdictpro_download_btn).performClick();
+        File city = new File(Environment.HOT_CELL_DICT_PATH, "101.scel");
+        await(() -> ShadowIMEInterface.called("buildExtCellDict"));
+        Thread.sleep(200); // the engine's answer is handled on its worker thread
+        assertTrue(ShadowIMEInterface.calls.toString(), ShadowIMEInterface.called("buildExtCellDict " + city.getPath()));
+        assertEquals(server.dict("101").scel().length, city.length());
+
         Intent intent = new Intent(app, CellDictCateListActivity.class).putExtra("id", "2").putExtra("name", "自然科学");
         ActivityController<CellDictCateListActivity> controller =
                 Robolectric.buildActivity(CellDictCateListActivity.class, intent).setup();

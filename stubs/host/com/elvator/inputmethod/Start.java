@@ -17,7 +17,9 @@ import org.robolectric.annotation.Config;
  * speech stand-in is bound by the app's own start, SoftKeyboard is created with its input view,
  * input starts on an editor, and the keys and touches of -Dkeys are handed to it; what was spoken
  * and what the editor holds are printed. With -Dactivity=<class> an activity of the manifest is
- * launched instead. Not a test: the default test run does not pick it up (name).
+ * launched instead, and -Dfile=<path> opens the content editor on a file as its host does; there
+ * the key:, long:, swipe: and wait: items of -Dkeys go through the activity's window. Not a test: the default
+ * test run does not pick it up (name).
  *
  * -Dkeys: items separated by spaces:
  *   key:NAME       a hardware key (KeyEvent.KEYCODE_NAME, e.g. key:DEL, key:ENTER, key:2)
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
  *   press:C        a tap on the key of the current fixed layout that types C (e.g. press:英)
  *   wait:MS        time passes
  * -Dfield: text (default), number, phone, password.
+ * -Dpanel=<folder>: the AI panel's update server answers from the files of that folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
@@ -35,11 +38,27 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		String activity = System.getProperty("activity", "");
-		if (!activity.isEmpty()) {
+		String file = System.getProperty("file", "");
+		if (!activity.isEmpty() || !file.isEmpty()) {
 			KeyboardRun.idle();
-			screens.stubs.ActivityRun.launch(activity, SpeakServiceForApp.installed(), System.out);
+			SpeakServiceForApp speech = SpeakServiceForApp.installed();
+			android.app.Activity shown;
+			if (file.isEmpty()) {
+				shown = screens.stubs.ActivityRun.launch(activity, speech, System.out);
+			} else {
+				// the content editor opened as its host (an activity) opens it
+				android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+				com.elvator.editor.ContentDetailEditor.openFile(host, new java.io.File(file));
+				shown = screens.stubs.ActivityRun.launch(
+						org.robolectric.Shadows.shadowOf(host).getNextStartedActivity(), speech, System.out);
+			}
+			screens.stubs.ActivityRun.keys(shown, System.getProperty("keys", ""), speech, System.out);
 			return;
 		}
+		// -Dpanel=<folder>: the AI panel's update server answers from the files of that folder
+		String panel = System.getProperty("panel", "");
+		editor.stubs.PanelUpdateServer panelServer = panel.isEmpty() ? null
+				: editor.stubs.PanelUpdateServer.start(new java.io.File(panel));
 		String field = System.getProperty("field", "text");
 		int inputType = "number".equals(field) ? InputType.TYPE_CLASS_NUMBER
 				: "phone".equals(field) ? InputType.TYPE_CLASS_PHONE
@@ -91,6 +110,9 @@ public class Start {
 		}
 		System.out.println("mode: " + KeyboardController.getInstance().getCurrentKeyboard().getName());
 		System.out.println("editor: " + run.text());
+		if (panelServer != null) {
+			panelServer.stop();
+		}
 	}
 
 	private static int keyCode(String name) {

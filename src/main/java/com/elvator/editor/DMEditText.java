@@ -3,11 +3,13 @@ package com.elvator.editor;
 import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 /**
- * The editor's text view. It reads while its input type is TYPE_NULL and edits otherwise; leaving
- * the edit state commits the edit to the listener.
+ * The editor's text view. It reads while its input type is TYPE_NULL (as it starts) and edits
+ * otherwise; while reading, keys go on to the activity. Leaving the edit state commits the edit to
+ * the listener.
  */
 public class DMEditText extends EditText {
 
@@ -20,9 +22,12 @@ public class DMEditText extends EditText {
 	}
 
 	private EditActionListener listener;
+	/** Set while append puts text in: loading a file is no edit. */
+	private boolean loading;
 
 	public DMEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setInputType(InputType.TYPE_NULL);
 	}
 
 	public void setEditActionListener(EditActionListener listener) {
@@ -43,6 +48,23 @@ public class DMEditText extends EditText {
 	}
 
 	@Override
+	public void append(CharSequence text, int start, int end) {
+		loading = true;
+		super.append(text, start, end);
+		loading = false;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return isInputActive() && super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return isInputActive() && super.onKeyUp(keyCode, event);
+	}
+
+	@Override
 	protected void onSelectionChanged(int selStart, int selEnd) {
 		super.onSelectionChanged(selStart, selEnd);
 		if (listener != null) {
@@ -53,7 +75,7 @@ public class DMEditText extends EditText {
 	@Override
 	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
 		super.onTextChanged(text, start, lengthBefore, lengthAfter);
-		if (listener != null) {
+		if (listener != null && !loading) {
 			listener.onTextChanged(text, start, lengthBefore, lengthAfter);
 		}
 	}

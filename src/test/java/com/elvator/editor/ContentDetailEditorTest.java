@@ -62,14 +62,15 @@ public class ContentDetailEditorTest {
 		return controller;
 	}
 
+	/** A hardware key, sent through the window as the phone does. */
 	private static void key(ContentDetailEditor editor, int code, boolean longPress) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		long t = SystemClock.uptimeMillis();
-		editor.onKeyDown(code, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+		editor.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
 		if (longPress) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		}
-		editor.onKeyUp(code, new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
+		editor.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
 		idle();
 	}
 
@@ -120,6 +121,10 @@ public class ContentDetailEditorTest {
 		assertTrue(spoken(), spoken().contains("文档编辑器界面：你好。再见！"));
 
 		key(editor, KeyEvent.KEYCODE_DPAD_RIGHT, false);
+		key(editor, KeyEvent.KEYCODE_DPAD_RIGHT, false);
+		assertEquals(2, editor.editText.getSelectionStart());
+		assertTrue(spoken(), spoken().endsWith("中文句号"));
+		key(editor, KeyEvent.KEYCODE_DPAD_LEFT, false);
 		assertEquals(1, editor.editText.getSelectionStart());
 		key(editor, KeyEvent.KEYCODE_DPAD_DOWN, false);
 		assertEquals(3, editor.editText.getSelectionStart());
@@ -171,6 +176,16 @@ public class ContentDetailEditorTest {
 		controller.pause().stop().destroy();
 		ContentDetailEditor again = open(intent).get();
 		assertEquals(position, again.editText.getSelectionStart());
+		// editing (the centre key twice) and back to reading keep the cursor; neither that nor opening
+		// the file is an edit, so back leaves without asking to save
+		key(again, KeyEvent.KEYCODE_DPAD_CENTER, false);
+		key(again, KeyEvent.KEYCODE_DPAD_CENTER, false);
+		assertTrue(spoken(), spoken().endsWith("进入编辑状态。"));
+		key(again, KeyEvent.KEYCODE_BACK, false);
+		assertEquals(position, again.editText.getSelectionStart());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		key(again, KeyEvent.KEYCODE_BACK, false);
+		assertTrue(spoken(), again.isFinishing());
 	}
 
 	@Test

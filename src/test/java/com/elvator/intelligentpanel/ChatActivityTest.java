@@ -8,6 +8,7 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
@@ -17,10 +18,18 @@ import com.elvator.inputmethod.KeyboardRun;
 import com.elvator.inputmethod.pinyin.InputSettings;
 import com.elvator.intelligentpanel.bean.ChatSession;
 import editor.stubs.ChatServers;
+import editor.stubs.PanelUpdateServer;
 import com.elvator.phoneapp.CompanionTestApplication;
 import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.support.app.FullScreenDialog;
 import com.elvator.support.auth.NewDAuth;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +110,37 @@ public class ChatActivityTest {
 		ChatActivity reopened = next(ChatActivity.class);
 		assertEquals(2, reopened.mItemList.size());
 		assertEquals(answer, ((ChatMessageItem) reopened.mItemList.get(1)).text);
+	}
+
+	@Test
+	public void theDailyUpdateStoresNewerFestivalsAndCommandsThatThePanelLists() throws Exception {
+		// the update server offers versions above the built-in 20
+		File folder = Files.createTempDirectory("panel").toFile();
+		String today = new SimpleDateFormat("MM-dd", Locale.ROOT).format(new Date());
+		write(folder, "festivalsvc", "21");
+		write(folder, "festivalsdata", "[{\"name\":\"测试节\",\"date\":\"" + today
+				+ "\",\"lunar\":false,\"beforeDays\":0,\"afterays\":0,\"question\":\"请写一句测试节祝福：\"}]");
+		write(folder, "vc", "21");
+		write(folder, "data", "[{\"content\":\"节日祝福\",\"name\":\"节\",\"textMaxLen\":-1,\"textMinLen\":-1,\"question\":\"\"}]");
+		PanelUpdateServer panel = PanelUpdateServer.start(folder);
+		try {
+			KeyboardRun run = new KeyboardRun(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_DONE, "com.example.notes",
+					"今天天气很好");
+			run.press('\u2605'); // ★ opens the panel, which fetches its update
+			SharedPreferences prefs = app.getSharedPreferences("intelligentpanel", Context.MODE_PRIVATE);
+			for (int i = 0; i < 500 && !prefs.contains("intelligent_item_json"); i++) {
+				Thread.sleep(10); // the command list is stored last
+			}
+			// the first command key holds the new list's placeholder, filled from the new festival list
+			run.press('\u2b00');
+			assertEquals("测试节祝福", shadowOf(app).getNextStartedActivity().getStringExtra("content"));
+		} finally {
+			panel.stop();
+		}
+	}
+
+	private static void write(File folder, String name, String text) throws Exception {
+		Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Test

@@ -91,13 +91,7 @@ public class SpeakServiceForApp extends ISpeakService.Stub {
 		if (own == null || own.length == 0) {
 			// Robolectric installs the application unsigned: give both packages one signature.
 			own = new Signature[] { new Signature(app.getPackageName().getBytes()) };
-			try {
-				PackageInfo self = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-				self.signatures = own;
-				shadowOf(app.getPackageManager()).installPackage(self);
-			} catch (PackageManager.NameNotFoundException e) {
-				throw new IllegalStateException(e);
-			}
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = own;
 		}
 		PackageInfo companion = new PackageInfo();
 		companion.packageName = PACKAGE;

@@ -158,7 +158,6 @@ public class ContentDetailView extends TouchFormActivity {
 	public void callNumber(Context context) {
 		String selectedStr = getSelectionText();
 		GestureThresholds.dialNumber(context, selectedStr);
-		selectAnchor = -1;
 	}
 	
 	public void cancelMenu(Context context) {
@@ -851,7 +850,6 @@ public class ContentDetailView extends TouchFormActivity {
 		Intent intent = new Intent("android.intent.action.VIEW",
 				Uri.parse(selectedText));
 		startActivity(Intent.createChooser(intent, "请选择浏览应用"));
-		selectAnchor = -1;
 	}
 	
 	public void sendEmail(Context context){
@@ -860,13 +858,11 @@ public class ContentDetailView extends TouchFormActivity {
 		intent.setType("message/rfc822");
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[]{selectedText});
 		startActivity(Intent.createChooser(intent, "请选择邮件应用"));
-		selectAnchor = -1;
 	}
 	
 	public void sendSms(final Context context) {
 		final String selectedText = getSelectionText();
 		GestureThresholds.sendTextMessage(context, selectedText);
-		selectAnchor = -1;
 	}
 	
 	final View.OnTouchListener touchListener = new View.OnTouchListener() {

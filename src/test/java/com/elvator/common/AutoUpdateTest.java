@@ -1,5 +1,6 @@
 package com.elvator.common;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -72,7 +75,10 @@ public class AutoUpdateTest {
 			Intent install = shadow.getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());
-			assertEquals(new File(host.getCacheDir(), "update.apk").getAbsolutePath(), install.getData().getPath());
+			assertEquals(host.getPackageName() + ".fileprovider", install.getData().getAuthority());
+			try (InputStream in = host.getContentResolver().openInputStream(install.getData())) {
+				assertArrayEquals(Files.readAllBytes(new File(host.getCacheDir(), "update.apk").toPath()), in.readAllBytes());
+			}
 			assertNotNull(speech.lastUtterance());
 			assertTrue(speech.getSpokenTexts().toString(), speech.lastUtterance().text.endsWith("下载成功,开始安装..."));
 		} finally {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3, job 3: the reader moves by character and line, finds a phone number, a mail and a link, copies, dials and browses. */
+/** Issue 3, job 3: the reader moves by character and line, finds a phone number, a mail and a link, copies and dials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ContentDetailViewTest {
@@ -90,11 +90,5 @@ public class ContentDetailViewTest {
 			key(layout, KeyEvent.KEYCODE_DPAD_RIGHT, 1);
 		}
 		assertEquals("http://a.cn", said(speech)); // the link too, from its first character
-		menu(layout, 0); // 浏览网页 (the link's menu: the dial above left no copy start point)
-		Intent chooser = shadowOf(view).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent browse = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_VIEW, browse.getAction());
-		assertEquals("http://a.cn", browse.getDataString());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -171,6 +173,18 @@ public class ContentDetailEditorTest {
 		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
 		click(menu(), R.string.save);
 		assertEquals("你好。啊！\n第三行。", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		// a .pdf chosen to open goes to the companion through the file provider
+		File pdf = new File(app.getFilesDir(), "a.pdf");
+		Files.write(pdf.toPath(), "%PDF".getBytes(StandardCharsets.UTF_8));
+		key(editor, KeyEvent.KEYCODE_DPAD_CENTER, true);
+		click(menu(), R.string.open_file);
+		Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("FilePathName", pdf.getPath()));
+		Intent shared = shadowOf(editor).getNextStartedActivity();
+		assertEquals("com.elvator.inputmethod.fileprovider", shared.getData().getAuthority());
+		try (InputStream in = app.getContentResolver().openInputStream(shared.getData())) {
+			assertEquals("%PDF", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 		int position = editor.editText.getSelectionStart();
 		assertTrue(position > 0);
 		controller.pause().stop().destroy();

@@ -84,7 +84,7 @@ public class DMAccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public String getAuthTokenLabel(String authTokenType) {
-        return "点明账户";
+        return "读屏账户";
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.elvator.intelligentpanel.bean;
 
 /**
- * 点明账号（账号管理器中保存的 JSON）
+ * 读屏账号（账号管理器中保存的 JSON）
  */
 public class DMAccount {
     private long id;

@@ -91,7 +91,7 @@ public class NewDAuth {
             }, null);
         } catch (Exception e) {
             e.printStackTrace();
-            Fusion.syncForceTTS("请安装最新版点明安卓后再试！");
+            Fusion.syncForceTTS("请安装最新版读屏后再试！");
             task.postTask(context, -1, "登录失败");
         }
     }

@@ -3,12 +3,9 @@ package com.sohu.inputmethod.voice;
 public class AgcUtil {
 
 	static {
-		// A missing library is swallowed, so the catch blocks below turn each native call into
-		// its failure value.
-		try {
-			System.loadLibrary("SogouAgc_v1");
-		} catch (UnsatisfiedLinkError e) {
-		}
+		// If this load fails, class initialization fails before any method body runs, so the catch
+		// blocks below only cover native methods missing from a library that did load.
+		System.loadLibrary("SogouAgc_v1");
 	}
 
 	public static int createAgc(int nSampleRate, int nLookAheadMs) {

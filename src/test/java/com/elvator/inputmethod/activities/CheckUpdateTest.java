@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import screens.stubs.ScreensServers;
@@ -63,9 +64,10 @@ public class CheckUpdateTest {
 		await(() -> spoke(speech, "下载成功"));
 		Intent install = installerIntent(main);
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(install.getData().getPath());
-		assertEquals(new String(Files.readAllBytes(new File(ScreensServers.DATA, "market/dminputmethod-1.1.apk").toPath())),
-				new String(Files.readAllBytes(apk.toPath())));
+		try (InputStream apk = main.getContentResolver().openInputStream(install.getData())) {
+			assertEquals(new String(Files.readAllBytes(new File(ScreensServers.DATA, "market/dminputmethod-1.1.apk").toPath())),
+					new String(apk.readAllBytes()));
+		}
 
 		// The market now holds the installed version (code 1).
 		servers.market.getJSONObject("inputmethod").put("code", 1);

@@ -70,18 +70,18 @@ public class VoiceCorrectTest {
 		click(main, R.string.voice_input_correct);
 
 		click(main, 0); // 添加
-		type("点明");
-		type("点明输入法");
+		type("读屏");
+		type("读屏输入法");
 		click(main, 2); // 保存
 		assertEquals(1, store.size());
-		assertEquals("点明输入法", store.get(0).getCorrection());
+		assertEquals("读屏输入法", store.get(0).getCorrection());
 
 		menuOf(main, store.get(0));
 		click(main, 0); // 编辑
 		click(main, 1); // 用于替换的内容
-		type("点明安卓输入法");
+		type("读屏安卓输入法");
 		click(main, 2);
-		assertEquals("点明安卓输入法", store.get(0).getCorrection());
+		assertEquals("读屏安卓输入法", store.get(0).getCorrection());
 		assertEquals("语音输入修正管理", main.getCurrentFragment().getPromptText());
 
 		click(main, 1); // 导入导出
@@ -103,6 +103,6 @@ public class VoiceCorrectTest {
 		await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
 		yes();
 		assertTrue(spoke(speech, "导入完成，共导入1条"));
-		assertEquals("点明安卓输入法", store.get(0).getCorrection());
+		assertEquals("读屏安卓输入法", store.get(0).getCorrection());
 	}
 }

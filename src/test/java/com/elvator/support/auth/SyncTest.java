@@ -67,7 +67,7 @@ public class SyncTest {
             throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         data.getParentFile().mkdirs();
-        Files.write(data.toPath(), "晨星 chenxing".getBytes(StandardCharsets.UTF_8));
+        Files.write(data.toPath(), "读屏 duping".getBytes(StandardCharsets.UTF_8));
 
         CommonListActivity screen = Robolectric.buildActivity(screenClass).setup().get();
         await(() -> screen.mItemList.size() == 2);
@@ -90,7 +90,7 @@ public class SyncTest {
         click(again, ((com.elvator.common.CmdListItem) again.mItemList.get(1)).cmdStr);
         confirm();
         await(() -> spoke(speech, "恢复数据成功"));
-        assertEquals("晨星 chenxing", new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        assertEquals("读屏 duping", new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         return again;
     }
 
@@ -102,6 +102,6 @@ public class SyncTest {
         // A backup the server does not have: the failure is spoken and the data stays.
         com.elvator.inputmethod.sync.DictSync.restoreDictFromCloud(screen, DAuth.getInstance().getAuthToken(), 42);
         await(() -> spoke(speech, "恢复数据失败"));
-        assertEquals("晨星 chenxing", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
+        assertEquals("读屏 duping", new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -40,10 +40,14 @@ public class CommonListActivityTest {
         assertTrue(spoke(speech, "语音设置列表界面，") && spoke(speech, "关闭"));
         int rows = activity.mItemList.size();
 
-        click(activity, "双语音");
+        click(activity, "字节跳动语音");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.bytedance.tts.ByteDanceTtsActivity", started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("role", "BV700"));
         assertEquals(2, activity.mCurrentLevel);
-        assertTrue(spoke(speech, "双语音发音设置界面"));
-        assertEquals("中文发音设置", ((CmdListItem) activity.mItemList.get(0)).cmdStr);
+        assertTrue(spoke(speech, "字节跳动语音设置界面"));
+        assertTrue(activity.getCurrentFragment() instanceof InVoiceByteDanceTTSFragment);
+        assertEquals("BV700", ((CmdListItem) activity.mItemList.get(0)).cmdDes);
         Field field = CommonListActivity.class.getDeclaredField("mLevelList");
         field.setAccessible(true);
         ListTouchFormActivity.Level top = ((ArrayList<ListTouchFormActivity.Level>) field.get(activity)).get(1);
@@ -53,12 +57,5 @@ public class CommonListActivityTest {
         assertEquals(1, activity.mCurrentLevel);
         assertSame(engines, activity.getCurrentFragment());
         assertEquals(rows, activity.mItemList.size());
-
-        click(activity, "字节跳动语音");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.bytedance.tts.ByteDanceTtsActivity", started.getComponent().getClassName());
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("role", "BV700"));
-        assertTrue(activity.getCurrentFragment() instanceof InVoiceByteDanceTTSFragment);
-        assertEquals("BV700", ((CmdListItem) activity.mItemList.get(0)).cmdDes);
     }
 }

@@ -100,8 +100,8 @@ public class BaseInterfaceImplTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         BaseInterfaceImpl core = BaseInterfaceImpl.getInstance(app);
 
-        core.learnUserWord("点明", 4095);
-        assertTrue(ShadowIMEInterface.called("learnWord 点明 4095"));
+        core.learnUserWord("读屏", 4095);
+        assertTrue(ShadowIMEInterface.called("learnWord 读屏 4095"));
 
         CountDownLatch imported = new CountDownLatch(1);
         int[] num = {-1};

@@ -13,12 +13,12 @@ public abstract class ObservableAudioSource implements AudioSourceControl {
 
     /**
      * Every notify method holds the list lock while calling listeners. Another thread's add or
-     * remove waits until delivery ends. A callback that adds or removes a listener on the same
-     * thread changes the list during iteration, and the iterator then throws outside the try.
+     * remove waits until delivery ends. Delivery iterates a copy of the list, so a callback that
+     * adds or removes a listener on the same thread takes effect from the next event.
      */
     protected void notifyData(Object audioData, long seq, long startPos, int flag) {
         synchronized (this.listeners) {
-            for (WeakReference<AudioSourceListener> ref : this.listeners) {
+            for (WeakReference<AudioSourceListener> ref : new ArrayList<WeakReference<AudioSourceListener>>(this.listeners)) {
                 AudioSourceListener listener = ref.get();
                 if (listener != null) {
                     // A failing listener is logged and skipped, so the remaining listeners still
@@ -35,7 +35,7 @@ public abstract class ObservableAudioSource implements AudioSourceControl {
 
     protected void notifyError(int errorCode, Exception e, long pos) {
         synchronized (this.listeners) {
-            for (WeakReference<AudioSourceListener> ref : this.listeners) {
+            for (WeakReference<AudioSourceListener> ref : new ArrayList<WeakReference<AudioSourceListener>>(this.listeners)) {
                 AudioSourceListener listener = ref.get();
                 if (listener != null) {
                     try {
@@ -50,7 +50,7 @@ public abstract class ObservableAudioSource implements AudioSourceControl {
 
     protected void notifyMessage(int msgType, String msg) {
         synchronized (this.listeners) {
-            for (WeakReference<AudioSourceListener> ref : this.listeners) {
+            for (WeakReference<AudioSourceListener> ref : new ArrayList<WeakReference<AudioSourceListener>>(this.listeners)) {
                 AudioSourceListener listener = ref.get();
                 if (listener != null) {
                     try {
@@ -65,7 +65,7 @@ public abstract class ObservableAudioSource implements AudioSourceControl {
 
     protected void notifyStateChanged() {
         synchronized (this.listeners) {
-            for (WeakReference<AudioSourceListener> ref : this.listeners) {
+            for (WeakReference<AudioSourceListener> ref : new ArrayList<WeakReference<AudioSourceListener>>(this.listeners)) {
                 AudioSourceListener listener = ref.get();
                 if (listener != null) {
                     try {

@@ -94,8 +94,8 @@ public class HttpClient {
 
         int responseCode = responseConnection.getResponseCode();
         response.setStatusCode(responseCode);
-        // Only a 200 response gets a body stream; any other status leaves content null.
-        if (responseCode == HttpURLConnection.HTTP_OK) {
+        // Only a 2xx response gets a body stream; any other status leaves content null.
+        if (responseCode >= HttpURLConnection.HTTP_OK && responseCode < HttpURLConnection.HTTP_MULT_CHOICE) {
           response.setContent(responseConnection.getInputStream());
 
         }
@@ -110,8 +110,8 @@ public class HttpClient {
 
       }catch (IOException e){
         e.printStackTrace();
-        // After an I/O error, the partly filled response is returned without any redirect check.
-        return response;
+        // After an I/O error, null is returned without any redirect check.
+        return null;
       }
     }
 
@@ -126,15 +126,17 @@ public class HttpClient {
           if(builder != null){
             // A missing Location header makes the URL constructor throw MalformedURLException,
             // which is caught below, and the original response is returned.
-            URL location = new URL(responseConnection.getHeaderField("Location"));
+            URL location = new URL(responseConnection.getURL(), responseConnection.getHeaderField("Location"));
             builder.setUrl(location);
 
             HttpRequest2 builderRequest = builder.build();
             HttpURLConnection connection = openConnection2(builderRequest);
 
             if(builderRequest.getMethod().equals("GET")){
+              responseConnection.disconnect();
               return  executeGet(connection, builderRequest);
             }else if(builderRequest.getMethod().equals("POST")){
+              responseConnection.disconnect();
               return  executePost(connection, builderRequest);
             }
 
@@ -197,8 +199,7 @@ public class HttpClient {
 
 
   /**
-   * Any exception is printed and the current field value is returned instead, which can be null or
-   * an earlier connection.
+   * Any exception is printed and null is returned instead.
    */
   public HttpURLConnection openConnection2( HttpRequest2 request){
 
@@ -219,6 +220,7 @@ public class HttpClient {
       connection.setRequestMethod(request.getMethod());
     }catch (Exception e){
       e.printStackTrace();
+      return null;
     }
     return  connection;
   }
@@ -383,9 +385,11 @@ public class HttpClient {
    */
   public java.net.Proxy createProxy(){
     java.net.Proxy proxy = null;
+    synchronized (HttpClient.class) {
     if(configureProxy()){
     proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort));
       }
+    }
 
 
     return  proxy;

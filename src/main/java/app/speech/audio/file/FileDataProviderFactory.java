@@ -48,7 +48,7 @@ public class FileDataProviderFactory implements AudioSourceConfig {
 
     @Override
     public int getFramesPerMs() {
-        return this.sampleRate;
+        return this.sampleRate / 1000;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  * Process-wide singleton. The database is opened writable once, in the constructor.
  */
 public class LogDatabase {
-    private static LogDatabase instance;
+    private static volatile LogDatabase instance;
     private LogDatabaseHelper helper;
     private SQLiteDatabase sqLiteDatabase;
 

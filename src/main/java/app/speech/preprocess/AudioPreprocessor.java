@@ -92,8 +92,9 @@ public class AudioPreprocessor {
                     }
                 }
                 int flag = FLAG_BEGIN;
+                long leadIndex = index - leadIn.size();
                 while (!leadIn.isEmpty()) {
-                    emit(listener, leadIn.pollFirst(), flag, index, src);
+                    emit(listener, leadIn.pollFirst(), flag, leadIndex++, src);
                     flag = 0;
                 }
                 emit(listener, packet, flag | endFlags(index, manualStop), index, src);

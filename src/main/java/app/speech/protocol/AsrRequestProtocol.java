@@ -67,7 +67,9 @@ public class AsrRequestProtocol implements AsrClient {
         typeNo = initTypeNo();
         this.version = version;
         this.contactsEnabled = contactsEnabled;
-        this.apiVersion = sl.getAppId();
+        if (sl != null) {
+            this.apiVersion = sl.getAppId();
+        }
         this.traditional = traditional;
         this.statsListener = speechStatsListener;
         this.startTime = System.currentTimeMillis();
@@ -129,7 +131,7 @@ public class AsrRequestProtocol implements AsrClient {
             if (traditional) {
                 text_lang = "zh-cmn-hant";
             }
-            String uriSuffix = String.format(Locale.getDefault(), "imei_no=%s&type_no=%s&area=%d&base_no=%s&start_time=%s&sequence_no=%d&voice_length=%d&result_amount=%d&cancel=%d&v=%d&net_type=%s&partial=1&package_name=com.sohu.inputmethod.sogou&input_type=1&action_type=%d&token=%d&si=%d&action_time=%s&android_id=%s&imei_reference=%s&mac_address=%s&imsi=%s&text_lang=%s&passportid=%s",
+            String uriSuffix = String.format(Locale.ROOT, "imei_no=%s&type_no=%s&area=%d&base_no=%s&start_time=%s&sequence_no=%d&voice_length=%d&result_amount=%d&cancel=%d&v=%d&net_type=%s&partial=1&package_name=com.sohu.inputmethod.sogou&input_type=1&action_type=%d&token=%d&si=%d&action_time=%s&android_id=%s&imei_reference=%s&mac_address=%s&imsi=%s&text_lang=%s&passportid=%s",
                     imeiNo, typeNo, area, "", actionTime, count, voiceLen, 5, cancel, apiVersion, net_type, actionType, action_time, control, startTime, androidId, imeiReference, macAddress, IMSI, text_lang, passportId);
             if (!contactsEnabled && area == 0) {
                 uriSuffix += "&contactkey=" + contactKey;
@@ -288,6 +290,7 @@ public class AsrRequestProtocol implements AsrClient {
                     Logger.debug("AsrRequestProtocol", "replyContent:" + replyContent);
                     errorCode = -1;
                 } else {
+                    response.close();
                     replyContent = "";
                     errorCode = 8200;
                 }
@@ -374,6 +377,7 @@ public class AsrRequestProtocol implements AsrClient {
                     Logger.debug("AsrRequestProtocol", "replyContent:" + replyContent);
                     errorCode = -1;
                 } else {
+                    response.close();
                     replyContent = "";
                     errorCode = 8200;
                 }

@@ -8,7 +8,7 @@ import okhttp3.Protocol;
 
 public class HttpClientFactory {
     private static int connectTimeoutMs = 5000;
-    private static OkHttpClient mClient;
+    private static volatile OkHttpClient mClient;
     private static int readTimeoutMs = 5000;
 
     private HttpClientFactory() {

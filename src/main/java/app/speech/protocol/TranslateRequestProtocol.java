@@ -187,6 +187,7 @@ public class TranslateRequestProtocol implements TranslationService {
                 errorCode = -1; // no error
                 isSuccess = true;
             } else {
+                response.body().close();
                 isSuccess = false;
                 errorCode = 8200;
             }

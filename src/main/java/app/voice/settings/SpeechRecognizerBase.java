@@ -244,6 +244,8 @@ public abstract class SpeechRecognizerBase {
             butterflyEngine.release();
             butterflyClient = null;
         }
+        mainHandler.removeCallbacksAndMessages(null);
+        abandonFocus();
     }
 
     /** * Optional callbacks for subclasses to override.
@@ -356,7 +358,7 @@ public abstract class SpeechRecognizerBase {
 
     /**
      * At most one error is queued at a time. The engine is cancelled before posting, and the text
-     * comes from ErrorMessages for the code.
+     * is the given message, or else comes from ErrorMessages for the code.
      */
     private void notifyError(int code, String message) {
         Message msg;
@@ -366,7 +368,7 @@ public abstract class SpeechRecognizerBase {
         cancelEngine();
         Bundle bundle = new Bundle();
         bundle.putInt("ERRO_CODE", code);
-        bundle.putString("MESSAGE", ErrorMessages.getErrorMessage(code));
+        bundle.putString("MESSAGE", message != null ? message : ErrorMessages.getErrorMessage(code));
         msg = this.mainHandler.obtainMessage(3);
         msg.setData(bundle);
         this.mainHandler.sendMessage(msg);
@@ -705,7 +707,7 @@ public abstract class SpeechRecognizerBase {
 
         @Override
         public void onTextResult(final int mode, final int code, final String details, final String winId) {
-            notifyError(code, winId);
+            notifyError(code, null);
             onWarning(code, details, winId);
         }
 
@@ -742,11 +744,12 @@ public abstract class SpeechRecognizerBase {
                 listening = false;
                 notifyError(-10001, null);
             } else {
-                // recordType 2 needs an initialised offline engine. This path returns before
-                // abandonFocus and onEnd below.
+                // recordType 2 needs an initialised offline engine. This path gives up focus but
+                // returns before onEnd below.
                 if (config.recordType == 2 && !ButterflyEngine.getInstance(config.modelPath).isInited()) {
                     listening = false;
                     notifyError(-10005, null);
+                    abandonFocus();
                     return;
                 } else if (!listening) {
                     notifyError(-10003, null);
@@ -792,7 +795,7 @@ public abstract class SpeechRecognizerBase {
 
         @Override
         public void onUpdate(int engine, int result, String details, String winId) {
-            notifyError(result, winId);
+            notifyError(result, null);
             onCancelError(result, details, winId);
 
         }
@@ -804,7 +807,7 @@ public abstract class SpeechRecognizerBase {
 
         @Override
         public void onFinish(int engine, int result, String details, String winId) {
-            notifyError(result, winId);
+            notifyError(result, null);
             onError(result, details, winId);
 
         }
@@ -826,7 +829,7 @@ public abstract class SpeechRecognizerBase {
             cancelEngine();
             onServerError(result, details, winId);
             if (config != null && config.recordType != 3) {
-                String message = winId;
+                String message = null;
                 if (result == 4006)
                     message = context.getResources().getString(R.string.voice_offline_over_no_result);
                 notifyError(result, message);
@@ -848,7 +851,7 @@ public abstract class SpeechRecognizerBase {
 
         @Override
         public void onNotify(final int engine, final int code, final String details, final String winId) {
-            notifyError(code, winId);
+            notifyError(code, null);
             onNetError(code, details, winId);
         }
 
@@ -1003,7 +1006,7 @@ public abstract class SpeechRecognizerBase {
 
         @Override
         public void onMessage(final int engine, int result, final String details, final String winId) {
-            notifyError(result, winId);
+            notifyError(result, null);
             onCloudError(result, details, winId);
         }
 
@@ -1123,7 +1126,7 @@ public abstract class SpeechRecognizerBase {
     private RecordCallback textListener = new RecordCallback() {
         @Override
         public void onReport(final int engine, int result, final String details, final String winId) {
-            notifyError(result, winId);
+            notifyError(result, null);
             onSocketError(result, details, winId);
         }
 

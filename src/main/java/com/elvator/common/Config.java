@@ -279,11 +279,15 @@ public class Config extends Hashtable<String, Object>{
 	 * 将设置写到文件
 	 */
 	public void PWrite() throws FileNotFoundException, IOException {
-		ObjectOutputStream oos = new ObjectOutputStream(
-				new FileOutputStream(getConfigFilePath()));
-		// Serializes the whole table and overwrites the file.
-		oos.writeObject(this);
-		oos.close();
+		FileOutputStream fos = new FileOutputStream(getConfigFilePath());
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
+			// Serializes the whole table and overwrites the file.
+			oos.writeObject(this);
+			oos.close();
+		} finally {
+			fos.close();
+		}
 	}
 	
 	public void saveToFile(){

@@ -518,12 +518,15 @@ public class ContentDetailView extends TouchFormActivity {
 					selStart--;
 				}
 				selStart++;
+				if (content.charAt(selStart) == ' ') {// 不含数字前的空格
+					selStart++;
+				}
 				
 				selEnd = cursorPos + 1;
 				breakAfterSpace = false;
 				while(selEnd < contentLength
-						&& ((content.charAt(selStart) >= '1' && content.charAt(selStart) <= '9') || content.charAt(selStart) == ' ')) {// 向右找数字
-					if (content.charAt(selStart) == ' ') {
+						&& ((content.charAt(selEnd) >= '1' && content.charAt(selEnd) <= '9') || content.charAt(selEnd) == ' ')) {// 向右找数字
+					if (content.charAt(selEnd) == ' ') {
 						if(breakAfterSpace) {
 							break;
 						}
@@ -535,6 +538,9 @@ public class ContentDetailView extends TouchFormActivity {
 					selEnd++;
 				}
 				selEnd--;
+				if (content.charAt(selEnd) == ' ') {// 不含数字后的空格
+					selEnd--;
+				}
 				word = getSelectionText();
 				if (isPhoneNumber(word)) {
 					highlightRange(0xff00cc00, selStart, selEnd + 1);
@@ -576,11 +582,12 @@ public class ContentDetailView extends TouchFormActivity {
  		if (!replaceMap.isEmpty()) {
  			String replaced = selectedText;
 			for(int i = 0; i < selectedText.length(); i++) {
-				if(replaceMap.containsKey(selectedText.charAt(i))) {
+				if(replaceMap.containsKey(selectedText.charAt(i)) && selectedText.indexOf(selectedText.charAt(i)) == i) {
 					// Keys come only from collectReplacements, so the pattern is always a single
-					// CJK character with no regex metacharacters. Replacement values hold only
-					// letters, digits, '[', ']' and '=', with no '$' or '\\' to be read as group
-					// references.
+					// CJK character with no regex metacharacters. Replacement values are that
+					// character followed by its marker (letters, a digit, '[', ']' and '='), with
+					// no '$' or '\\' to be read as group references; as a value holds its own key,
+					// each key is replaced once, at its first occurrence.
 					replaced = replaced.replaceAll(selectedText.charAt(i) + "", replaceMap.get(selectedText.charAt(i)));
 				}
 			}
@@ -646,12 +653,15 @@ public class ContentDetailView extends TouchFormActivity {
 					selStart--;
 				}
 				selStart++;
+				if (content.charAt(selStart) == ' ') {// 不含数字前的空格
+					selStart++;
+				}
 				
 				selEnd = cursorPos + 1;
 				breakAfterSpace = false;
 				while(selEnd < contentLength
-						&& ((content.charAt(selStart) >= '1' && content.charAt(selStart) <= '9') || content.charAt(selStart) == ' ')) {// 向右找数字
-					if (content.charAt(selStart) == ' ') {
+						&& ((content.charAt(selEnd) >= '1' && content.charAt(selEnd) <= '9') || content.charAt(selEnd) == ' ')) {// 向右找数字
+					if (content.charAt(selEnd) == ' ') {
 						if(breakAfterSpace) {
 							break;
 						}
@@ -663,6 +673,9 @@ public class ContentDetailView extends TouchFormActivity {
 					selEnd++;
 				}
 				selEnd--;
+				if (content.charAt(selEnd) == ' ') {// 不含数字后的空格
+					selEnd--;
+				}
 				selectedText = getSelectionText();
 				if (isPhoneNumber(selectedText)) {
 					highlightRange(0xff00cc00, selStart, selEnd + 1);
@@ -772,10 +785,10 @@ public class ContentDetailView extends TouchFormActivity {
 					boolean breakAfterSpace = false;
 					selEnd = cursorPos + 1;
 					while (selEnd < contentLength
-							&& ((content.charAt(selStart) >= '1' && content
-									.charAt(selStart) <= '9') || content
-									.charAt(selStart) == ' ')) {// 向右找数字
-						if (content.charAt(selStart) == ' ') {
+							&& ((content.charAt(selEnd) >= '1' && content
+									.charAt(selEnd) <= '9') || content
+									.charAt(selEnd) == ' ')) {// 向右找数字
+						if (content.charAt(selEnd) == ' ') {
 							if (breakAfterSpace) {
 								break;
 							}
@@ -786,6 +799,9 @@ public class ContentDetailView extends TouchFormActivity {
 						selEnd++;
 					}
 					selEnd--;
+					if (content.charAt(selEnd) == ' ') {// 不含数字后的空格
+						selEnd--;
+					}
 					word = getSelectionText();
 					if (isPhoneNumber(word)) {
 						highlightRange(0xff00cc00, selStart, selEnd + 1);
@@ -814,7 +830,7 @@ public class ContentDetailView extends TouchFormActivity {
 				if (!replaceMap.isEmpty()) {
 					String replaced = remaining;
 					for(int i = 0; i < remaining.length(); i++) {
-						if(replaceMap.containsKey(remaining.charAt(i))) {
+						if(replaceMap.containsKey(remaining.charAt(i)) && remaining.indexOf(remaining.charAt(i)) == i) {
 							replaced = replaced.replaceAll(remaining.charAt(i) + "", replaceMap.get(remaining.charAt(i)));
 						}
 					}
@@ -901,7 +917,7 @@ public class ContentDetailView extends TouchFormActivity {
 								if (!replaceMap.isEmpty()) {
 									String replaced = text;
 									for(int i = 0; i < text.length(); i++) {
-										if(replaceMap.containsKey(text.charAt(i))) {
+										if(replaceMap.containsKey(text.charAt(i)) && text.indexOf(text.charAt(i)) == i) {
 											replaced = replaced.replaceAll(text.charAt(i) + "", replaceMap.get(text.charAt(i)));
 										}
 									}

@@ -91,4 +91,19 @@ public class ContentDetailViewTest {
 		}
 		assertEquals("http://a.cn", said(speech)); // the link too, from its first character
 	}
+
+	@Test
+	public void readsSpaceSeparatedNumberInsideTextAsOneUnit() {
+		shadowOf(Looper.getMainLooper()).idle();
+		SpeakServiceForApp speech = SpeakServiceForApp.installed();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailView.class)
+				.putExtra("ContentDetail", "电话 138 1234 5678 谢谢");
+		ContentDetailView view = Robolectric.buildActivity(ContentDetailView.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View layout = view.findViewById(ViewIds.linearlayout);
+		for (int i = 0; i < 4; i++) {
+			key(layout, KeyEvent.KEYCODE_DPAD_RIGHT, 1); // onto the first digit
+		}
+		assertEquals("138 1234 5678", said(speech));
+	}
 }

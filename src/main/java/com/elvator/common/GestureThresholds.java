@@ -258,7 +258,7 @@ public class GestureThresholds extends Util {
 
 	/** Places a call; simSlot -1 lets the system choose the card. */
 	public static void dial(Activity activity, Context ctx, String number, int simSlot) {
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null));
 		if (simSlot >= 0) {
 			intent.putExtra("simSlot", simSlot);
 		}
@@ -271,7 +271,7 @@ public class GestureThresholds extends Util {
 	}
 
 	public static void dialNumber(Context ctx, String number) {
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ctx.startActivity(intent);
 	}

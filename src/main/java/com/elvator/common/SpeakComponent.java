@@ -90,7 +90,8 @@ public class SpeakComponent {
 
     /**
      * Guards the listener map. Speak calls put entries from the caller's thread, and
-     * onUtteranceFinished removes them on the main thread.
+     * onUtteranceFinished removes them on the main thread. Speak calls hold it across the
+     * service call, so a fast finish is handled only after its listener is stored.
      */
     private final Object mSpeakEndListenerMapLock = new Object();
 
@@ -216,21 +217,27 @@ public class SpeakComponent {
         int uttranceId = INVALID_UTERANCE_ID;
         if (isSpeakServiceConnected() == true) {
             try {
-                uttranceId = mService.speak(instance, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
-                if (hasListener == false) {
+                // Held across the service call so a fast finish is handled only after the listener is stored.
+                synchronized (mSpeakEndListenerMapLock) {
+                    uttranceId = mService.speak(instance, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
+                    if (hasListener == false) {
+                        return uttranceId;
+                    }
+                    if (uttranceId > -1) {
+                        synchronized (mSpeakEndListenerMapLock) {
+                            mSpeakEndListenerMap.put(uttranceId, endListener);
+                        }
+                    } else {
+                        // 朗读未能发起，以无效朗读通知回调
+                        mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                    }
                     return uttranceId;
                 }
-                if (uttranceId > -1) {
-                    synchronized (mSpeakEndListenerMapLock) {
-                        mSpeakEndListenerMap.put(uttranceId, endListener);
-                    }
-                } else {
-                    // 朗读未能发起，以无效朗读通知回调
-                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
-                }
-                return uttranceId;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasListener) {
+                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                }
             }
         } else {
             this.retryConnect();
@@ -247,22 +254,27 @@ public class SpeakComponent {
         int uttranceId = INVALID_UTERANCE_ID;
         if (isSpeakServiceConnected() == true) {
             try {
-                uttranceId = mService.scenceSpeak(mainVoiceScene.ordinal(), mContent, pauseStatus, hasListener ? mSpeakCallback : null);
-                // The listener is not stored here on fallback, because the nested speak call
-                // stores it or reports it invalid.
-                if (uttranceId <= 0 && !superScenceSpeak) {
-                    uttranceId = this.speak(0, mContent, pauseStatus, endListener);
-                } else {
-                    superScenceSpeak = true;
-                    if (hasListener) {
-                        synchronized (mSpeakEndListenerMapLock) {
-                            mSpeakEndListenerMap.put(uttranceId, endListener);
+                synchronized (mSpeakEndListenerMapLock) {
+                    uttranceId = mService.scenceSpeak(mainVoiceScene.ordinal(), mContent, pauseStatus, hasListener ? mSpeakCallback : null);
+                    // The listener is not stored here on fallback, because the nested speak call
+                    // stores it or reports it invalid.
+                    if (uttranceId <= 0 && !superScenceSpeak) {
+                        uttranceId = this.speak(0, mContent, pauseStatus, endListener);
+                    } else {
+                        superScenceSpeak = true;
+                        if (hasListener) {
+                            synchronized (mSpeakEndListenerMapLock) {
+                                mSpeakEndListenerMap.put(uttranceId, endListener);
+                            }
                         }
                     }
+                    return uttranceId;
                 }
-                return uttranceId;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasListener) {
+                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                }
             }
         } else {
             this.retryConnect();
@@ -283,23 +295,28 @@ public class SpeakComponent {
         int uttranceId = INVALID_UTERANCE_ID;
         if (isSpeakServiceConnected() == true) {
             try {
-                uttranceId = mService.speakIndependentBd(custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
-                // superNewSpeakIndependent is shared by both speakIndependentBd overloads,
-                // speakSingleVoice and speakWithThirdTts. A success in any one of them turns off
-                // the fallback in all four.
-                if (uttranceId <= 0 && !superNewSpeakIndependent) {
-                    uttranceId = this.speak(1, mContent, pauseStatus, endListener);
-                } else {
-                    superNewSpeakIndependent = true;
-                    if (hasListener) {
-                        synchronized (mSpeakEndListenerMapLock) {
-                            mSpeakEndListenerMap.put(uttranceId, endListener);
+                synchronized (mSpeakEndListenerMapLock) {
+                    uttranceId = mService.speakIndependentBd(custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
+                    // superNewSpeakIndependent is shared by both speakIndependentBd overloads,
+                    // speakSingleVoice and speakWithThirdTts. A success in any one of them turns off
+                    // the fallback in all four.
+                    if (uttranceId <= 0 && !superNewSpeakIndependent) {
+                        uttranceId = this.speak(1, mContent, pauseStatus, endListener);
+                    } else {
+                        superNewSpeakIndependent = true;
+                        if (hasListener) {
+                            synchronized (mSpeakEndListenerMapLock) {
+                                mSpeakEndListenerMap.put(uttranceId, endListener);
+                            }
                         }
                     }
+                    return uttranceId;
                 }
-                return uttranceId;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasListener) {
+                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                }
             }
         } else {
             this.retryConnect();
@@ -313,21 +330,26 @@ public class SpeakComponent {
         int uttranceId = INVALID_UTERANCE_ID;
         if (isSpeakServiceConnected() == true) {
             try {
-                uttranceId = mService.speakIndependentVv(custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
-                // The Vv path has its own flag, so Bd success does not affect it.
-                if (uttranceId <= 0 && !superVvSpeakIndependent) {
-                    uttranceId = this.speak(1, mContent, pauseStatus, endListener);
-                } else {
-                    superVvSpeakIndependent = true;
-                    if (hasListener) {
-                        synchronized (mSpeakEndListenerMapLock) {
-                            mSpeakEndListenerMap.put(uttranceId, endListener);
+                synchronized (mSpeakEndListenerMapLock) {
+                    uttranceId = mService.speakIndependentVv(custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
+                    // The Vv path has its own flag, so Bd success does not affect it.
+                    if (uttranceId <= 0 && !superVvSpeakIndependent) {
+                        uttranceId = this.speak(1, mContent, pauseStatus, endListener);
+                    } else {
+                        superVvSpeakIndependent = true;
+                        if (hasListener) {
+                            synchronized (mSpeakEndListenerMapLock) {
+                                mSpeakEndListenerMap.put(uttranceId, endListener);
+                            }
                         }
                     }
+                    return uttranceId;
                 }
-                return uttranceId;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasListener) {
+                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                }
             }
         } else {
             this.retryConnect();
@@ -341,22 +363,27 @@ public class SpeakComponent {
         int uttranceId = INVALID_UTERANCE_ID;
         if (isSpeakServiceConnected() == true) {
             try {
-                uttranceId = mService.speakIndependent(tag, custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
-                if (uttranceId <= 0 && !superNewSpeakIndependent) {
-                    // On fallback the tag is spoken as a prefix: tag "A" with content "b" speaks
-                    // "Ab".
-                    uttranceId = this.speak(1, tag != null ? tag + mContent : mContent, pauseStatus, endListener);
-                } else {
-                    superNewSpeakIndependent = true;
-                    if (hasListener) {
-                        synchronized (mSpeakEndListenerMapLock) {
-                            mSpeakEndListenerMap.put(uttranceId, endListener);
+                synchronized (mSpeakEndListenerMapLock) {
+                    uttranceId = mService.speakIndependent(tag, custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
+                    if (uttranceId <= 0 && !superNewSpeakIndependent) {
+                        // On fallback the tag is spoken as a prefix: tag "A" with content "b" speaks
+                        // "Ab".
+                        uttranceId = this.speak(1, tag != null ? tag + mContent : mContent, pauseStatus, endListener);
+                    } else {
+                        superNewSpeakIndependent = true;
+                        if (hasListener) {
+                            synchronized (mSpeakEndListenerMapLock) {
+                                mSpeakEndListenerMap.put(uttranceId, endListener);
+                            }
                         }
                     }
+                    return uttranceId;
                 }
-                return uttranceId;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasListener) {
+                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                }
             }
         } else {
             this.retryConnect();
@@ -370,21 +397,26 @@ public class SpeakComponent {
         int uttranceId = INVALID_UTERANCE_ID;
         if (isSpeakServiceConnected() == true) {
             try {
-                uttranceId = mService.speakSingleVoice(tag, pauseStatus, hasListener ? mSpeakCallback : null);
-                if (uttranceId <= 0 && !superNewSpeakIndependent) {
-                    // The fallback speaks the tag text itself.
-                    uttranceId = this.speak(1, tag, pauseStatus, endListener);
-                } else {
-                    superNewSpeakIndependent = true;
-                    if (hasListener) {
-                        synchronized (mSpeakEndListenerMapLock) {
-                            mSpeakEndListenerMap.put(uttranceId, endListener);
+                synchronized (mSpeakEndListenerMapLock) {
+                    uttranceId = mService.speakSingleVoice(tag, pauseStatus, hasListener ? mSpeakCallback : null);
+                    if (uttranceId <= 0 && !superNewSpeakIndependent) {
+                        // The fallback speaks the tag text itself.
+                        uttranceId = this.speak(1, tag, pauseStatus, endListener);
+                    } else {
+                        superNewSpeakIndependent = true;
+                        if (hasListener) {
+                            synchronized (mSpeakEndListenerMapLock) {
+                                mSpeakEndListenerMap.put(uttranceId, endListener);
+                            }
                         }
                     }
+                    return uttranceId;
                 }
-                return uttranceId;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasListener) {
+                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                }
             }
         } else {
             this.retryConnect();
@@ -398,20 +430,25 @@ public class SpeakComponent {
         int uttranceId = INVALID_UTERANCE_ID;
         if (isSpeakServiceConnected() == true) {
             try {
-                uttranceId = mService.speakWithThirdTts(custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
-                if (uttranceId <= 0 && !superNewSpeakIndependent) {
-                    uttranceId = this.speak(1, mContent, pauseStatus, endListener);
-                } else {
-                    superNewSpeakIndependent = true;
-                    if (hasListener) {
-                        synchronized (mSpeakEndListenerMapLock) {
-                            mSpeakEndListenerMap.put(uttranceId, endListener);
+                synchronized (mSpeakEndListenerMapLock) {
+                    uttranceId = mService.speakWithThirdTts(custSpeaker, mContent, pauseStatus, hasListener ? mSpeakCallback : null);
+                    if (uttranceId <= 0 && !superNewSpeakIndependent) {
+                        uttranceId = this.speak(1, mContent, pauseStatus, endListener);
+                    } else {
+                        superNewSpeakIndependent = true;
+                        if (hasListener) {
+                            synchronized (mSpeakEndListenerMapLock) {
+                                mSpeakEndListenerMap.put(uttranceId, endListener);
+                            }
                         }
                     }
+                    return uttranceId;
                 }
-                return uttranceId;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasListener) {
+                    mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
+                }
             }
         } else {
             this.retryConnect();

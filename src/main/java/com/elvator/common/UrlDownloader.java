@@ -5,8 +5,10 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
@@ -61,11 +63,13 @@ public class UrlDownloader extends Thread {
         long lastRecvedSize = -1;
         BufferedOutputStream bos = null;
         int retryCount = 0;
+        HttpURLConnection conn = null;
+        BufferedInputStream bis = null;
         // The outer loop repeats only when a socket timeout is handled by resuming.
         while (true) {
             try {
                 while (true) {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(mAddr).openConnection();
+                    conn = (HttpURLConnection) new URL(mAddr).openConnection();
                     if (conn == null) {
                         break;
                     }
@@ -90,10 +94,14 @@ public class UrlDownloader extends Thread {
                             // bytes. Lengths below 10 give 0 and turn reports off.
                             mContentDlReportSize = mContentLength / mDlStatusReportPeriod;
                         }
-                        BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), 8192);
+                        bis = new BufferedInputStream(conn.getInputStream(), 8192);
                         // A 206 reply appends to the stream left open by the timed-out attempt. A
                         // 200 reply opens the file again from the start.
                         if (bos == null || respCode == 200) {
+                            if (bos != null) {
+                                bos.close();
+                            }
+                            mSize = 0;
                             bos = new BufferedOutputStream(new FileOutputStream(new File(mPath, mFileName)));
                         }
                         int len = -1;
@@ -111,6 +119,7 @@ public class UrlDownloader extends Thread {
                         bis.close();
                         bos.close();
 
+                        this.isSuccess = true;
                         notifyToClient(MSG_DL_FINISHED, this.isSuccess ? 1 : 0, -1, "Success to download file as " + mPath + "/" + mFileName);
                     } else if ((respCode == HttpURLConnection.HTTP_MOVED_PERM
                             || respCode == HttpURLConnection.HTTP_MOVED_TEMP
@@ -132,16 +141,26 @@ public class UrlDownloader extends Thread {
                 this.isSuccess = false;
                 notifyToClient(MSG_DL_FAILED, -1, -1, e.getMessage());
             } catch (SocketTimeoutException e) {
+                closeQuietly(bis);
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 // 超时前收到了新数据，则用 Range 续传
                 if (mSize > lastRecvedSize) {
                     continueDl = true;
                     lastRecvedSize = mSize;
                     continue;
                 }
+                closeQuietly(bos);
                 this.isSuccess = false;
                 notifyToClient(MSG_DL_FAILED, -1, -1, e.getMessage());
             } catch (Exception e) {
                 this.isSuccess = false;
+                closeQuietly(bis);
+                closeQuietly(bos);
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 notifyToClient(MSG_DL_FAILED, -1, -1, e.getMessage());
             }
             return;
@@ -152,6 +171,15 @@ public class UrlDownloader extends Thread {
         // Without a handler, all results are dropped.
         if (mContentDlHandler != null) {
             mContentDlHandler.obtainMessage(what, arg1, arg2, obj).sendToTarget();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }

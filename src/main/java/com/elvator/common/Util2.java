@@ -206,6 +206,8 @@ public class Util2 {
 			{
 				conn.setConnectTimeout(5000);
 				conn.setUseCaches(false);
+				try
+				{
 				// Any status other than 200 leaves result false.
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 				{
@@ -219,9 +221,13 @@ public class Util2 {
 					}
 					if (size > 0) result = true;
 				}
-				in.close();
-				out.close();
+				}
+				finally
+				{
+				try { if (in != null) in.close(); } catch (Exception e) { e.printStackTrace(); }
+				try { if (out != null) out.close(); } catch (Exception e) { e.printStackTrace(); }
 				conn.disconnect();
+				}
 			}
 		}
 		catch (MalformedURLException e)
@@ -253,6 +259,8 @@ public class Util2 {
 			{
 				conn.setConnectTimeout(5000);
 				conn.setUseCaches(false);
+				try
+				{
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 				{
 					in = new BufferedInputStream(conn.getInputStream(), 8192);
@@ -268,9 +276,13 @@ public class Util2 {
 					}
 					if (size > 0) result = true;
 				}
-				in.close();
-				out.close();
+				}
+				finally
+				{
+				try { if (in != null) in.close(); } catch (Exception e) { e.printStackTrace(); }
+				try { if (out != null) out.close(); } catch (Exception e) { e.printStackTrace(); }
 				conn.disconnect();
+				}
 			}
 		}
 		catch (MalformedURLException e)

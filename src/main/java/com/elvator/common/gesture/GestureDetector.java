@@ -214,7 +214,7 @@ public class GestureDetector {
 			gesturing = false;
 			twoFingerTapped = false;
 			samples.clear();
-			samples.add(new float[] { ev.getX(), ev.getY(), ev.getEventTime() });
+			samples.add(new float[] { ev.getX(), ev.getY(), ev.getEventTime() - currentDown.getEventTime() });
 			handler.postDelayed(showPress, ViewConfiguration.getTapTimeout());
 			if (longPressEnabled) {
 				handler.postDelayed(longPress, longPressDeadline);
@@ -229,7 +229,7 @@ public class GestureDetector {
 			if (currentDown == null || longPressed) {
 				break;
 			}
-			samples.add(new float[] { ev.getX(), ev.getY(), ev.getEventTime() });
+			samples.add(new float[] { ev.getX(), ev.getY(), ev.getEventTime() - currentDown.getEventTime() });
 			float dx = lastX - ev.getX();
 			float dy = lastY - ev.getY();
 			if (inTapRegion) {
@@ -255,7 +255,7 @@ public class GestureDetector {
 			if (currentDown == null) {
 				break;
 			}
-			samples.add(new float[] { ev.getX(), ev.getY(), ev.getEventTime() });
+			samples.add(new float[] { ev.getX(), ev.getY(), ev.getEventTime() - currentDown.getEventTime() });
 			if (longPressed) {
 				longPressed = false;
 			} else if (inTapRegion) {

@@ -24,7 +24,7 @@ public class GestureStroke
    */
   private GestureStroke(RectF sourceBounds, float length, float[] sourcePoints, long[] sourceTimestamps)
   {
-    this.bounds = new RectF(sourceBounds.left, sourceBounds.top, sourceBounds.right, sourceBounds.bottom);
+    this.bounds = sourceBounds == null ? null : new RectF(sourceBounds.left, sourceBounds.top, sourceBounds.right, sourceBounds.bottom);
     this.pathLength = length;
     this.points = ((float[])sourcePoints.clone());
     this.timestamps = ((long[])sourceTimestamps.clone());

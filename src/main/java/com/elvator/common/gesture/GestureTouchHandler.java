@@ -275,10 +275,10 @@ public class GestureTouchHandler
 	      event = MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 
 	        MotionEvent.ACTION_UP, event.getX(), event.getY(), event.getMetaState());
 	    }
-	    else if (action == 5) {
+	    else if (event.getActionMasked() == 5) {
 	      this.pointerDown = true;
 	    }
-	    else if (action == 6) {
+	    else if (event.getActionMasked() == 6) {
 	      // After a second pointer lifts, all events are dropped until the next ACTION_UP clears
 	      // this flag.
 	      this.ignoreTouches = true;
@@ -491,12 +491,13 @@ public class GestureTouchHandler
   {
     this.tapDetector.onMultiTouchEvent(event);
 
-    if ((this.pointerCount == 2) && (collectPoint(event)) && (this.twoFingerEnabled))
+    boolean collected = (this.pointerCount == 2) && (collectPoint(event));
+    if ((collected) && (this.twoFingerEnabled))
     {
       dispatchAction(26, event);
     }
 
-    if ((this.pointerCount == 2) && (!collectPoint(event)))
+    if ((this.pointerCount == 2) && (!collected))
     {
       dispatchAction(26, event);
     }
@@ -540,7 +541,9 @@ public class GestureTouchHandler
         this.phase = 1;
 
         this.handler.removeCallbacks(this.longPressRunnable);
-        this.pendingEvent = event;
+        if (this.pendingEvent != null)
+          this.pendingEvent.recycle();
+        this.pendingEvent = MotionEvent.obtain(event);
         this.handler.postDelayed(this.longPressRunnable, 450L);
       }
     }
@@ -659,9 +662,9 @@ public class GestureTouchHandler
         if (this.filter != null)
           if (this.filter.accept(action)) return;
 
-        Context viewContext = this.view.getContext();
+        Context viewContext = (this.view != null) ? this.view.getContext() : this.context;
 
-        if ((action == 14) && ((viewContext instanceof Activity)))
+        if ((action == 14) && (this.view != null) && ((viewContext instanceof Activity)))
         {
           // Back (14) is debounced to one per 1500 ms; the window change is posted at 100 ms and
           // the back command at 300 ms.

@@ -448,7 +448,10 @@ public class TouchActionObserver implements View.OnTouchListener, GestureDetecto
 		} else if(!mGesDetector.isLongpressEnabled() && mPointerCount == 1 && mHasFirstScrollPerformed == MANU_SCROLL_TO_DO) {
 			mHasFirstScrollPerformed = MANU_SCROLL_PREPARED;
 			mHandler.removeCallbacks(scrollRunnable);
-			mEvent = event;
+			if(mEvent != null) {
+				mEvent.recycle();
+			}
+			mEvent = MotionEvent.obtain(event);
 			mHandler.postDelayed(scrollRunnable, GES_TIME_LIMIT);
 		}
 	}

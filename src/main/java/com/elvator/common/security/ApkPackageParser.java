@@ -201,7 +201,7 @@ public class ApkPackageParser {
 			}
 			String pkgName = null;
 			if (info.labelRes != 0) { // get label
-				label = (String) res.getText(info.labelRes);
+				label = res.getText(info.labelRes).toString();
 			} else {
 				label = info.loadLabel(pm).toString();
 				if ((null == label) || ("".equals(label))) {

@@ -178,7 +178,7 @@ public class CommonListDfAdapter extends CommonListAdapter {
 		//description
 		if(viewTypeId - DEFAULT_ITEM_VIEW_DES >= 0) {
 			viewTypeId -= DEFAULT_ITEM_VIEW_DES;
-			wrapper.getDesView().setText(item.getCommonDescription().toString());
+			wrapper.getDesView().setText(item.getCommonDescription() == null ? "" : item.getCommonDescription().toString());
 			font = item.getDesFont(mContext);
 			font = font == null ? CommonListDfItem.getDefDesFont(mContext) : font;
 			setFont(wrapper.getDesView(), font);
@@ -194,11 +194,8 @@ public class CommonListDfAdapter extends CommonListAdapter {
 				} catch(Resources.NotFoundException e) {
 				}
 			}
-			// If neither the item nor its resource id gives a drawable, the image view is left as
-			// it was.
-			if(drawable != null) {
-				iconView.setImageDrawable(drawable);
-			}
+			// If neither the item nor its resource id gives a drawable, the image view is cleared.
+			iconView.setImageDrawable(drawable);
 			Rect iconSize = item.getIconSize(mContext);
 			iconSize = iconSize == null ? CommonListDfItem.getDefIconSize(mContext) : iconSize;
 			ViewGroup.LayoutParams lp = iconView.getLayoutParams();
@@ -243,7 +240,8 @@ public class CommonListDfAdapter extends CommonListAdapter {
 			setFont = item.getSelectedDesFont(context);
 			unselectedItemDesFont = setFont(wrapper.getDesView(), setFont);
 			setFont = item.getSelectedDesFont(context);
-			unselectedItemDesFont = setFont(wrapper.getDesView2(), setFont);
+			Font prevDes2Font = setFont(wrapper.getDesView2(), setFont);
+			if(unselectedItemDesFont == null) unselectedItemDesFont = prevDes2Font;
 		}
 	}
 	

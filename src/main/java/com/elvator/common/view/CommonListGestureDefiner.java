@@ -297,10 +297,10 @@ public class CommonListGestureDefiner extends CommonViewGestureDefiner {
 
 		@Override
 		public void onTouchActionPerformed(MotionEvent e, TouchEventInfoTracker.TouchEventInfo info) {
-			// In a non-zero cursor movement mode, two-finger scrolls whose signed X distance is at
-			// least the Y distance are dropped.
+			// In a non-zero cursor movement mode, two-finger scrolls whose absolute X distance is at
+			// least the absolute Y distance are dropped.
 			if (SingtonSettings.getInstance().getCursorMovementMode() != 0
-					&& info.getDistanceX() >= info.getDistanceY()) {
+					&& Math.abs(info.getDistanceX()) >= Math.abs(info.getDistanceY())) {
 				return;
 			}
 			// Stamped so that a single tap reported within 300 ms after a two-finger scroll is

@@ -225,7 +225,8 @@ public class CommonNormalListDfAdapter extends CommonNormalListAdapter {
         if ((neededItemViewType - DEFAULT_ITEM_VIEW_DES) >= 0) {
             neededItemViewType -= DEFAULT_ITEM_VIEW_DES;
             // 直接设置第2行
-            dfItemWrapper.getDesView().setText(curItem.getCommonDescription().toString());
+            dfItemWrapper.getDesView().setText(curItem.getCommonDescription() != null
+                    ? curItem.getCommonDescription().toString() : "");
             // 设置字体样式
             CommonListDfItem.Font desFont = curItem.getDesFont(mContext);
             if (desFont == null) {
@@ -247,14 +248,12 @@ public class CommonNormalListDfAdapter extends CommonNormalListAdapter {
             }
             if (icon == null) {
                 try {
-                    // A missing resource is ignored, and the image view is left as it is.
+                    // A missing resource is ignored, and the image view is cleared.
                     icon = mContext.getResources().getDrawable(curItem.getCommonIconId());
                 } catch (Resources.NotFoundException e) {
                 }
             }
-            if (icon != null) {
-                iconView.setImageDrawable(icon);
-            }
+            iconView.setImageDrawable(icon);
             // 设置图片大小
             Rect iconSize = curItem.getIconSize(mContext);
             if(iconSize == null) {

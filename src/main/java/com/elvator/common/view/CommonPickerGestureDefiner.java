@@ -92,12 +92,12 @@ public class CommonPickerGestureDefiner extends CommonViewGestureDefiner {
             int deltaY = (int) (mLastTriggerY - info.getY());
             if (Math.abs(deltaY) >= TRIGGER_DISTANCE_LIMIT) {
                 // Example: anchor 500, finger at 290. deltaY is 210, which gives 2 steps and a
-                // remainder of 30, and the anchor becomes 260. Upward travel gives a positive
+                // remainder of 30, and the anchor becomes 320. Upward travel gives a positive
                 // deltaY and a negative move. Division truncates toward zero, so -200 gives -2
                 // steps with remainder -20.
                 int needMove = deltaY / TRIGGER_DISTANCE_LIMIT;
                 int remain = deltaY % TRIGGER_DISTANCE_LIMIT;
-                mLastTriggerY = info.getY() - remain;
+                mLastTriggerY = info.getY() + remain;
                 mPicker.move(-needMove * valueFactor);
             }
         }

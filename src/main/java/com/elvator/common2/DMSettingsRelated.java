@@ -49,7 +49,7 @@ public class DMSettingsRelated {
   }
   
   public static float getBrightnessScale() {
-    return Math.min(getBrightnessOn(), 255) / 255;
+    return Math.min(getBrightnessOn(), 255) / 255f;
   }
 
   /**

@@ -983,7 +983,7 @@ public class ShortCutDefine {
 	
 	public static String getAlpsDmShortCutKeyByKeyCodeIndex(int index) {
 		// 负数索引表示接听键长按
-		if (index < 0) {
+		if (index < 0 && (isNoainX7 || isAlpsMy2016 || isMiWangM2s)) {
 			return ALPS_DM_SHORTCUT_KEYS[ALPS_DM_KEY_INDEX_CALL_LONG_PRESS];
 		}
 		

@@ -67,8 +67,11 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
@@ -539,7 +542,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 						boolean isAll = false;
 						if (flag) {
 							isAll = true;
-							for (int i = 1; i < items.size(); ++i) {
+							for (int i = 0; i < items.size(); ++i) {
 								final CommandItem i0 = items.get(i);
 								if (!i0.isMultiSelected()) {
 									isAll = false;
@@ -706,7 +709,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 		try {
 			File pFile = file.getParentFile();
 			File spaceFile = !pFile.isDirectory() ? pFile.getParentFile() : pFile;
-			if (spaceFile.getUsableSpace() < file.length()) {
+			if (spaceFile.getUsableSpace() < (largeMode ? largeContent : editText.getText()).length()) {
 				Fusion.syncForceTTS("保存失败,存储空间不足");
 				if (finish)
 					return;
@@ -717,7 +720,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 					String content = (largeMode ? largeContent : editText
 							.getText()).toString();
 					ByteArrayInputStream stream = new ByteArrayInputStream(
-							content.getBytes());
+							charset != null ? content.getBytes(charset) : content.getBytes());
 					int id = speakService.openRemoteFile(file.getAbsolutePath(), false);
 					while ((length = stream.read(buffer)) != -1) {
 						speakService.writeRemoteFile(id, buffer, 0, length);
@@ -728,7 +731,9 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 					if (!pFile.exists()) {
 						pFile.mkdirs();
 					}
-					FileWriter writer = new FileWriter(file);
+					Writer writer = charset != null
+							? new OutputStreamWriter(new FileOutputStream(file), charset)
+							: new FileWriter(file);
 
 					writer.append(largeMode ? largeContent : editText.getText());
 
@@ -1304,13 +1309,13 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 						public void onRefreshRequest(Object item) {
 							@SuppressWarnings("unchecked")
 							List<CommandItem> items2 = (List<CommandItem>) item;
-							int pos = getCursorPosition();
+							int pos = windowOffset + getCursorPosition();
 							int splitIndex = -1;
 							for (int i = 0; i < items2.size(); ++i) {
 								CommandItem item2 = items2.get(i);
 								int start = item2.cmdStrId;
 								int end = start + item2.cmdStr.length();
-								if (start >= pos && start < end) {
+								if (pos >= start && pos < end) {
 									splitIndex = i;
 									break;
 								}
@@ -1962,7 +1967,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 			@Override
 			public void onMenuComplete(MenuDialog menu, CommandItem item) {
 				// 身份证、银行卡号、电话
-				String idCardRegex = "(([1-9]\\d{5}(18|19|20)\\d{2}(0[1-8]|1[0-2])(0[1-9]|[12][0-9]|3[01])\\d{3}[0-9xX])|([1-9]{1})(\\d{18}|\\d{15})|(((1[3-9][0-9])\\d{8})|((\\(?(\\d{3,4})\\)?[- ]?)?(\\d{3,4})[- ]?(\\d{4,5}))|(\\d{5,6})))";
+				String idCardRegex = "(([1-9]\\d{5}(18|19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12][0-9]|3[01])\\d{3}[0-9xX])|([1-9]{1})(\\d{18}|\\d{15})|(((1[3-9][0-9])\\d{8})|((\\(?(\\d{3,4})\\)?[- ]?)?(\\d{3,4})[- ]?(\\d{4,5}))|(\\d{5,6})))";
 				// 网址
 				String webRegex = "(((http://|https://|www\\.)([\\w-]+\\.)+[\\w-]+(/[\\w-./?%#&=+_]*)?)|(([A-Za-z0-9_]+\\.)+(com|cn)(/[\\w-./?%#&=+_]*)?))";
 				// 邮箱
@@ -1980,7 +1985,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 				} else if (cmdId == R.string.extract_dmrc_code) {
 					regex = remoteCode;
 				} else if (cmdId == R.string.extract_id) {
-					validerRegex = "[1-9]\\d{5}(18|19|20)\\d{2}(0[1-8]|1[0-2])(0[1-9]|[12][0-9]|3[01])\\d{3}[0-9xX]";
+					validerRegex = "[1-9]\\d{5}(18|19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12][0-9]|3[01])\\d{3}[0-9xX]";
 				} else if (cmdId == R.string.extract_bank_num) {
 					validerRegex = "([1-9]{1})(\\d{18}|\\d{15})";
 				} else if (cmdId == R.string.extract_tel) {
@@ -2190,6 +2195,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 					if (content.length() > 50000) {
 						largeMode = true;
 						largeContent = content;
+						windowEnd = 50000;
 						editText.append(content, 0, 50000);
 					} else {
 						editText.append(content);
@@ -2764,6 +2770,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 												return;
 											}
 										}
+										end += windowOffset;
 										scrollToPosition(0);
 										editText.setSelection(0, end);
 									} else {

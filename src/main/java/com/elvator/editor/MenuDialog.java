@@ -29,12 +29,12 @@ import java.util.List;
 public class MenuDialog extends Dialog implements AdapterView.OnItemClickListener {
 
     /**
-     * List position saved when a child fragment is entered and restored on return; -1 means no
-     * offset was saved.
+     * List position saved when a child fragment is entered and restored on return;
+     * Integer.MIN_VALUE means no offset was saved.
      */
     public static abstract class Callbacks {
         int savedItemIndex;
-        int savedDistanceFromTop = -1;
+        int savedDistanceFromTop = Integer.MIN_VALUE;
 
         public void onItemStarred(CommonItem item) {
         }
@@ -165,12 +165,12 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
 
     public void push(Callbacks frag) {
         mFragment = frag;
-        SessionManager.getInstance().speakNow(mFragment.onCreateListTitle());
 
         // contains uses equals, so entering a fragment already on the stack counts as returning to
         // it, not as a push.
         boolean isNew = !mFragments.contains(frag);
         if (isNew) {
+            SessionManager.getInstance().speakNow(mFragment.onCreateListTitle());
             // Saves the scroll state of the fragment currently on top before the new one replaces
             // the list contents.
             if (!mFragments.isEmpty()) {
@@ -193,8 +193,9 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
         } else {
             mListView.setItemsData(mItemList);
             // Restores only when returning, and only if both values were saved; the distance stays
-            // -1 when no view was selected.
-            if (!isNew && mFragment.savedItemIndex >= 0 && mFragment.savedDistanceFromTop >= 0) {
+            // Integer.MIN_VALUE when no view was selected.
+            if (!isNew && mFragment.savedItemIndex >= 0
+                    && mFragment.savedDistanceFromTop != Integer.MIN_VALUE) {
                 mListView.setSelectedPosition(mFragment.savedItemIndex, false, false);
                 mListView.setSelectionFromTop(mFragment.savedItemIndex, mFragment.savedDistanceFromTop);
             }

@@ -142,6 +142,7 @@ public class TeleprompterActivity extends TouchFormActivity {
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(next);
+		speakId = -1;
 		super.onDestroy();
 	}
 }

@@ -318,10 +318,10 @@ public class DrawView extends View {
                 lab = r.subtitle;
                 textPaint.setTextSize(32F);
                 canvas.drawText(lab, cx - textPaint.measureText(lab)/2, cy + 31*h/40 + textPaint.descent() + 2, textPaint);
-                if (screenWidth < 480) {
-                    textPaint.setTextSize(48F);
-                } else if (screenWidth >= 1080) {
+                if (screenWidth >= 1080 || screenHeight >= 1920) {
                     textPaint.setTextSize(100F);
+                } else if ((screenWidth < 480) || (screenWidth == 480 && screenHeight ==320)) {
+                    textPaint.setTextSize(48F);
                 } else {
                     textPaint.setTextSize(56F);
                 }
@@ -425,10 +425,10 @@ public class DrawView extends View {
 	                        lab = r.subtitle;
 	                        textPaint.setTextSize(32F);
 	                        canvas.drawText(lab, cx - textPaint.measureText(lab)/2, cy + 31*h/40 + textPaint.descent() + 2, textPaint);
-	                        if (screenWidth < 480) {
-	                            textPaint.setTextSize(48F);
-	                        } else if (screenWidth >= 1080) {
+	                        if (screenWidth >= 1080 || screenHeight >= 1920) {
 	                            textPaint.setTextSize(100F);
+	                        } else if ((screenWidth < 480) || (screenWidth == 480 && screenHeight ==320)) {
+	                            textPaint.setTextSize(48F);
 	                        } else {
 	                            textPaint.setTextSize(56F);
 	                        }
@@ -1201,6 +1201,5 @@ public class DrawView extends View {
 	@Override
 	public void setOnTouchListener(View.OnTouchListener l) {
 		touchListener = l;
-		super.setOnTouchListener(l);
 	}
 }

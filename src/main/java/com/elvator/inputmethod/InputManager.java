@@ -102,8 +102,10 @@ public class InputManager {
                     setCurrentEditorText(text.text);
                     InputConnection inputConnection = mSoftKeyboard
                             .getCurrentInputConnection();
-                    inputConnection.setSelection(text.selectionStart,
-                            text.selectionEnd);
+                    if (inputConnection != null) {
+                        inputConnection.setSelection(text.selectionStart,
+                                text.selectionEnd);
+                    }
                 }
                 IMSessionManager.getInstance().speakNow("已撤销!");
             } else {

@@ -789,8 +789,8 @@ public class KeyEventHandler {
     /**
      * While a call is off-hook, digits, star and pound are consumed on both down and up, and sent
      * only on up. With SENDDTMF_IN_SHORTCUT on and a preset stored for the key's label, each
-     * preset character is sent in place of the key, after a pause of 200 to 299 ms on the calling
-     * thread. If the call is no longer off-hook, the mode stays off until setDialpadFlags turns it
+     * preset character is sent in place of the key, 200 to 299 ms after the previous one, through
+     * the handler. If the call is no longer off-hook, the mode stays off until setDialpadFlags turns it
      * on again.
      */
     private boolean handleDtmfKey(int keyCode, KeyEvent event) {
@@ -804,15 +804,17 @@ public class KeyEventHandler {
 
                     	String presetValue = InputSettings.getInstance().readString(presetKey, "");
                         if (InputSettings.getInstance().readBoolean("SENDDTMF_IN_SHORTCUT", false) && !TextUtils.isEmpty(presetValue)) {
+                            long delay = 0;
                             for (int i = 0; i < presetValue.length(); i++) {
                                 Random random = new Random();
-                                try {
-                                    Thread.sleep(random.nextInt(100) + 200);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                char c = presetValue.charAt(i);
-                                sendSpecialKey(InputSettings.getInstance().getSoftKeyboard(), InputServiceForApp.keyCodeForChar(c));
+                                delay += random.nextInt(100) + 200;
+                                final char c = presetValue.charAt(i);
+                                InputSettings.handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        sendSpecialKey(InputSettings.getInstance().getSoftKeyboard(), InputServiceForApp.keyCodeForChar(c));
+                                    }
+                                }, delay);
                             }
                         } else {
                             sendSpecialKey(InputSettings.getInstance().getSoftKeyboard(), keyCode);
@@ -2006,7 +2008,7 @@ public class KeyEventHandler {
 
         KeyboardController keyboardController = KeyboardController.getInstance();
         if (keyboardController == null) {
-            return true;
+            return false;
         }
 
         // Back during speech recognition cancels it instead of closing anything.

@@ -2748,19 +2748,21 @@ public class KeyHandler {
                                 event.getDisplayLabel(), "_new_value");
 						String dtmfValue = IMSessionManager.getInstance().GString(propertyKey, "");
 						if (IMSessionManager.getInstance().GMemBool("SENDDTMF_IN_SHORTCUT", false) && !TextUtils.isEmpty(dtmfValue)) {
+							long delay = 0;
 							for (int i = 0; i < dtmfValue.length(); i++) {
-                            // Each preset character is sent after a sleep of 200 to 299 ms on the
-                            // calling thread, because nextInt(100) returns 0 to 99. A
-                            // four-character preset therefore holds this thread for about 0.8 to
-                            // 1.2 seconds.
+                            // Each preset character is posted to commonHandler 200 to 299 ms after
+                            // the previous one, because nextInt(100) returns 0 to 99. A
+                            // four-character preset therefore takes about 0.8 to 1.2 seconds to
+                            // send.
                             Random r=new Random();  
-        						try {
-        							Thread.sleep(r.nextInt(100) + 200);
-        						} catch (InterruptedException e1) {
-        							e1.printStackTrace();
-        						}
-                                char key = dtmfValue.charAt(i);
-                                KeyHandler.keyDownUp(IMSessionManager.getInstance().getKeyboard(), InputServiceForApp.getKeyCode(key));
+                                delay += r.nextInt(100) + 200;
+                                final char key = dtmfValue.charAt(i);
+                                IMSessionManager.commonHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        KeyHandler.keyDownUp(IMSessionManager.getInstance().getKeyboard(), InputServiceForApp.getKeyCode(key));
+                                    }
+                                }, delay);
                             }
 						} else {
 							KeyHandler.keyDownUp(IMSessionManager.getInstance().getKeyboard(), keyCode);

@@ -1759,10 +1759,10 @@ public class KeyboardManager {
 
 			if (flag == FLAG_SWITCH_TO_SYMBOL) {
 				SymbolInputMethod.isInputEnglishSymbol = !SoftKeyboard.lastIsChineseCharacter;
+				mCurrentMethodObject = getInputMethod(mInputMethodsCategories[mCurrentInputMethod]);
 				if (mCurrentMethodObject == mFixedBiaoDianIM) {
 					mFixedBiaoDianIM.reinitForSymbolInput();
 				}
-				mCurrentMethodObject = getInputMethod(mInputMethodsCategories[mCurrentInputMethod]);
 			} else if (mLastInputMethodObject != null) {
 				mCurrentMethodObject = mLastInputMethodObject;
 				mCurrentInputMethod = mLastInputMethodBeforeSwitchToSymbol;
@@ -1770,6 +1770,7 @@ public class KeyboardManager {
 				// Picks the next category in the given direction. The edit panel is never a stop,
 				// and with FLAG_SWITCH_ONLY_CHINESE_NUMBER_ENGLISH only the number, Chinese and
 				// alpha slots are.
+				int steps = 0;
 				for(;;) {
 					int add = 1;
 					if (!forward) {
@@ -1780,6 +1781,9 @@ public class KeyboardManager {
 					// index 0, going back gives (0 + 5 - 1) % 5 = 4. That slot is the edit panel,
 					// so the loop steps again to 3, the number method.
 					mCurrentInputMethod = (mCurrentInputMethod + inputMethodCategoryLength + add) % inputMethodCategoryLength;
+					if (++steps >= inputMethodCategoryLength) {
+						break;
+					}
 					if (flag == FLAG_SWITCH_ONLY_CHINESE_NUMBER_ENGLISH) {
 						int category = mInputMethodsCategories[mCurrentInputMethod];
 						if (category != INPUT_METHOD_NUMBER && category != INPUT_METHOD_CHINESE && category != INPUT_METHOD_ALPHA) {

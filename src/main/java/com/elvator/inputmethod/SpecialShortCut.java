@@ -152,6 +152,8 @@ public class SpecialShortCut extends KeyEventObserver {
 							isKeyF2Clicked = true;
 							mHandler.postDelayed(keyF2Runnable, LONG_PRESS_TIMEOUT);
 						} else {
+							isKeyF2Clicked = false;
+							mHandler.removeCallbacks(keyF2Runnable);
 							SpecialShortCut.sendKeyInfo(context, keyCode, 2);
 						}
 					}

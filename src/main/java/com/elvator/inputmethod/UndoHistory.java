@@ -112,8 +112,11 @@ public class UndoHistory {
                 // entry restores nothing.
                 if (extractedText != null) {
                     commitText(extractedText.text);
-                    keyboard.getCurrentInputConnection().setSelection(
-                            extractedText.selectionStart, extractedText.selectionEnd);
+                    InputConnection connection = keyboard.getCurrentInputConnection();
+                    if (connection != null) {
+                        connection.setSelection(
+                                extractedText.selectionStart, extractedText.selectionEnd);
+                    }
                 }
                 InputSettings.getInstance().prompt("已撤销!");
             } else {

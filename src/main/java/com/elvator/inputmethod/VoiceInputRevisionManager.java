@@ -50,15 +50,15 @@ public class VoiceInputRevisionManager {
             e.printStackTrace();
         }
     }
-    public void clearRevisions() {
+    public synchronized void clearRevisions() {
         revisions.clear();
         saveRevisions();
     }
-    public void addRevision(CorrectionEntry revision) {
+    public synchronized void addRevision(CorrectionEntry revision) {
         revisions.add(0, revision);
         saveRevisions();
     }
-    public void exportRevisions(File destFile) throws IOException {
+    public synchronized void exportRevisions(File destFile) throws IOException {
         destFile.getParentFile().mkdirs();
         FileWriter writer = new FileWriter(destFile);
         writer.append("语音输入修正编辑说明：\n").append("1、语音输入修正的替换内容支持多行文本、空格及 Emoji 表情。\n")
@@ -84,11 +84,11 @@ public class VoiceInputRevisionManager {
         writer.flush();
         writer.close();
     }
-    public void addRevisions(List<CorrectionEntry> newRevs) {
+    public synchronized void addRevisions(List<CorrectionEntry> newRevs) {
         revisions.addAll(0, newRevs);
         saveRevisions();
     }
-    public boolean hasRevision(String from) {
+    public synchronized boolean hasRevision(String from) {
         for (CorrectionEntry r : revisions) {
             if (TextUtils.equals(r.getSource(), from)) {
                 return true;
@@ -99,7 +99,7 @@ public class VoiceInputRevisionManager {
     public File getRevisionFile() {
         return new File(DMIMApplication.appContext.getFilesDir(), "voiceInputRevision.txt");
     }
-    public String applyRevisions(String content) {
+    public synchronized String applyRevisions(String content) {
         for (CorrectionEntry builtinRevision : builtinRevisions) {
             content = content.replace(builtinRevision.getSource(), builtinRevision.getCorrection());
         }
@@ -114,8 +114,7 @@ public class VoiceInputRevisionManager {
     }
     public List<CorrectionEntry> parseRevisions(File file) {
         List<CorrectionEntry> newRevs = null;
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             int type = -1; // 0-from 1-to 2-enabled
             StringBuilder from = null;
@@ -187,12 +186,12 @@ public class VoiceInputRevisionManager {
         return newRevs;
     }
 
-    public void removeRevision(CorrectionEntry revision) {
+    public synchronized void removeRevision(CorrectionEntry revision) {
         revisions.remove(revision);
         saveRevisions();
     }
 
-    public void removeRevisions(List<CorrectionEntry> toDelete) {
+    public synchronized void removeRevisions(List<CorrectionEntry> toDelete) {
         revisions.removeAll(toDelete);
         saveRevisions();
     }
@@ -201,7 +200,7 @@ public class VoiceInputRevisionManager {
         return revisions;
     }
 
-    public void updateRevision(CorrectionEntry revision) {
+    public synchronized void updateRevision(CorrectionEntry revision) {
         saveRevisions();
     }
 
@@ -209,8 +208,8 @@ public class VoiceInputRevisionManager {
         new Thread() {
             @Override
             public void run() {
+                List<CorrectionEntry> loadedBuiltins = new ArrayList<>();
                 try {
-                    builtinRevisions.clear();
                     InputStream is = DMIMApplication.appContext.getAssets().open("voiceinputrevision.txt");
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     Pattern pattern = Pattern.compile("^(.+)，(.+)$");
@@ -220,7 +219,7 @@ public class VoiceInputRevisionManager {
                         if (matcher.matches()) {
                             CorrectionEntry revision = new CorrectionEntry(matcher.group(1),
                                 matcher.group(2), true);
-                            builtinRevisions.add(revision);
+                            loadedBuiltins.add(revision);
                         }
                     }
                     reader.close();
@@ -228,16 +227,20 @@ public class VoiceInputRevisionManager {
                     e.printStackTrace();
                 }
 
-                List<CorrectionEntry> newRevisions = parseRevisions(getRevisionFile());
-                revisions.clear();
-                if (newRevisions != null) {
-                    revisions.addAll(newRevisions);
+                synchronized (VoiceInputRevisionManager.this) {
+                    builtinRevisions.clear();
+                    builtinRevisions.addAll(loadedBuiltins);
+                    List<CorrectionEntry> newRevisions = parseRevisions(getRevisionFile());
+                    revisions.clear();
+                    if (newRevisions != null) {
+                        revisions.addAll(newRevisions);
+                    }
                 }
             }
         }.start();
     }
 
-    public void reloadRevisions() {
+    public synchronized void reloadRevisions() {
         List<CorrectionEntry> newRevisions = parseRevisions(getRevisionFile());
         revisions.clear();
         if (newRevisions != null) {

@@ -54,7 +54,7 @@ public class CommonphrasesProvider extends ContentProvider {
 		uriMatcher.addURI("com.elvator.inputmethod", "commonphrases/#", COMMONPHRASES_ID);
 
 		uriMatcher.addURI("com.elvator.inputmethod", "clips", CLIPS);
-		uriMatcher.addURI("com.elvator.inputmethod", "clips/#", CLIPS);
+		uriMatcher.addURI("com.elvator.inputmethod", "clips/#", CLIPS_ID);
 		uriMatcher.addURI("com.elvator.inputmethod", "userwords", USERWORDS);
 		uriMatcher.addURI("com.elvator.inputmethod", "userwords/#", USERWORDS_ID);
 	}
@@ -62,7 +62,7 @@ public class CommonphrasesProvider extends ContentProvider {
 	private SelectionBuilder buildSelection(Uri uri, String where, String[] selectionArgs, int tag) {
 		SelectionBuilder builder = new SelectionBuilder();
 		builder.addCondition(where, selectionArgs);
-		if (tag == COMMONPHRASES_ID) {
+		if (tag == COMMONPHRASES_ID || tag == CLIPS_ID || tag == USERWORDS_ID) {
 			builder.addCondition("id = ?", getIdFromUri(uri));
 		}
 		return builder;
@@ -73,7 +73,7 @@ public class CommonphrasesProvider extends ContentProvider {
 	}
 
 	public static boolean clearClips() {
-		return clipsDb.getWritableDatabase().delete("clips", "1=1", null) == 1;
+		return clipsDb.getWritableDatabase().delete("clips", "1=1", null) >= 0;
 	}
 
 	public static boolean deleteClip(int rowId) {
@@ -483,19 +483,20 @@ public class CommonphrasesProvider extends ContentProvider {
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 		SQLiteDatabase db = null;
 		int match = uriMatcher.match(uri);
+		SelectionBuilder builder = buildSelection(uri, selection, selectionArgs, match);
 		switch (match) {
 		case COMMONPHRASES:
 		case COMMONPHRASES_ID:
 			db = commonphrasesDb.getReadableDatabase();
-			return db.update("commonphrases", values, selection, selectionArgs);
+			return db.update("commonphrases", values, builder.getSelection(), builder.getSelectionArgs());
 		case CLIPS:
 		case CLIPS_ID:
 			db = clipsDb.getReadableDatabase();
-			return db.update("clips", values, selection, selectionArgs);
+			return db.update("clips", values, builder.getSelection(), builder.getSelectionArgs());
 		case USERWORDS:
 		case USERWORDS_ID:
 			db = userwordsDb.getReadableDatabase();
-			return db.update("userwords", values, selection, selectionArgs);
+			return db.update("userwords", values, builder.getSelection(), builder.getSelectionArgs());
 		}
 		return 0;
 	}

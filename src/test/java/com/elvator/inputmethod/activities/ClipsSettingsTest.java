@@ -66,6 +66,24 @@ public class ClipsSettingsTest {
 	}
 
 	@Test
+	public void deletingOneClipByItsUriKeepsTheOthers() {
+		TestSpeech.speech();
+		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");
+		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, "留下"));
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, "删掉"));
+		android.database.Cursor newest = CommonphrasesProvider.queryClips();
+		newest.moveToFirst();
+		android.net.Uri uri = android.content.ContentUris.withAppendedId(CommonphrasesProvider.clipsUri, newest.getLong(0));
+		newest.close();
+		assertEquals(1, RuntimeEnvironment.getApplication().getContentResolver().delete(uri, null, null));
+		android.database.Cursor left = CommonphrasesProvider.queryClips();
+		left.moveToFirst();
+		assertEquals("留下", left.getString(1));
+		left.close();
+	}
+
+	@Test
 	public void clipsAreRecordedListedDeletedAndTrimmed() {
 		TestSpeech.speech();
 		Robolectric.setupContentProvider(CommonphrasesProvider.class, "com.elvator.inputmethod");

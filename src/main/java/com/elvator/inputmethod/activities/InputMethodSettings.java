@@ -320,6 +320,7 @@ public class InputMethodSettings extends CommonListFragment {
 							fileMd5 = jo.getString("md5");
 							if (serverVersionCode > Util2.getAppVersionCode(activity, packageName)) {
 								// 正常升级
+								serverVersionCode = -1; // 未取得下载地址时按检查失败处理
 								request = HttpRequest.post("http://www.company.example:8080/DMMarketSite/getfullurl.do"); // 从服务端取得正式的download-url
 								request.form("package", packageName);
 								request.form("from", "checkUpdate");
@@ -1152,7 +1153,7 @@ public class InputMethodSettings extends CommonListFragment {
 					break;
 				case 0:
 					int keyLayout = SessionManager.getInstance().GInt("Inputmethod", 1);
-					cmdDes = (keyLayout == 1 || keyLayout == 1) ? mActivity.getString(R.string.input_mode_touch_26) : mActivity.getString(R.string.input_mode_touch);
+					cmdDes = (keyLayout == 1 || keyLayout == 2) ? mActivity.getString(R.string.input_mode_touch_26) : mActivity.getString(R.string.input_mode_touch);
 					break;
 				}
 				return cmdDes;

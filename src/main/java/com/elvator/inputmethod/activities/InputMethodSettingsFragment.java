@@ -139,7 +139,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
     }
 
     private void openPromptSettings() {
-        boolean isFirstset = (Config.getInstance().getInt("letter_prompting", -1) == -1);
+        boolean isFirstset = (InputSettings.getInstance().getInt("letter_prompting", -1) == -1);
         if (isFirstset) {
             // 首次进入时按当前输入方式沿用旧的字母提示设置
             int inputMethod = InputSettings.getInstance().getInt("Inputmethod", 1);
@@ -402,7 +402,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
                 mItemList.add(new CommandItem(R.string.autoopeninputmethod, mActivity.getString(R.string.autoopeninputmethod), firstopenStr));
                 mItemList.add(new CommandItem(R.string.key_settings, mActivity.getString(R.string.key_settings)));
 
-                String modeS = mActivity.getString(Config.getInstance().getInt("CandidateSelectMode", 2) == 2 ? R.string.candidate_select_touch : R.string.candidate_select_slide);
+                String modeS = mActivity.getString(InputSettings.getInstance().getInt("CandidateSelectMode", 2) == 2 ? R.string.candidate_select_touch : R.string.candidate_select_slide);
                 String candidateIntro = (InputSettings.getInstance().getInt("CandidateSelectMode", 2) == 2) ? "：单指在上半屏左右拖动选择候选字，左滑删除已输入的字符，右滑收起键盘"
                         : "：单指在上半屏左滑或右滑选择候选字，双指左滑删除已输入的字符，双指右滑或双击上半屏收起键盘";
                 ListEntry item = new CommandItem(R.string.candidate_mode, mActivity.getString(R.string.candidate_mode) + candidateIntro, modeS);
@@ -716,7 +716,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
                 String tip = "检查更新失败，请检查网络";
 
                 // 输入法已是最新时，再提示智能面板的更新内容
-                if (this.latestCode >= 0) {
+                if (this.latestCode >= 0 && this.latestCode <= EffectPlayer.getVersionCode(context, packagename)) {
                     IntelligentPanel intelligentPanel = KeyboardController.getInstance() == null ? null : KeyboardController.getInstance().gestureKeyboard;
                     if (intelligentPanel != null) {
                         String desc = intelligentPanel.getUpdateInfo();

@@ -168,7 +168,7 @@ public class SettingsLauncher extends CommonListActivity implements DictFetchTas
       items.add(new CmdItem(R.string.user_dict,
               mActivity.getString(R.string.user_dict)));
 
-      int doublePinyinToggle = Config.getInstance().getInt("doubleinput", 6);
+      int doublePinyinToggle = InputSettings.getInstance().getInt("doubleinput", 6);
       items.add(new CmdItem(R.string.double_input,
               mActivity.getString(R.string.double_input),
               mActivity.getString(doublePinyinLabels[doublePinyinToggle])));
@@ -1277,6 +1277,7 @@ public class SettingsLauncher extends CommonListActivity implements DictFetchTas
       InputSettings.getInstance().putBoolean("AssociatingEnabled", true); // 写入配置值
       clearUserDict();
       // An empty list unloads every cell dictionary.
+      InputSettings.getInstance().putString("celldicetinstalled", "");
       InputSettings.getInstance().getSoftKeyboard().loadCellDicts(new ArrayList<String>()); // 清空细胞词库列表
       // Index 6 of doublePinyinLabels.
       setDoubleInput(6); // 初始化双拼方案-微软双拼

@@ -46,8 +46,8 @@ public class ThesaurusActivity extends ListTouchFormActivity {
 						ThesaurusData.itemsByKey.get(sourceKey).add(items.get(i));
 					}
 					ThesaurusData.currentPage++;
-					ThesaurusData.clickCount=0;
 				}
+				ThesaurusData.clickCount=0;
 				ArrayList<ThesaurusItem> data = ThesaurusData.itemsByKey.get(sourceKey);
 				if(data.size()!=0) {
 					for(int i = 0; i < data.size() ; i++) {
@@ -74,7 +74,7 @@ public class ThesaurusActivity extends ListTouchFormActivity {
 				if(sourceKey.equals(ThesaurusData.CATEGORY_FIRST) || sourceKey.equals(ThesaurusData.CATEGORY_SECOND)) {
 					ThesaurusData.currentPage = ThesaurusData.pageByKey.get(sourceKey);
 					loadHandler.sendEmptyMessage(0);
-				} else if(sourceKey.equals(ThesaurusData.SOURCE_SITE)) {
+				} else if(sourceKey.equals(ThesaurusData.SOURCE_SITE) || sourceKey.equals(link)) {
 					link = intent.getExtras().getString("link");
 					ThesaurusData.currentPage = ThesaurusData.pageByKey.get(link);
 					loadHandler.sendEmptyMessage(0);
@@ -138,6 +138,10 @@ public class ThesaurusActivity extends ListTouchFormActivity {
     	}
     }
     
+    private static String scelFileName(ThesaurusItem item) {
+    	return item.getName().replace("【官方推荐】","").replaceAll("\u00a0", "").trim()+".scel";
+    }
+    
     public final void startLoader(String sourceKey, String key, int page, Handler handler) {
     	loader = new ThesaurusLoader(sourceKey, key, page, handler);
     	loader.start();
@@ -153,9 +157,11 @@ public class ThesaurusActivity extends ListTouchFormActivity {
     			String[] results = result.split("/");
     			String fileName = results[results.length-1];
     			SessionManager.getInstance().speakNow(fileName+"下载完成");
-    			// clickedPosition indexes the stored list directly. This works because rows are
-    			// added in list order and the load-more row comes last.
-    			ThesaurusData.itemsByKey.get(sourceKey).get(clickedPosition).setDownloaded(true);
+    			// The finished file is matched to its item through the saved file name.
+    			for(ThesaurusItem item : ThesaurusData.itemsByKey.get(sourceKey)) {
+    				if(scelFileName(item).equals(fileName))
+    					item.setDownloaded(true);
+    			}
     		} else {
     			if(Util.isNetworkEnabled(ThesaurusActivity.this))
     				SessionManager.getInstance().speakNow("下载失败");
@@ -171,9 +177,11 @@ public class ThesaurusActivity extends ListTouchFormActivity {
     	if(!scelFile.exists())
     		scelFile.mkdirs();
     	File[] files = scelFile.listFiles();
-    	for(int i = 0; i < items.size()-1; i++) {
+    	if(files==null)
+    		return;
+    	for(int i = 0; i < items.size(); i++) {
     		for(int j = 0; j < files.length; j++) {
-    			if(items.get(i).getName().equals(files[j].getName())) {
+    			if(scelFileName(items.get(i)).equals(files[j].getName())) {
     				items.get(i).setDownloaded(true);
     			}
     		}

@@ -88,7 +88,7 @@ public class ThesaurusTypeActivity extends ListTouchFormActivity {
     
     Handler loaderHandler = new Handler() {
 	    	public void handleMessage(Message msg) {
-	    		if(msg.what==0) {
+	    		if(msg.what==0 && loader!=null) {
 	    			if(loader.getSource().equals(ThesaurusData.SOURCE_SITE)) {
 	    				ArrayList<ThesaurusItem> items = loader.getItems();
 	    				// On an empty result nothing is cached, so tapping the category again

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.elvator.inputmethod.activities.UniversalEditer;
 import com.elvator.phoneapp.CompanionTestApplication;
@@ -43,5 +46,19 @@ public class UniversalEditorTest {
 		((FullScreenDialog) ShadowDialog.getLatestDialog()).onFlingRight(); // confirm
 		KeyboardRun.idle(1000);
 		assertEquals("hello there", run.text());
+	}
+
+	@Test
+	public void copiesSelectionExtendedLeftward() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(app, UniversalEditer.class).putExtra("PARAM_ORIGINAL_TEXT", "hello world");
+		UniversalEditer editor = Robolectric.buildActivity(UniversalEditer.class, intent).setup().get();
+		EditText edit = editor.findViewById(R.id.name);
+		edit.setSelection(10, 11); // a first selection; the field orders only this one
+		edit.setSelection(11, 6); // then extended leftward: anchor after "world", cursor at its start
+		editor.showMenu();
+		editor.onItemClick(null, null, 2, 2); // 复制到剪贴板
+		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("world", clip.getText().toString());
 	}
 }

@@ -776,7 +776,8 @@ public class UniversalEditer extends InputTouchFormActivity implements AdapterVi
         rootLayout = (RelativeLayout) this.findViewById(R.id.RelativeLayout);
         editText = (EditText) this.findViewById(R.id.name);
         defaultTextSize = editText.getTextSize();
-        originalText = this.getIntent().getStringExtra("PARAM_ORIGINAL_TEXT");
+        CharSequence originalExtra = this.getIntent().getCharSequenceExtra("PARAM_ORIGINAL_TEXT");
+        originalText = (originalExtra == null) ? null : originalExtra.toString();
         editText.setText(originalText);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setMinLines(12);
@@ -826,7 +827,7 @@ public class UniversalEditer extends InputTouchFormActivity implements AdapterVi
             case R.string.menu_commonphrases:
                 InputSettings.getInstance().speak("短语已插入");
                 String str = item.cmdStr;
-                int start = editText.getSelectionStart(), end = editText.getSelectionEnd();
+                int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd()), end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
                 editText.getText().replace(start, end, str, 0, str.length());
                 break;
 
@@ -858,7 +859,7 @@ public class UniversalEditer extends InputTouchFormActivity implements AdapterVi
 
             case R.string.menu_set_clipboard:
             case R.string.menu_append_clipboard:
-                String text = editText.getText().toString().substring(editText.getSelectionStart(), editText.getSelectionEnd());
+                String text = editText.getText().toString().substring(Math.min(editText.getSelectionStart(), editText.getSelectionEnd()), Math.max(editText.getSelectionStart(), editText.getSelectionEnd()));
                 if (item.cmdStrId == R.string.menu_set_clipboard) {
                     EffectPlayer.copyToClipboard(text, this);
                 } else {
@@ -870,7 +871,7 @@ public class UniversalEditer extends InputTouchFormActivity implements AdapterVi
 
             case R.string.menu_paste:
                 String seg = UndoHistory.getInstance().getClipboardText(this);
-                int selectionStart = editText.getSelectionStart(), selectionEnd = editText.getSelectionEnd();
+                int selectionStart = Math.min(editText.getSelectionStart(), editText.getSelectionEnd()), selectionEnd = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
                 editText.getText().replace(selectionStart, selectionEnd, seg, 0, seg.length());
                 break;
 
@@ -916,7 +917,7 @@ public class UniversalEditer extends InputTouchFormActivity implements AdapterVi
                 break;
 
             case R.string.menu_del_selection:
-                int start2 = editText.getSelectionStart(), end2 = editText.getSelectionEnd();
+                int start2 = Math.min(editText.getSelectionStart(), editText.getSelectionEnd()), end2 = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
                 editText.getText().delete(start2, end2);
                 InputSettings.getInstance().speak("已删除");
                 break;

@@ -996,8 +996,11 @@ public abstract class BaseGestureHandler {
                 keyboard.clearHelper();
                 return;
             case 10://删除
+                boolean hadText = !TextUtils.isEmpty(getEditorContent());
                 deleteAll();
-                InputSettings.getInstance().speak("已删除");
+                if (hadText) {
+                    InputSettings.getInstance().speak("已删除");
+                }
                 endSelection(false);
                 break;
             case 11:
@@ -1771,6 +1774,7 @@ public abstract class BaseGestureHandler {
                 }
             }
         } catch (Exception e) {
+            InputSettings.getInstance().speak("粘贴失败");
         }
     }
 

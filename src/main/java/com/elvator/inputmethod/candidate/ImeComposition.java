@@ -102,7 +102,7 @@ public class ImeComposition {
 
         List<CharSequence> candidateRawList = loadCandidates(keyboard_, false, true);
 
-        int suggestionCount = candidateRawList.size();
+        int suggestionCount = (candidateRawList == null ? 0 : candidateRawList.size());
         if (suggestionCount > 0) {
             if (index != null && index.length() > 0) {
                 HashMap<Character, Integer> charMap = new HashMap<Character, Integer>();
@@ -214,7 +214,7 @@ public class ImeComposition {
                 ? keyboard_.getSuggestions()
                 : keyboard_.getNextPageSuggestions();
         candidateTotal = (result == null ? 0 : result.size());
-        if (addToList) {
+        if (addToList && result != null) {
             for (CharSequence word : result) {
                 if (!word.toString().startsWith("\\u")) {
                     candidates.add(new Candidate(word.toString(), candidateIndex));
@@ -349,11 +349,11 @@ public class ImeComposition {
 
     public void showCandidateHint(String label, String prefix) {
         if (prefix != null && prefix.length() > 0) {
-            InputSettings.getInstance().speak(Speaker.Source.EditText, "[n1]" + prefix);
+            InputSettings.getInstance().speak(Speaker.Source.EditText, "[n1]" + label + "," + prefix);
         } else if (candidates.size() > 0 && selectedIndex < candidates.size()) {
             String candText = candidates.get(selectedIndex).text;
             if (candText != null && candText.length() > 0) {
-                InputSettings.getInstance().speak(Speaker.Source.EditText, "[n1]" + label);
+                InputSettings.getInstance().speak(Speaker.Source.EditText, "[n1]" + label + "," + candText);
             }
         }
     }

@@ -81,7 +81,10 @@ public class NavigationMode extends BaseGestureHandler{
 	public static void announceKey(char key, SoftKeyboard softKeyboard, boolean shouldSpeak){
 		// Only '1' to '9' are handled. Feedback plays before the mode and repeat checks, so a
 		// repeated key still gets feedback but no speech.
-		if((key > '9')||( key < '1')) return;
+		if((key > '9')||( key < '1')){
+			lastKey = 0;
+			return;
+		}
 		GestureThresholds.playFeedback(softKeyboard);
 
 		if (KeyboardController.getInstance() == null) return;
@@ -426,6 +429,10 @@ public class NavigationMode extends BaseGestureHandler{
 				ExtractedText pos = connection.getExtractedText(new ExtractedTextRequest(), 0);
 				if (pos != null)
 					text = pos.text.toString();
+				if (text.length() == 0) {
+					InputSettings.getInstance().speak("内容为空");
+					return;
+				}
 
 				ch = text.charAt(Math.max(0, BaseGestureHandler.selectionEnd < BaseGestureHandler.selectionStart ? BaseGestureHandler.selectionEnd : (BaseGestureHandler.selectionEnd - 1)));
 			}

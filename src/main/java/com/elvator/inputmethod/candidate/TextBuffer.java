@@ -51,7 +51,7 @@ public class TextBuffer {
 			// Once 6 or more chars are collected, the whole buffer is committed and the keyboard
 			// is collapsed. The buffer is not cleared here.
 			if (buffer.length() >= 6) {
-				boolean commitResult = ic.commitText(buffer, buffer.length());
+				boolean commitResult = ic.commitText(buffer, 1);
 				GestureThresholds.log("Util_",
 						MessageFormat.format("----{0}==={1}", buffer.toString(), commitResult));
 				InputSettings.getInstance().getSoftKeyboard().collapseKeyboard();

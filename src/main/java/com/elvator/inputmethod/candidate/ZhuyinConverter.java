@@ -59,7 +59,7 @@ public class ZhuyinConverter {
 				// consonant.
 				hasConsonant = true;
 				pinyin.append(spelling);
-				if (length == 1
+				if ((length == 1 || (length == 2 && "ˇˋˊ˙".indexOf(zhuyin.charAt(1)) >= 0))
 						&& ("zh".equals(spelling) || "ch".equals(spelling)
 								|| "sh".equals(spelling)
 								|| "z".equals(spelling)
@@ -156,11 +156,11 @@ public class ZhuyinConverter {
 						// A lone medial is a whole syllable, so ㄧ gives "yi"; before a final only
 						// the leading letter is written, and ㄩㄝ gives "yue".
 						if ("i".equals(spelling))
-							pinyin.append(length == 1 ? "yi" : "y");
+							pinyin.append((length == 1 || (length == 2 && "ˇˋˊ˙".indexOf(zhuyin.charAt(1)) >= 0)) ? "yi" : "y");
 						else if ("u".equals(spelling))
-							pinyin.append(length == 1 ? "wu" : "w");
+							pinyin.append((length == 1 || (length == 2 && "ˇˋˊ˙".indexOf(zhuyin.charAt(1)) >= 0)) ? "wu" : "w");
 						else if ("v".equals(spelling))
-							pinyin.append(length == 1 ? "yv" : "yu");
+							pinyin.append("yu");
 						else {
 							pinyin.append(spelling);
 						}

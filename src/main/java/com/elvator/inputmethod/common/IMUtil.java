@@ -1113,13 +1113,15 @@ public class IMUtil {
                 return false;
             }
             if (!outerPoint) {
+                boolean innerPoint = false;
                 for (int i : inner) {
                     if (point.type == i) {
                         innerPresented = true;
+                        innerPoint = true;
                         break;
                     }
                 }
-                if (!innerPresented) {
+                if (!innerPoint) {
                     return false;
                 }
             }

@@ -1560,6 +1560,7 @@ public abstract class BaseInputMethod {
                 }
             }
         } catch (Exception e) {
+            IMSessionManager.getInstance().speakNow("粘贴失败");
         }
     }
 
@@ -1865,9 +1866,11 @@ public abstract class BaseInputMethod {
             }
 
             case 10: { // 清空内容
+                boolean hadContent = !TextUtils.isEmpty(getCurrentEditText());
                 deleteAllText();
 
-                IMSessionManager.getInstance().speakNow("已删除");
+                if (hadContent)
+                    IMSessionManager.getInstance().speakNow("已删除");
                 // The old start position no longer exists after clearing, so the selection is not
                 // restored.
                 resetCopyState(false);

@@ -542,10 +542,10 @@ public class ChineseInputMethod extends BaseInputMethod {
         if (candidateExists()) {
             if (mCandidateReachEnd) {
                 // 上一次已经到头或者到尾，继续向同一方向移动时保持不动
-                if (moveOffset > 0
+                if (moveOffset < 0
                         && mInputData.mCurrentCandidateIndex == 0
                         ||
-                        moveOffset < 0
+                        moveOffset > 0
                         && mInputData.mCurrentCandidateIndex == 
                            mInputData.mCandidateStringList.size() - 1) {
                     moveOffset = 0;
@@ -651,6 +651,8 @@ public class ChineseInputMethod extends BaseInputMethod {
                 // for the next swipe.
                 cornerPoint = null;
                 mInputData.mFirstCandidateIndex = mInputData.mCurrentCandidateIndex;
+                // Read before cancelLongPressCheck clears it.
+                boolean keyLongPressEffected = mLongPressCheckHandler.isKeyLongPressEffected();
                 mLongPressCheckHandler.cancelLongPressCheck();
                 if (mIgnoreRemainEvent) {
                     mIgnoreRemainEvent = false;
@@ -716,10 +718,11 @@ public class ChineseInputMethod extends BaseInputMethod {
                 if (currentAlphaObj != null) {
                     setClipboardAlphaEnable(false);
                     if (currentAlphaObj.mAlpha == '\u0010') {
-                        if (handleDeleteGesture(drawView, 258)) {
+                        if (!keyLongPressEffected
+                                && handleDeleteGesture(drawView, 258)) {
                             return true;
                         }
-                        if (!mLongPressCheckHandler.isKeyLongPressEffected()) {
+                        if (!keyLongPressEffected) {
                             delFunc(mSoftKeyboard, true);
                         }
                         return true;
@@ -1093,6 +1096,7 @@ public class ChineseInputMethod extends BaseInputMethod {
 			                ChineseInputMethodUtils.promptOnChar(mContext, alphaPossibleChar);
 			                reportedInvalidChar = false;
 			                sX = endX;
+			                lastValideX = endX;
 			                sY = endY;
 			                Util.notifyVibrate (mContext);
 						} else {
@@ -1117,6 +1121,7 @@ public class ChineseInputMethod extends BaseInputMethod {
 		                ChineseInputMethodUtils.promptOnChar(mContext, alphaPossibleChar);
 		                reportedInvalidChar = false;
 		                sX = endX;
+		                lastValideX = endX;
 		                sY = endY;
 		                Util.notifyVibrate (mContext);
 					  } else {
@@ -1399,7 +1404,12 @@ public class ChineseInputMethod extends BaseInputMethod {
 			if (msg.what == SINGLE_PRESS_TIMEOUT_MSG) {
 				int inputMethod = IMSessionManager.getInstance().mInputMethod;
 				int qspInputMode = ChineseInputMethodUtils.getQSPInputMode();
-				if (inputMethod == INPUT_METHOD_TRIDIONAL_MANWEN) {
+				if (mChineseInputMethod.mInputData.mClickCount > 0
+						&& mChineseInputMethod.gestureCount == 0) {
+					// 单击候选报字
+					BaseInputMethod.reportCurrentContent(mSoftKeyboard);
+					mChineseInputMethod.mInputData.mClickCount = 0;
+				} else if (inputMethod == INPUT_METHOD_TRIDIONAL_MANWEN) {
 					char tmpChar = 0;
 					IMUtil.GestureElement tmpElement = IMUtil.checkPYInputGesture(mChineseInputMethod.tmpPoints, null);
 					if (tmpElement != null) {
@@ -1456,7 +1466,7 @@ public class ChineseInputMethod extends BaseInputMethod {
 				else {
 					// 单击报字
 					BaseInputMethod.reportCurrentContent(mSoftKeyboard);
-					// Only this branch resets mClickCount, so the next tap starts a fresh count.
+					// Resetting mClickCount lets the next tap start a fresh count.
 					mChineseInputMethod.mInputData.mClickCount = 0;
 				}
 			}

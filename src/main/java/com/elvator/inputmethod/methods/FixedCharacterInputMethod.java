@@ -39,6 +39,9 @@ public class FixedCharacterInputMethod extends BaseInputMethod {
 	protected static final int MSG_LONG_PRESS = 1;
 
 	private boolean longPressEffected = false;
+
+	// The key-repeat long press state, read at release before cancelLongPressCheck clears it.
+	private boolean keyLongPressEffected = false;
 	
 	// 特殊字符
 	public static final char CHAR_ENTER_KEY = 8,
@@ -364,7 +367,7 @@ public class FixedCharacterInputMethod extends BaseInputMethod {
 		case EP_DELETE_KEY:
 			// If key-repeat long press already fired, the release must not delete or move one more
 			// step.
-			if (!mLongPressCheckHandler.isKeyLongPressEffected())
+			if (!keyLongPressEffected)
 				delFunc(mSoftKeyboard, true);
 			break;
 
@@ -668,6 +671,7 @@ public class FixedCharacterInputMethod extends BaseInputMethod {
 
 				
 			case MotionEvent.ACTION_UP:
+				keyLongPressEffected = mLongPressCheckHandler.isKeyLongPressEffected();
 				mLongPressCheckHandler.cancelLongPressCheck();
 				mHandler.removeMessages(MSG_LONG_PRESS);
 				

@@ -135,13 +135,13 @@ public class ChineseInputMethodData {
 	
 	public void speakCandidateWithPrefix(String prefix, String candidateString) {
 		if (candidateString != null && candidateString.length() > 0) {
-			IMSessionManager.getInstance().speakNow(MainVoiceScene.EditText, "[n1]" + candidateString);						
+			IMSessionManager.getInstance().speakNow(MainVoiceScene.EditText, "[n1]" + prefix + "," + candidateString);						
 		} else {
 			if (mCandidateStringList.size() > 0 && mCurrentCandidateIndex < mCandidateStringList.size()) 
 			{
 				String candidateWord = mCandidateStringList.get(mCurrentCandidateIndex).mStr;
 				if (candidateWord != null && candidateWord.length() > 0) {
-					IMSessionManager.getInstance().speakNow(MainVoiceScene.EditText, "[n1]" + prefix);										
+					IMSessionManager.getInstance().speakNow(MainVoiceScene.EditText, "[n1]" + prefix + "," + candidateWord);										
 				}
 			}
 		}
@@ -345,7 +345,7 @@ public class ChineseInputMethodData {
 		sogouCandidateCount = 0;
 		mCurrentCandidateIndex = 0;						
 		List<CharSequence> firstPageCandidates = getWords(mKeyboard, false, true);		
-		int candidateSize = firstPageCandidates.size();        		
+		int candidateSize = firstPageCandidates == null ? 0 : firstPageCandidates.size();        		
 		if (candidateSize > 0) {
 			if (firstPageFilter != null && firstPageFilter.length() > 0) {
 				Map<Character, Integer> firstPageSet = new HashMap<Character, Integer>();					
@@ -619,7 +619,7 @@ public class ChineseInputMethodData {
 			lastCandidateCountInPage = list.size();
 		}
 		
-		if (addToCandidateList) {
+		if (addToCandidateList && list != null) {
 	        for (CharSequence wordInCirculation : list) {    					    									    					    	
 	        	if (!wordInCirculation.toString().startsWith("\\u")) {
 					ChineseCandidate candidate = new ChineseCandidate(wordInCirculation.toString(), sogouCandidateCount);        									            

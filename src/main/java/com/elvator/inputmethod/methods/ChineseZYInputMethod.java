@@ -84,7 +84,7 @@ public class ChineseZYInputMethod {
 			if (isZYSengmu(char1)) {
 				stringBuilder.append(spell);
 				// A lone initial gets a vowel, e.g. "ㄓ" gives "zhi".
-				if (length == 1) {
+				if (length == 1 || (length == 2 && "ˇˋˊ˙".indexOf(phonetictext.charAt(1)) >= 0)) {
 					if ("zh".equals(spell) || "ch".equals(spell) || "sh".equals(spell)) {
 						stringBuilder.append("i");
 					} else if ("z".equals(spell) || "c".equals(spell) || "s".equals(spell) || "r".equals(spell)) {
@@ -204,23 +204,23 @@ public class ChineseZYInputMethod {
 						stringBuilder.append(spell);
 					}
 				} else {
-					// With no initial, a lone vowel becomes a full syllable ("yi", "wu", "yv").
+					// With no initial, a lone vowel becomes a full syllable ("yi", "wu", "yu").
 					// Otherwise it becomes the onset of what follows, e.g. "ㄧㄚ" gives "ya".
 					if ("i".equals(spell)) {
-						if (length == 1) {
+						if (length == 1 || (length == 2 && "ˇˋˊ˙".indexOf(phonetictext.charAt(1)) >= 0)) {
 							stringBuilder.append("yi");
 						} else {
 							stringBuilder.append("y");
 						}
 					} else if ("u".equals(spell)) {
-						if (length == 1) {
+						if (length == 1 || (length == 2 && "ˇˋˊ˙".indexOf(phonetictext.charAt(1)) >= 0)) {
 							stringBuilder.append("wu");
 						} else {
 							stringBuilder.append("w");
 						}
 					} else if ("v".equals(spell)) {
-						if (length == 1) {
-							stringBuilder.append("yv");
+						if (length == 1 || (length == 2 && "ˇˋˊ˙".indexOf(phonetictext.charAt(1)) >= 0)) {
+							stringBuilder.append("yu");
 						} else {
 							stringBuilder.append("yu");
 						}

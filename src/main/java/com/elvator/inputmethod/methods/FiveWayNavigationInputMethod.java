@@ -94,6 +94,10 @@ public class FiveWayNavigationInputMethod extends BaseInputMethod {
 			// In selection mode the character spoken depends on the direction of the selection. If
 			// copyEndPos is before copyStartPos, the character at copyEndPos is spoken; otherwise
 			// the one just before it. For example, start 3 and end 5 speak index 4.
+			if (curContent.length() == 0) {
+				IMSessionManager.getInstance().speakNow( "内容为空");
+				return;
+			}
 			char lastChar = curContent.charAt(Math.max(0, copyEndPos < copyStartPos ? copyEndPos : copyEndPos - 1));
 			IMSessionManager.getInstance().speakNow(MainVoiceScene.EditText, IMUtil.getSymbolDetailedExplanation(lastChar));
 		} else {

@@ -60,6 +60,8 @@ public class HandWritingNumberInputMethod extends BaseInputMethod {
 		// Drops a pending timeout so a stroke or tap held from the old session is not committed or
 		// counted later.
 		mSinglePressCheckHandler.cancelSingleClickCheck();
+		gestureCount = 0;
+		mClickCount = 0;
 	}
 
 	int gestureCount = 0;
@@ -91,9 +93,11 @@ public class HandWritingNumberInputMethod extends BaseInputMethod {
 				
 				drawView.setDrawMode(12);
 				mLongPressCheckHandler.startLongPressCheck(drawView);
-				// A new touch cancels the pending timeout, so in blind letter mode the one-stroke
+				// In blind modes a new touch cancels the pending timeout, so in blind letter mode the one-stroke
 				// decision waits and the next lift is read as the second stroke.
-				mSinglePressCheckHandler.cancelSingleClickCheck();
+				if (mSubType == HAND_WRITING_ALPHA_MANGWEN || mSubType == HAND_WRITING_NUMBER_MANGWEN) {
+					mSinglePressCheckHandler.cancelSingleClickCheck();
+				}
 				
 				break;
 			}

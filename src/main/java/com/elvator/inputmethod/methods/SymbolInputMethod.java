@@ -310,7 +310,7 @@ public class SymbolInputMethod extends BaseInputMethod {
 
     @Override
     public int getInputMethodDrawMode() {
-        return 8;
+        return mDrawMode;
     }
 
     @Override

@@ -15,7 +15,7 @@ public enum Setting {
     CellDictionary("细胞词库设置", "输入法、词库", ""),
     AssociationSwitch("中文输入联想开关", "联想、中文、输入法", ""),
     RestoreAllPersonalization("一件恢复所有个性化设置", "输入法、恢复、一键恢复、个性化", ""),
-    ImportContactDictionary("导入通讯录词库", "输入法、导入、词库", "点明设置/更多设置/输入法设置搜狗个性化设置/用户词库设置"),
+    ImportContactDictionary("导入通讯录词库", "输入法、导入、词库", "点明设置/更多设置/输入法设置/搜狗个性化设置/用户词库设置"),
     AddCustomWord("手动增加自造词", "输入法、自造词、词库", ""),
     ClearUserWordsResetOrder("清空用户词并恢复默认词序", "输入法、词序、默认", ""),
     SogouDoublePinyin("搜狗双拼", "输入法、双拼、搜狗双拼", "点明设置/更多设置/输入法设置/搜狗个性化设置/双拼方案设置"),

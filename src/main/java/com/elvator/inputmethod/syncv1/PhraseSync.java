@@ -163,7 +163,7 @@ public class PhraseSync {
                 File cpdbWalRestore = new File(root, "cpdb-wal");
                 File binRestore = new File(root, "sgim_gd_usr.bin");
                 // The WAL companions are copied right after cpdb, each only when the archive holds
-                // it.
+                // it; a restored cpdb without a -wal drops the device's old one.
                 if (cpdbRestore.isFile()) {
                     copyFile(cpdbRestore, cpdb);
                 }
@@ -172,6 +172,8 @@ public class PhraseSync {
                 }
                 if (cpdbWalRestore.isFile()) {
                     copyFile(cpdbWalRestore, cpdbWal);
+                } else if (cpdbRestore.isFile()) {
+                    cpdbWal.delete();
                 }
                 // The bin is not copied; its absolute path is handed over as bytes in the platform
                 // default charset, which is UTF-8 on Android.
@@ -191,17 +193,19 @@ public class PhraseSync {
     }
 
     /**
-     * Overwrites dst. Transfer errors are only printed; only failures to open or close the files
-     * reach the caller.
+     * Overwrites dst. Transfer errors are printed and reach the caller, as do failures to open or
+     * close the files.
      */
     private static void copyFile(File src, File dst) throws IOException {
         FileChannel srcChannel = new FileInputStream(src).getChannel();
-        FileChannel dstChannel = new FileOutputStream(dst).getChannel();
+        FileChannel dstChannel = null;
 
         try {
+            dstChannel = new FileOutputStream(dst).getChannel();
             srcChannel.transferTo(0, srcChannel.size(), dstChannel);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (srcChannel != null) {
                 srcChannel.close();

@@ -66,7 +66,7 @@ public class Festivals {
     }
 
     public boolean match() {
-        Log.d("Util_", "Festivals match =============${name}, ${lunar}, ${date}");
+        Log.d("Util_", "Festivals match =============" + name + ", " + lunar + ", " + date);
         // Checks every day from beforeDays before today to afterays after, both ends included;
         // with the defaults 3 and 0 that is four days, today-3 through today.
         for (int i = -beforeDays; i <= afterays; i++) {

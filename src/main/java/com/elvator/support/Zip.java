@@ -28,7 +28,7 @@ public class Zip {
                 for (File file : files) {
                     // The archive may be written into the folder being packed: leave it out.
                     if (file != null && !file.equals(zipFile)) {
-                        addEntry(out, file, file.getName());
+                        addEntry(out, file, file.getName(), zipFile);
                     }
                 }
             }
@@ -36,13 +36,23 @@ public class Zip {
     }
 
     private static void addEntry(ZipOutputStream out, File file, String name) throws IOException {
+        addEntry(out, file, name, null);
+    }
+
+    private static boolean isSame(File a, File b) throws IOException {
+        return b != null && a.getCanonicalFile().equals(b.getCanonicalFile());
+    }
+
+    private static void addEntry(ZipOutputStream out, File file, String name, File skip) throws IOException {
         if (file.isDirectory()) {
             out.putNextEntry(new ZipEntry(name + "/"));
             out.closeEntry();
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    addEntry(out, child, name + "/" + child.getName());
+                    if (!isSame(child, skip)) {
+                        addEntry(out, child, name + "/" + child.getName(), skip);
+                    }
                 }
             }
             return;
@@ -59,10 +69,15 @@ public class Zip {
         if (!root.exists() && !root.mkdirs()) {
             throw new IOException("cannot create " + folderPath);
         }
+        String rootPath = root.getCanonicalPath();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(root, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(rootPath) && !targetPath.startsWith(rootPath + File.separator)) {
+                    throw new IOException("entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;

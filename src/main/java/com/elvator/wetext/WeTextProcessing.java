@@ -37,14 +37,26 @@ public class WeTextProcessing {
         		         // Files that already exist with content are skipped, so assets are copied
         		         // only once; an empty file is copied again.
         		         if(!localFile.exists() || localFile.length()==0){
+        		        	File tmpFile=new File(workDir,fstFile+".tmp");
         		        	InputStream in = assets.open("wetext/"+fstFile);
-        		            OutputStream out = new FileOutputStream(localFile);
+        		        	try {
+        		            OutputStream out = new FileOutputStream(tmpFile);
+        		            try {
         		            byte[] buffer = new byte[4 * 1024];
         		            int read;
         		            while((read = in.read(buffer)) != -1){
         		               out.write(buffer, 0, read);
         		            }
         		            out.flush();
+        		            } finally {
+        		                out.close();
+        		            }
+        		        	} finally {
+        		        	    in.close();
+        		        	}
+        		        	if (!tmpFile.renameTo(localFile)) {
+        		        	    throw new IOException("Cannot rename " + tmpFile + " to " + localFile);
+        		        	}
         		        }
     				}
     				// init and setEnable0To9 run on this background thread after every asset is

@@ -132,18 +132,23 @@ public class SogouEncryptTool {
         try {
             // E.g. 200 compressed bytes with srcLen 3000 give 200 * 15 = 3000 <= 3000, so a
             // 4000-byte buffer. With srcLen 2000 the buffer is 3000, and under 100 bytes it is
-            // always 1024.
+            // 1024, and a larger srcLen is used instead.
             int len = data.length;
             // use the larger buffer when the original size exceeds the default ratio
             len = len < MIN_ ? 1024
                     : (len * (len * ratio <= srcLen ? MAX_INFALTE : DEFAULT_INFLATE));
+            len = Math.max(len, srcLen);
             Inflater inflater = new Inflater(true);
             inflater.setInput(data);
             byte[] tmp = new byte[len];
             // One inflate call fills at most len bytes and any longer output is dropped. Zero
             // output or corrupt data yields null.
-            int size = inflater.inflate(tmp);
-            inflater.end();
+            int size;
+            try {
+                size = inflater.inflate(tmp);
+            } finally {
+                inflater.end();
+            }
             ret = size > 0 ? copy(tmp, 0, size) : null;
         } catch (DataFormatException e) {
             e.printStackTrace();

@@ -38,9 +38,9 @@ public class HttpURLRequest {
      * @param builder
      */
     public HttpURLRequest(Builder builder) {
-        // The header map is shared with the builder, not copied. Clearing the builder's headers
-        // after a request also empties this request's headers.
-        this.mRequestHeaders = builder.requestHeaders;
+        // The header map is copied from the builder, so later changes to the builder's headers
+        // do not affect this request.
+        this.mRequestHeaders = builder.requestHeaders == null ? null : new HashMap<>(builder.requestHeaders);
         this.mURL = builder.url;
         this.mRequestBody = builder.requestBody;
         this.mMethod = builder.method;

@@ -86,8 +86,7 @@ public class SogouHttpURLConnection {
      * @return
      */
     public HttpURLConnection openURLConnection(HttpURLRequest httpURLRequest) {
-        // Exceptions are printed and swallowed, so the field keeps its previous value, which may
-        // be null.
+        // Exceptions are printed and swallowed, and the field is then set to null.
         try {
             Proxy proxy = getHttpProxy();
             if (proxy != null) {
@@ -104,6 +103,7 @@ public class SogouHttpURLConnection {
             mHttpURLConnection.setRequestMethod(httpURLRequest.getMethod());
         }catch (Exception e){
             e.printStackTrace();
+            mHttpURLConnection = null;
         }
         return mHttpURLConnection;
     }
@@ -171,8 +171,8 @@ public class SogouHttpURLConnection {
         } catch (IOException e) {
             e.printStackTrace();
         }finally {
-            // Clearing the builder also clears this request's headers, because they share one map.
-            // A reused builder therefore starts with no headers.
+            // Clearing the builder leaves this request's own copy of the headers as it is. A
+            // reused builder starts with no headers.
             if(mBuilder != null) {
                 /**
                  * 多次请求get和post请求的时候 应该把header中的数据清洗一下
@@ -394,11 +394,12 @@ public class SogouHttpURLConnection {
              */
             if(mRedirectHandler !=null && mRedirectHandler.isRedirectRequested(urlResponse,mContext) && mBuilder != null){
                 //需要重定向
-                URL newURL = new URL(urlConnection.getHeaderField("Location"));
+                URL newURL = new URL(urlConnection.getURL(), urlConnection.getHeaderField("Location"));
                 // A missing or malformed Location throws MalformedURLException in the line above.
                 // It is caught below and the first response is returned. The builder keeps the new
                 // URL for later builds.
                 mBuilder.url(newURL);
+                urlConnection.disconnect();
                 // This runs before the caller's finally clears headers, so the redirected request
                 // keeps the builder's headers.
                 HttpURLRequest httpURLRequest = mBuilder.build();

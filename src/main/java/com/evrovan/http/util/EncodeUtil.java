@@ -27,7 +27,7 @@ public class EncodeUtil {
                 bb.append("&");
             }
             // Drops the '&' appended after the last pair.
-            return (bb.toString().substring(0, bb.length() - 1)).getBytes("UTF-8");
+            return (bb.toString().substring(0, Math.max(0, bb.length() - 1))).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ public class EncodeUtil {
                 }
                 bb.append("&");
             }
-            return (bb.toString().substring(0, bb.length() - 1)).getBytes("UTF-8");
+            return (bb.toString().substring(0, Math.max(0, bb.length() - 1))).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -118,7 +118,7 @@ public class ButterflyEngine {
      * on that thread.
      */
     private static int mode; // 引擎模式，2 为长时模式，其余为一句话模式
-    private boolean error, aborted, inited;
+    private volatile boolean error, aborted, inited;
     private boolean debugMode;
     private boolean pendingEnd;
     private boolean  pendingDebug;
@@ -202,10 +202,12 @@ public class ButterflyEngine {
      */
     private void reportError(String info, int code) {
         error = true;
-        Message message = controlHandler.obtainMessage(ControlHandler.MSG_ERROR);
-        message.obj = info;
-        message.arg1 = code;
-        message.sendToTarget();
+        if (controlHandler != null) {
+            Message message = controlHandler.obtainMessage(ControlHandler.MSG_ERROR);
+            message.obj = info;
+            message.arg1 = code;
+            message.sendToTarget();
+        }
         stop2();
     }
 
@@ -369,6 +371,8 @@ public class ButterflyEngine {
         // caller's thread.
         if (instance != null) {
             if (instance.controlHandler != null) {
+                instance.controlHandler.removeMessages(ControlHandler.MSG_LOAD_MODEL);
+                instance.controlHandler.removeMessages(ControlHandler.MSG_START_DECODE);
                 instance.controlHandler.obtainMessage(ControlHandler.MSG_RELEASE_DECODER).sendToTarget();
             }
             if (instance.decoderHandler != null) {
@@ -469,6 +473,7 @@ public class ButterflyEngine {
         if (startDecodeResult < 0) {
             reportError("启动解码器失败", 4001);
             Logger.error(TAG, "startDecode,startDecodeResult:" + startDecodeResult);
+            return;
         }
         sessionId = null;
         // Clearing idle lets feedAudio pass audio to setData. Clearing destroyed lets a later
@@ -510,6 +515,7 @@ public class ButterflyEngine {
             return;
         }
         mode = asrmode;
+        destroyed = false;
         Thread controlThread = new Thread(new ControlThread());
         controlThread.start();
         Thread decoderThread = new Thread(new DecoderThread());
@@ -535,7 +541,9 @@ public class ButterflyEngine {
         this.debugMode = debugMode;
         if (this.debugMode) {
             if (createDirs()) {
-                BFASRJNIInterface.setWavDir(nativeHandle, wavDir);
+                synchronized (ButterflyEngine.class) {
+                    BFASRJNIInterface.setWavDir(nativeHandle, wavDir);
+                }
             }
         }
     }

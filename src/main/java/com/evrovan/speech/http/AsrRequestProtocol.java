@@ -129,7 +129,7 @@ public class AsrRequestProtocol implements AsrProtocol {
             if(traditional){
                 textLanguage = "zh-cmn-hant";
             }
-            uriSuffix = String.format(Locale.getDefault(), "imei_no=%s&type_no=%s&area=%d&base_no=%s&start_time=%s" +
+            uriSuffix = String.format(Locale.ROOT, "imei_no=%s&type_no=%s&area=%d&base_no=%s&start_time=%s" +
                             "&sequence_no=%d&voice_length=%d&result_amount=%d&cancel=%d&v=%d&net_type=%s&partial=1&" +
                             "package_name=com.example.inputmethod&input_type=1&action_type=%d&token=%d&si=%d&" +
                             "action_time=%s&android_id=%s&imei_reference=%s&mac_address=%s&imsi=%s&text_lang=%s&passportid=%s",
@@ -317,6 +317,7 @@ public class AsrRequestProtocol implements AsrProtocol {
                 } else {
                     isSuccess = true;
                     errorType = 8200;
+                    response.close();
                 }
             } catch (Exception e) {
                 isSuccess = false;
@@ -415,6 +416,7 @@ public class AsrRequestProtocol implements AsrProtocol {
                 } else {
                     isSuccess = true;
                     errorType = 8200;
+                    response.close();
                 }
             } catch (Exception e) {
                 isSuccess = false;

@@ -184,6 +184,7 @@ public class TranslateRequestProtocol implements HttpTranslator {
                 isSuccess = true;
                 errorType = -1;
             } else {
+                response.close();
                 isSuccess = false;
                 errorType = 8200;
             }

@@ -74,7 +74,7 @@ public class DeepSeekChatGPT
 				String rspMsgStr = null;
 
 				// 正则匹配,匹配出返回结果中的纯内容
-				String regex_content = "\"delta\":\\{\"content\":\"(.*?)\".*\\}";
+				String regex_content = "\"delta\":\\{\"content\":\"((?:[^\"\\\\]|\\\\.)*)\".*\\}";
 				Pattern pattern_content = Pattern.compile(regex_content);
 
 				Matcher matcher_content =null;

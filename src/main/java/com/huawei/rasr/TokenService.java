@@ -72,6 +72,7 @@ public class TokenService {
                         + message);
                 throw new Exception("获取token失败，" + message);
             }
+            tokenResp.body().close();
             tokenMap.put(projectId, token);
             // The time taken before the request is stored, so the cache age counts from before the
             // call was sent.

@@ -119,7 +119,7 @@ public class CellDictUtil {
 					fileArray.add(tmp);
 				}
 			} else if (dictFileArray[i].endsWith("hotcell_dict.scel")) {
-				hotDict = fileArray.size() - 1;
+				hotDict = fileArray.size();
 			}
 
 			LOGD("name=" + dictFileArray[i]);

@@ -539,6 +539,7 @@ public class DictUtil
                             Request.Builder.build(100, dictName, downLoadUrl, 
                                                 null, dictFileDownloadController, null, false);
                         
+                        dictFileDownloadController.bindRequest(request);
                         BackgroundService.getInstance(context).postMultiRequest(request);
                     }
                 }

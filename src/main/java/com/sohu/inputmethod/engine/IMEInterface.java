@@ -780,7 +780,6 @@ public class IMEInterface {
             result = learnWord(contact, null, 767);
         }
         setDictRelativeInfo(IMEInterfaceCommons.IME_SET_DICT_RELATIVE_INFO_TYPE.IME_END_LEARN_CONTACT_WORD, 1);
-        result = learnWord(contact, null, 767);
         return result;
     }
 

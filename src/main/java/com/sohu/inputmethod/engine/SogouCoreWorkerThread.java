@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 /**
  * Runs jobs on its own looper. Jobs that arrive before the looper is ready wait in mJobQueue. The
- * thread quits once jobSize, the count of messages sent, drops back to 0.
+ * thread quits once jobSize, the count of messages pending, drops back to 0.
  */
 public class SogouCoreWorkerThread extends HandlerThread {
 	private Context mContext;
@@ -44,7 +44,7 @@ public class SogouCoreWorkerThread extends HandlerThread {
 		mJobQueue.clear();
 	}
 
-	public boolean doJob(Job job) {
+	public synchronized boolean doJob(Job job) {
 		// Not alive with a handler set means the looper has already run and quit. The thread
 		// cannot be started again, so the job is refused.
 		if (!isAlive()) {
@@ -65,6 +65,9 @@ public class SogouCoreWorkerThread extends HandlerThread {
 			} else {
 				// Only the newest pending job of each kind is kept; an earlier unsent job with the
 				// same code is dropped.
+				if (mExecHandler.hasMessages(job.job)) {
+					jobSize--;
+				}
 				mExecHandler.removeMessages(job.job);
 				Message msg = mExecHandler.obtainMessage(job.job);
 				Bundle msgbundle = new Bundle();
@@ -84,6 +87,7 @@ public class SogouCoreWorkerThread extends HandlerThread {
 	
 	@Override
 	protected void onLooperPrepared() {
+		synchronized (this) {
 		// Reset before the handler exists, so the counts from queued jobs start at zero.
 		jobSize = 0;
 		mExecHandler = new Handler(getLooper()) {
@@ -104,7 +108,7 @@ public class SogouCoreWorkerThread extends HandlerThread {
 							if (job.replySheet != null) {
 								job.replySheet.onWorkFinishCallBack(dictReq, cellInfoByteArray,mContext);
 							}
-							jobSize--;
+							decreaseJobSize();
 						}
 					}
 						break;
@@ -115,7 +119,7 @@ public class SogouCoreWorkerThread extends HandlerThread {
 							if (job.replySheet != null) {
 								job.replySheet.onWorkFinishCallBack(dictReq, cellInfoByteArray,mContext);
 							}
-							jobSize--;
+							decreaseJobSize();
 						}
 					}
 					break;
@@ -128,22 +132,22 @@ public class SogouCoreWorkerThread extends HandlerThread {
 							if (job.replySheet != null) {
 								job.replySheet.onWorkFinishCallBack(dictReq, cellInfoByteArray,mContext);
 							}
-							jobSize--;
+							decreaseJobSize();
 						}
 					}
 					break;
 					case Job.JOB_SAVE_USER_DICT: {
-						jobSize--;
+						decreaseJobSize();
 					}
 					break;
 					case Job.JOB_DELETE_OLD_VERSION_SYS_DICT_FILES: {
 						DictUtil.deleteOldVersionDict();
-						jobSize--;
+						decreaseJobSize();
 					}
 					break;
 					case Job.JOB_INITILIZE_MIUI_EUI_ENVIRONMENT:{
 						Environment.getSystemType(mContext);
-						jobSize--;
+						decreaseJobSize();
 					}
 					break;
 					case Job.JOB_ADD_ASSOC_BLACK_WORD: {
@@ -156,6 +160,7 @@ public class SogouCoreWorkerThread extends HandlerThread {
 								((IMEInterface.ByteArrayReplySheet)job.replySheet).onWorkFinishCallBack(bsucess?Job.REPLY_CODE_JOB_SUCCESS:Job.REPLY_CODE_JOB_FAILED, null,mContext);
 							}
 						}
+						decreaseJobSize();
 					}
 						break;
 					case Job.JOB_DELETE_ASSOC_BLACK_WORD: {
@@ -168,6 +173,7 @@ public class SogouCoreWorkerThread extends HandlerThread {
 								((IMEInterface.ByteArrayReplySheet)job.replySheet).onWorkFinishCallBack(bsucess?Job.REPLY_CODE_JOB_SUCCESS:Job.REPLY_CODE_JOB_FAILED, null,mContext);
 							}
 						}
+						decreaseJobSize();
 					}
 						break;
 					default:
@@ -183,6 +189,9 @@ public class SogouCoreWorkerThread extends HandlerThread {
 			for (int i = 0; i < queuesize; i++) {
 				Job queuejob = mJobQueue.get(i);
 				if (queuejob != null) {
+					if (mExecHandler.hasMessages(queuejob.job)) {
+						jobSize--;
+					}
 					mExecHandler.removeMessages(queuejob.job);
 					Message msg = mExecHandler.obtainMessage(queuejob.job);
 					Bundle msgbundle = new Bundle();
@@ -195,9 +204,14 @@ public class SogouCoreWorkerThread extends HandlerThread {
 				}
 			}
 		}
+		}
 	}
 
-public void tryToHaveABreak(){
+	private synchronized void decreaseJobSize() {
+		jobSize--;
+	}
+
+public synchronized void tryToHaveABreak(){
 	if (jobSize == 0) {
 		int queuesize = mJobQueue.size();
 		for (int i = 0; i < queuesize; i++) {

@@ -34,7 +34,7 @@ public class BaseXMLHandler extends DefaultHandler {
 
     /**
      * Holds the current element's text. SAX may deliver it in several chunks, so it is cleared
-     * only when an element ends.
+     * when an element ends and when a word element starts.
      */
     protected StringBuffer currentValue = new StringBuffer();
 
@@ -259,6 +259,7 @@ public class BaseXMLHandler extends DefaultHandler {
         super.startElement(uri, localName, name, attributes);
         LOGD("uri = " + uri + "  localName = " + localName + " name = " + name);
         if (localName.equals("word")) {
+            currentValue.delete(0, currentValue.length());
             currentKey = attributes.getValue("pinyin");
             currentIndex = attributes.getValue("index");
         } else if (localName.equals("celldict")) {

@@ -982,7 +982,7 @@ public class Environment {
 
         GAME_MODE_WIDTH = (int) (GAME_MODE_WIDTH_DP * FRACTION_BASE_DENSITY);
         GAME_MODE_HEIGHT = (int) (GAME_MODE_HEIGHT_DP * FRACTION_BASE_DENSITY);
-        GAME_MODE_RESOLUTION = getFloatResolution(context);
+        GAME_MODE_RESOLUTION = Integer.toString(GAME_MODE_WIDTH) + RESOLUTION_SEPRATOR + Integer.toString(GAME_MODE_HEIGHT);
         SYSTEM_GAME_THEME_PATH = FILES_DIR + SPLIT +".theme"+SPLIT + "sogou_game"+SPLIT;
 
         THEME_NET_RES_PATH = mExternalStoragePath + SPLIT + "sogou" + SPLIT + "sga" + SPLIT + ".theme_net" + SPLIT;
@@ -1046,8 +1046,8 @@ public class Environment {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int densityDpi = -1;
         try {
-            // densityDpi is only read below API 28. From API 28 on it stays -1, and the method
-            // returns the xdpi/ydpi estimate at the end.
+            // From API 28 on the field is looked up through a reflective getDeclaredField call. If
+            // the read fails it stays -1, and the method returns the xdpi/ydpi estimate at the end.
             if (Build.VERSION.SDK_INT < 28) {
                 Class display = dm.getClass();
                 Field densityDpi_Field = display.getDeclaredField("densityDpi");
@@ -1059,7 +1059,7 @@ public class Environment {
                 Method getDeclaredField = Class.class.getDeclaredMethod("getDeclaredField", String.class);
                 Field densityDpi_Field = (Field) getDeclaredField.invoke(display, "densityDpi");
                 densityDpi_Field.setAccessible(true);
-                densityDpi_Field.set(dm, true);
+                densityDpi = densityDpi_Field.getInt(dm);
             }
         } catch (Exception e) {
             System.err.println(e);
@@ -1223,7 +1223,7 @@ public class Environment {
             }
 
             String themeSourceName = themeSourcePath.substring(themeSourcePath.lastIndexOf(Environment.SYSTEM_PATH_SPLIT) + 1);
-            String themeBackupName = themeSourcePath.substring(themeSourcePath.lastIndexOf(Environment.SYSTEM_PATH_SPLIT) + 1);
+            String themeBackupName = themeBackupPath.substring(themeBackupPath.lastIndexOf(Environment.SYSTEM_PATH_SPLIT) + 1);
 
             if (!themeSourceName.equals(themeBackupName)) {
                 SettingManager.getInstance(context).setThemeSourcePath(null, false, false);

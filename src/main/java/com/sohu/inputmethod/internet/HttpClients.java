@@ -499,6 +499,18 @@ public class HttpClients {
 	public void clearNofity() {
 	}
 
+	private static int readFully(InputStream input, byte[] buf, int len) throws IOException {
+		int off = 0;
+		while (off < len) {
+			int n = input.read(buf, off, len - off);
+			if (n == -1) {
+				break;
+			}
+			off += n;
+		}
+		return off;
+	}
+
 
 	/**
 	 * @ Description : 解析HTTPStream的data数据
@@ -524,10 +536,9 @@ public class HttpClients {
                     return SAVE_FILE_FAILED;
                 bis = new BufferedInputStream(new ByteArrayInputStream(decryptData));
                 
-                // Content-Length here describes the encrypted body. It is used only when present;
-                // otherwise available() on the in-memory decrypted bytes gives their full count,
-                // e.g. 500 decrypted bytes give 500.
-                int totalLen = urlCon.getContentLength();
+                // The length is the count of the in-memory decrypted bytes, e.g. 500 decrypted
+                // bytes give 500.
+                int totalLen = decryptData.length;
                 if (totalLen == -1) {
                     totalLen = bis.available();
                 }
@@ -541,8 +552,8 @@ public class HttpClients {
                 byte[] result = array.array();
                 baos.write(result, 0, bis.read(result, 0, totalLen));
                 baos.flush();
-                // This records the declared length, not the number of bytes the read call
-                // returned.
+                // This records the decrypted length, which the in-memory read above returns in
+                // full.
                 IMEInterface.mCloudDownLen = totalLen;
                 return SAVE_FILE_SUCCESS;
             }
@@ -567,7 +578,11 @@ public class HttpClients {
 
 			array.ensureCapacity(totalSize);
 			byte[] result = array.array();
-			baos.write(result, 0, bis.read(result, 0, totalSize));
+			int nRead = readFully(bis, result, totalSize);
+			if (nRead < totalSize) {
+				return SAVE_FILE_FAILED;
+			}
+			baos.write(result, 0, nRead);
 			baos.flush();
 			
 			IMEInterface.mCloudDownLen = totalSize;
@@ -643,7 +658,11 @@ public class HttpClients {
 			totalSize = Math.min(totalSize, array.length);
 			baos = new ByteArrayOutputStream(totalSize);
 
-			baos.write(array, 0, bis.read(array, 0, totalSize));
+			int nRead = readFully(bis, array, totalSize);
+			if (nRead < totalSize) {
+				return SAVE_FILE_FAILED;
+			}
+			baos.write(array, 0, nRead);
 			baos.flush();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -688,9 +707,8 @@ public class HttpClients {
             }
 
 			bis = new BufferedInputStream(in);
-			// In the encrypted case this is still the length of the encrypted response. Without
-			// Content-Length the decrypted byte count is used instead.
-			int totalSize = urlCon.getContentLength();
+			// In the encrypted case, as without Content-Length, the decrypted byte count is used.
+			int totalSize = (encrypter != null) ? -1 : urlCon.getContentLength();
 			if (totalSize == -1) {
 				totalSize = bis.available();
 			}
@@ -700,7 +718,11 @@ public class HttpClients {
 			baos = new ByteArrayOutputStream(totalSize);
 
 			byte[] dataBlob = new byte[totalSize];
-			baos.write(dataBlob, 0, bis.read(dataBlob, 0, totalSize));
+			int nRead = readFully(bis, dataBlob, totalSize);
+			if (nRead < totalSize) {
+				return SAVE_FILE_FAILED;
+			}
+			baos.write(dataBlob, 0, nRead);
 			baos.flush();
 			// mergeFrom combines into the message passed in, so fields already set on
 			// responseBody0 take part in the result. A malformed message throws an IOException and
@@ -899,13 +921,14 @@ public class HttpClients {
 
 		try {
 			// 建立字节先缓冲
-			byte[] array = new byte[10240];
+			char[] array = new char[10240];
 			in = urlCon.getContent();
 			bis = new BufferedInputStream(in);
+			InputStreamReader reader = new InputStreamReader(bis);
 			int len = 0;
-			while ((len = bis.read(array, 0, array.length)) != -1) {
+			while ((len = reader.read(array, 0, array.length)) != -1) {
 				if (len > 0) {
-					data.append(new String(array, 0, len));
+					data.append(array, 0, len);
 				}
 			}
 		} catch (IllegalStateException e) {
@@ -1181,6 +1204,7 @@ public class HttpClients {
 				}
 				fos = new FileOutputStream(path, false);
 				in = mHURLResponse.getContent();
+				size = 0;
 				boolean bGzip = false;
 				List<String> list = mHURLResponse.getHeader("Content-Encoding");
 	
@@ -1208,8 +1232,8 @@ public class HttpClients {
 						if (mTestMobileNetDownListener != null) {
 							overheadTimeStamp = System.currentTimeMillis(); 
 						}
-						// size is reset only in the constructor, so a second download on the same
-						// instance keeps counting from the total of the first.
+						// size is reset at the start of each download, so it counts this
+						// response only.
 						size += len;
 						handleSizeChanged(size);
 						fos.write(buffer, 0, len);
@@ -1284,6 +1308,7 @@ public class HttpClients {
             fos = new FileOutputStream(path, false);
             byte[] buffer = new byte[10240];
             in = new ByteArrayInputStream(cloudinput.getBytes());
+            size = 0;
 
             int len = 0;
             

@@ -814,6 +814,7 @@ public class InternetConnection {
 		mHc.postRequest(null);
 		// Any non-200 code returns INTERNET_CONNECTION_FAIL, which is 0.
 		if (mHc.getResponseCode() != 200) {
+			mHc.disConnect();
 			return INTERNET_CONNECTION_FAIL;
 		}
 
@@ -867,10 +868,12 @@ public class InternetConnection {
 		mHc.getRequestBuilder().addHeader("Connection", "close");
 		HttpResponse response = mHc.openConnection(encryptedBody, "flxAdvertisementWhiteList");
 		if (mHc.getResponseCode() != 200) {
+			mHc.disConnect();
 			return FlxAdWhiteListController.DownloadResult.CONNECTION_FAILED;
 		}
 		// A reply of unknown length (-1) is rejected the same way as a zero length.
 		if (response.getContentLength() <= 0) {
+			mHc.disConnect();
 			return FlxAdWhiteListController.DownloadResult.DOWNLOAD_DATA_NULL;
 		}
 		FileOutputStream fileOutput = null;
@@ -905,6 +908,7 @@ public class InternetConnection {
 			return FlxAdWhiteListController.DownloadResult.CREATE_WHITE_LIST_FILE_FAILED;
 		} finally {
 			StreamUtil.closeStream(fileOutput);
+			mHc.disConnect();
 		}
 	}
 
@@ -1019,6 +1023,7 @@ public class InternetConnection {
 		LOGD("retrurn status code = " + status_code);
 
 		if(status_code != 200 && status_code != 206){
+		    mHc.disConnect();
 		    return INTERNET_CONNECTION_FAIL;
 		}
 
@@ -1108,6 +1113,7 @@ public class InternetConnection {
 	    LOGD("retrurn status code = " + status_code);
 	    
 	    if(status_code != 200){
+	        mHc.disConnect();
 	        return INTERNET_CONNECTION_FAIL;
 	    }
 
@@ -1145,6 +1151,9 @@ public class InternetConnection {
 
 		// Only 200 goes on to save the file. Anything else returns 0, the value of
 		// INTERNET_CONNECTION_FAIL.
+		if (status_code != 200) {
+			mHc.disConnect();
+		}
 		if (status_code == 200) {
 			
 		} else {
@@ -1185,6 +1194,7 @@ public class InternetConnection {
 
 		// Any non-200 code returns 0, the value of INTERNET_CONNECTION_FAIL.
 		if (status_code != 200) {
+			mHc.disConnect();
 			return 0;
 		}
 
@@ -1976,7 +1986,7 @@ public class InternetConnection {
 	public int getExpressionAuthorInfo(String name) {
 		return processInternetByTypeWithParam(
 				96,
-				"&author_name=" + name, true);
+				"&author_name=" + URLEncoder.encode(name), true);
 	}
 
 	public int getExpressionDetailInfo(String id) {
@@ -2299,8 +2309,10 @@ public class InternetConnection {
 		if (status_code == 200) {
 
 		} else if (status_code == 404) {
+			mHc.disConnect();
 			return 404;
 		} else {
+			mHc.disConnect();
 			return 0;
 		}
 		{

@@ -2269,7 +2269,7 @@ public class NetWorkSettingInfoManager
             case TYPE_PING_SEARCH_PINGBACK:
                 return mPingSearchPingbackUrl;
             case TYPE_UPDATE_PUBLICK_KEY:
-                return "http://api-host.example/api/publickey.php";
+                return "https://api-host.example/api/publickey.php";
             case TYPE_UPDATE_MCD_COOPER_INFO:
                 return mSogouNewInterfaceServerURL + "coupon/mcdn_keylist.php";
             case TYPE_MCD_COOPER_PAGE_DISPATCH:

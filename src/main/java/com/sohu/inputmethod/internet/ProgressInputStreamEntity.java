@@ -51,7 +51,7 @@ public class ProgressInputStreamEntity {
      */
     class CountingOutputStream extends FilterOutputStream {
 
-        private long transferred = 0;
+        private volatile long transferred = 0;
         private long lasttransferred = transferred;
         private final long allSize;
         private Timer mTimer;
@@ -66,9 +66,10 @@ public class ProgressInputStreamEntity {
             // 30000 now and 18000 before gives 12000 bytes per second.
             mTask = new TimerTask() {
                 public void run() {
-                    long size = transferred - lasttransferred;
-                    lasttransferred = transferred;
-                    updateSpeed(size, transferred, allSize);
+                    long current = transferred;
+                    long size = current - lasttransferred;
+                    lasttransferred = current;
+                    updateSpeed(size, current, allSize);
                 }
             };
         }

@@ -194,11 +194,13 @@ class CandidatesExtra extends CandidatesInfoImpl {
 		}
 		
 		final int originalSize = mCandidatesList.size();
-		// A full page drops its last entry from both lists, so the size stays at mMaxPageSize
-		// after the contact is put first.
+		// A full page drops its last entry from each list that holds one, so the size stays at
+		// mMaxPageSize after the contact is put first.
 		if (originalSize == mMaxPageSize) {
 			mCandidatesList.remove(mMaxPageSize - 1);
-			mCandidatesExtraInfoList.remove(mMaxPageSize - 1);
+			if (mMaxPageSize - 1 < mCandidatesExtraInfoList.size()) {
+				mCandidatesExtraInfoList.remove(mMaxPageSize - 1);
+			}
 		}
 		mCandidatesList.add(0, contact);
 		mCandidatesExtraInfoList.add(0, new ExtraCandidateInfo(){

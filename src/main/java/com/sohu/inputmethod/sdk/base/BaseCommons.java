@@ -244,7 +244,7 @@ public class BaseCommons
 
 		public static boolean validate(int input)
 		{
-			return (input >= FUNCTION_BACKSPACE.realValue && input <= FUNCTION_SHIFT.realValue);
+			return (input >= FUNCTION_BACKSPACE.realValue && input <= FUNCTION_SYMBOL.realValue);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -29,7 +30,12 @@ public class BitmapUtil {
             // Bounds-only pass: fills outWidth and outHeight without allocating pixels. That
             // stream is used up, so a new one is opened for the real decode.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsIn = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(boundsIn, null, o);
+            } finally {
+                closeQuietly(boundsIn);
+            }
 
             // Find the correct scale value. It should be the power of 2.
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -48,11 +54,23 @@ public class BitmapUtil {
             // decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream decodeIn = new FileInputStream(f);
+            try {
+                return BitmapFactory.decodeStream(decodeIn, null, o2);
+            } finally {
+                closeQuietly(decodeIn);
+            }
         } catch (FileNotFoundException e) {
         }
         // Only a missing file is turned into null here.
         return null;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
     }
 
     /**

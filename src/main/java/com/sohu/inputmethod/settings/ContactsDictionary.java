@@ -404,7 +404,7 @@ public class ContactsDictionary {
 	}
 
 	private static boolean matchTheName(String nameStrWholeEntry, String nameStrInput) {
-		return nameStrWholeEntry.equals(nameStrInput);
+		return nameStrWholeEntry != null && nameStrWholeEntry.equals(nameStrInput);
 	}
 
 

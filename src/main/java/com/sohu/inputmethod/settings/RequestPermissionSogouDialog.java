@@ -80,7 +80,7 @@ public class RequestPermissionSogouDialog {
         } else if ("android.permission.READ_CONTACTS".equals(permission)) {
             this.mDialogMessage = this.mActivity.getString(R.string.request_permission_check_permission_explain_contact);
         } else if ("android.permission.CAMERA".equals(permission)) {
-            this.mDialogMessage = this.mActivity.getString(R.string.request_permission_check_permission_in_settings_camera);
+            this.mDialogMessage = this.mActivity.getString(R.string.request_permissions_message_base, this.mActivity.getString(R.string.permission_camera));
         } else if ("android.permission.RECORD_AUDIO".equals(permission)) {
             this.mDialogMessage = this.mActivity.getString(R.string.request_permission_check_permission_explain_audio);
         } else if ("android.permission.ACCESS_FINE_LOCATION".equals(permission) || "android.permission.ACCESS_COARSE_LOCATION".equals(permission)) {

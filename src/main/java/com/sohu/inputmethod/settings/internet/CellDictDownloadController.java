@@ -220,7 +220,7 @@ public class CellDictDownloadController implements Request.WorkProcessInterface 
     }
 
     public void onDownloadError(String url, int type, int code, int extra) {
-        File file = new File(Environment.HOT_CELL_DICT_PATH + "hotcell_dict");
+        File file = new File(this.mLocalPath + ".temp");
         if (file.exists()) {
             file.delete();
         }

@@ -352,7 +352,7 @@ public class NetSwitchController extends BaseWorkProcessController
                 if ((messages.containsKey("flx_cat_timestamp")) && (messages.containsKey("flx_cat_url")))
                 {
                     String localCatTimeStamp = SettingManager.getInstance(mContext).getFanlingxiCatTimeStamp();
-                    String newCatUrl = messages.get("flx_cat_url").trim();
+                    String newCatUrl = messages.get("flx_cat_url");
                     String newCatTimeStamp = messages.get("flx_cat_timestamp").trim();
                     if (!localCatTimeStamp.equals(newCatTimeStamp))
                     {
@@ -364,7 +364,7 @@ public class NetSwitchController extends BaseWorkProcessController
                                     false);
                             SettingManager.getInstance(mContext).setStringValue(
                                     mContext.getString(R.string.pref_fanlingxi_cat_update_address),
-                                    newCatUrl,
+                                    newCatUrl.trim(),
                                     false);
                         }
                     }

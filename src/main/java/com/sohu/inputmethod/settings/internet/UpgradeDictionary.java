@@ -390,9 +390,8 @@ public class UpgradeDictionary extends BaseWorkProcessController implements NetW
         if (mIC != null) {
             mIC.cancelDownload();
         }
-        // The check is by type, not identity, so any UpgradeDictionary registered at this point is
-        // cleared.
-        if (NetWorkSettingInfoManager.getInstance(mContext).getDictInfoInterface() instanceof UpgradeDictionary) {
+        // The check is by identity, so only this instance's own registration is cleared.
+        if (NetWorkSettingInfoManager.getInstance(mContext).getDictInfoInterface() == this) {
             NetWorkSettingInfoManager.getInstance(mContext).setDictInfoInterface(null);
         }
         // With mIC null, upgrade() returns 5 and onWork stops right after it.
@@ -414,7 +413,10 @@ public class UpgradeDictionary extends BaseWorkProcessController implements NetW
                 return;
             }
             final HashMap<String, ArrayList<String>> words = mIC.getUpdatedWordList();
-            boolean post = false;
+            if (words == null) {
+                return;
+            }
+            boolean post = !words.containsKey("addword");
             if (words.containsKey("addword")) {
                 IMEInterface.ByteArrayReplySheet sheet = new IMEInterface.ByteArrayReplySheet() {
                     @Override

@@ -58,8 +58,7 @@ public class DatabaseService {
 		Cursor cursor = null;
 		cursor = mDb.rawQuery("select text from hotdict where id=?", new String[] {String.valueOf(id)});
 		if (cursor != null) {
-			cursor.moveToFirst();
-			String text = cursor.getString(0);
+			String text = cursor.moveToFirst() ? cursor.getString(0) : null;
 			cursor.close();
 			return text;
 		}

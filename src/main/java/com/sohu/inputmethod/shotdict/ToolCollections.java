@@ -245,6 +245,7 @@ public class ToolCollections {
 		public void startElement(final String uri, final String localName, final String name,
 		        final Attributes attributes) throws SAXException {
 			super.startElement(uri, localName, name, attributes);
+			currentValue.delete(0, currentValue.length());
 			LOGD("uri = " + uri + "  localName = " + localName + " name = "
 			        + name);
 

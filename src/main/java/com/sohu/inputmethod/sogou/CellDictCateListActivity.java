@@ -273,6 +273,10 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
                 showWarningToast(MSG_CELL_INSTALL, null);
                 break;
                 
+            case SHOW_MAX_NUM_TIP_DIALOG:
+                showToastShort(getString(R.string.txt_max_celldict_selected));
+                break;
+                
            
             case MSG_DO_REPLY:
                 Bundle bundle = msg.getData();
@@ -317,10 +321,13 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
      */
     private void handleLoadFail() {
         // With rows already shown, the footer turns into a retry button and a toast is shown. With
-        // no rows, the full error page is shown with code 38.
+        // no rows, the full error page is shown with code 38. The next load asks for the failed
+        // range again.
+        mEndIndex = mStartIndex - 1;
         if(mCellDictInfos != null && mCellDictInfos.size() != 0){
             mAdapter.mLoadMoreFail = true;
             mAdapter.setHasMoreInfo(true);
+            mAdapter.notifyDataSetChanged();
             showWarningToast(MSG_CELL_STATUS_ERROR_UNKNOWN, null);
         }else{
             showErrorPage(38);
@@ -398,7 +405,7 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
             ArrayList<String> pathList = new ArrayList<String>();
             int offset = 0;
             int len = 0;
-            for (offset = 0; offset < result.length();) {
+            for (offset = 0; offset < outBuf.length;) {
                 // Each entry is one length byte followed by that many bytes of path. A length byte
                 // of zero or below ends the parse. For example, bytes {3,'a','b','c',2,'d','e',0}
                 // yield "abc" and "de".
@@ -511,6 +518,7 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
             mMoreButtOnClickListener = new View.OnClickListener() {
                 public void onClick(View v) {
                     mLoadMoreFail = false;
+                    getOuterActivity().mEndIndex = getOuterActivity().mStartIndex - 1;
                     getOuterActivity().mLoadingMore = true;
                     mHandler.removeMessages(MSG_ON_LOADMORE);
                     mHandler.sendEmptyMessageDelayed(MSG_ON_LOADMORE, 0);
@@ -1026,8 +1034,8 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
             if(mHandler != null){
                 mHandler.sendEmptyMessage(MSG_SHOW_LOADING_PAGE);
             }
-            // A retry moves on to the next page range, the same as load-more.
-            mStartIndex = mEndIndex + 1;
+            // A retry requests the same page range again.
+            mEndIndex = mStartIndex - 1;
             loadProInfoFromInternet();
         }
     };
@@ -1443,6 +1451,8 @@ public class CellDictCateListActivity extends Activity implements ForegroundWind
             }
             
             if(StatusCode != 60){
+                // The next load-more asks for the failed range again.
+                mEndIndex = mStartIndex - 1;
                 mHandler.sendEmptyMessage(MSG_CELL_STATUS_ERROR_NETWORK);
             }
         }

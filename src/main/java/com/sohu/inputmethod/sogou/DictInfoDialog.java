@@ -168,7 +168,7 @@ public class DictInfoDialog extends SogouDialog {
             int infoLen = info.length();
             for (int i = 0; i < infoLen;) {
                 if (info.charAt(i) != '\0') {
-                    parsedInfo.add(info.substring(i + 1, i + info.charAt(i) + 1));
+                    parsedInfo.add(info.substring(i + 1, Math.min(i + info.charAt(i) + 1, infoLen)));
                     i += info.charAt(i) + 1;
                 } else {
                     // finished
@@ -201,7 +201,7 @@ public class DictInfoDialog extends SogouDialog {
         DictShowInfo dictInfo = new DictShowInfo();
         final int parsedInfoSize = parsedInfo.size();
         dictInfo.name = (parsedInfoSize > CELL_NAME_IDX) ? parsedInfo.get(CELL_NAME_IDX) : null;
-        dictInfo.category = (parsedInfoSize > 2) ? parsedInfo.get(CELL_TYPE_IDX) : null;
+        dictInfo.category = (parsedInfoSize > CELL_TYPE_IDX) ? parsedInfo.get(CELL_TYPE_IDX) : null;
 
         dictInfo.example = (parsedInfoSize > CELL_EXAMPLE_IDX) ? parsedInfo.get(CELL_EXAMPLE_IDX)
                 : null;

@@ -170,28 +170,29 @@ public class HomeCellDictTab extends EntranceBaseTab implements ForegroundWindow
     @Override
     public void onWindowStop(int statusCode) {
         // After recycle() the handler is null, so a late callback from the download is dropped.
-        if (this.mHandler == null) {
+        Handler handler = this.mHandler;
+        if (handler == null) {
             return;
         }
         // Only status 60 leads to parsing the downloaded file. Any other code is passed to the
         // error page as arg1.
         if (statusCode != 60) {
 
-            Message msg = mHandler.obtainMessage();
+            Message msg = handler.obtainMessage();
             msg.what = MSG_SHOW_ERROR_PAGE;
             msg.arg1 = statusCode;
-            mHandler.sendMessageDelayed(msg, 0);
+            handler.sendMessageDelayed(msg, 0);
 
         } else {
             ArrayList<DictBriefInfo> cellCateList = parseCellInfoFromJSON();
             // A null result (missing or unparsable file) is reported with code 38. An empty list
             // still shows the normal page.
             if (cellCateList != null) {
-                Message msg = Message.obtain(mHandler, MSG_SHOW_NORMAL_PAGE);
+                Message msg = Message.obtain(handler, MSG_SHOW_NORMAL_PAGE);
                 msg.obj = cellCateList;
                 msg.sendToTarget();
             } else {
-                Message m = Message.obtain(mHandler, MSG_SHOW_ERROR_PAGE);
+                Message m = Message.obtain(handler, MSG_SHOW_ERROR_PAGE);
                 m.arg1 = 38;
                 m.sendToTarget();
             }

@@ -306,8 +306,13 @@ public class HomeDownloadedDictTab extends EntranceBaseTab {
         if (info.size() > 0) {
             item.title = info.get(0);
         } else {
-            Toast.makeText(BaseInterfaceImpl.sBaseInterfaceImplContext, R.string.txt_error_celldict_parse,
-                    Toast.LENGTH_SHORT).show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(BaseInterfaceImpl.sBaseInterfaceImplContext, R.string.txt_error_celldict_parse,
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         item.kind = length > 2 ? info.get(1) : mContext.getString(R.string.title_cell_kind_others);
         if (length > 3) {
@@ -358,6 +363,9 @@ public class HomeDownloadedDictTab extends EntranceBaseTab {
             length = f.length() / 1024;
         }
         ArrayList<String> result = getParsedInfo(getCellInfo(fileName, dictCount));
+        if (result.isEmpty()) {
+            return result;
+        }
         result.add(Math.max(length, 1) + "K");
         result.add("" + dictCount[0]);
         if (f.exists()) {
@@ -366,7 +374,7 @@ public class HomeDownloadedDictTab extends EntranceBaseTab {
         return result;
     }
 
-    private String getCellInfo(String fileName, int[] dictCount) {
+    private synchronized String getCellInfo(String fileName, int[] dictCount) {
         byte[] path = DecodeUtils.properPath(fileName);
         // The buffer is shared between calls, so it is zeroed first. Otherwise text left over from
         // a longer earlier result would be read past this result's terminator.

@@ -45,6 +45,8 @@ public class HomeLBSDictTab extends EntranceBaseTab implements ForegroundWindowL
     private Intent mSourceIntent;
     // the controller for load pro_info
     private CellDictProDownloadController mCellDictProDownloadController;
+    // the controller of the province request still pending, shared by every tab instance
+    private static CellDictProDownloadController sPendingController;
     // the adapter for cell_info
     private HomeDictAdapter mAdapter;
     // the request for load pro_info
@@ -141,8 +143,13 @@ public class HomeLBSDictTab extends EntranceBaseTab implements ForegroundWindowL
                     105, null, null, null,
                     mCellDictProDownloadController, false);
             mCellDictProDownloadController.bindRequest(mRequest);
+            sPendingController = mCellDictProDownloadController;
             BackgroundService.getInstance(mContext).postRequest(mRequest);
         } else {
+            if (sPendingController != null) {
+                mCellDictProDownloadController = sPendingController;
+                sPendingController.setForegroundWindowListener(this);
+            }
             LOGD("has this request,ignore!! ");
         }
     }
@@ -416,6 +423,7 @@ public class HomeLBSDictTab extends EntranceBaseTab implements ForegroundWindowL
 
     @Override
     public void onWindowStop(int messageId) {
+        sPendingController = null;
         if (mHandler == null) {
             return;
         }

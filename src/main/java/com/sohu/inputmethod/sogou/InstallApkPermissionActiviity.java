@@ -52,9 +52,10 @@ public class InstallApkPermissionActiviity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every outcome ends in finish(). Installing happens only on RESULT_OK with the permission
-        // actually granted. Any other result for this request code shows the failure toast.
-        if(resultCode == RESULT_OK){
+        // Every outcome ends in finish(). Installing happens only with the permission actually
+        // granted, whatever the result code. Any other result for this request code shows the
+        // failure toast.
+        if(resultCode == RESULT_OK || getPackageManager().canRequestPackageInstalls()){
             if (requestCode == REQUEST_CODE) {
                 boolean canInstall = getPackageManager().canRequestPackageInstalls();
                 if(canInstall) {

@@ -454,8 +454,7 @@ public class LBSDictProActivity extends Activity implements ForegroundWindowList
                     public void run() {
                         // mIsLoadData keeps a second resume from starting another reload while one
                         // is running. A null mCityDictInfoList, before the first load completes,
-                        // makes checkDictProDataStatus return and the main page shows an empty
-                        // list.
+                        // makes checkDictProDataStatus return and the current page is kept.
                         if (mIsLoadData) {
                             return;
                         }
@@ -463,7 +462,7 @@ public class LBSDictProActivity extends Activity implements ForegroundWindowList
                         loadLocalDict();
                         checkDictProDataStatus(mCityDictInfoList);
 
-                        if (mHandler != null) {
+                        if (mHandler != null && mCityDictInfoList != null) {
                             Message msg = Message.obtain(mHandler, MSG_SHOW_MAIN_PAGE);
                             msg.obj = mCityDictInfoList;
                             mHandler.sendMessage(msg);
@@ -505,6 +504,9 @@ public class LBSDictProActivity extends Activity implements ForegroundWindowList
         // action here because the JSON listener delivers the data.
         if (result != 7) {// 成功需要解析所获取的数据
             LOGD("++++++fail+++");
+            if (mHandler == null) {
+                return;
+            }
             Message msg = mHandler.obtainMessage();
             msg.what = MSG_SHOW_ERROR_PAGE;
             msg.arg1 = result;

@@ -51,9 +51,9 @@ public class SPopupWindow extends PopupWindow {
                 field.set(window, type);
             } else {
                 Method method = Class.class.getDeclaredMethod("getDeclaredField", String.class);
-                field = (Field) method.invoke(window.getClass(), "mWindowLayoutType");
+                field = (Field) method.invoke(PopupWindow.class, "mWindowLayoutType");
                 field.setAccessible(true);
-                field.set(window, true);
+                field.set(window, type);
             }
         } catch (Exception e) {
         }

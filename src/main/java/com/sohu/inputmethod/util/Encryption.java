@@ -182,9 +182,9 @@ public final class Encryption
             {
                 logFile.createNewFile();
             }
-            fw = new FileOutputStream(logFile);
+            fw = new FileOutputStream(logFile, true);
             bufw = new BufferedOutputStream(fw);
-            bufw.write(bytes, 0, length);
+            bufw.write(bytes, start, length);
             bufw.flush();
         }
         catch (Exception e)

@@ -237,6 +237,7 @@ public class SlideInputTracker {
         mTouchPointList.clear();
         mGesturePointList.clear();
         mCurrentAddPointIndex=-1;
+        mRemovedHeadPoint=null;
         mCurrentBaseTime=0;
         mTrailStartIndex = 0;
     }

@@ -359,7 +359,7 @@ public class SpeexIMEInterface {
     public int getDestSize(boolean isSpeech, int quality){
     	int destSize = 0;
     	try{
-    		destSize = destSize(isSpeech ? HIGH_BAND : LOW_BAND, quality);
+    		destSize = destSize(isSpeech ? DEFAULT_SPEECH_REC_MODE : DEFAULT_MULTIMEDIA_MODE, quality);
     	}catch(Exception e){
     		e.printStackTrace();
     	}

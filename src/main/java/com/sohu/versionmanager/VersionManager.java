@@ -82,6 +82,7 @@ public class VersionManager {
         if (keywords.contains(keyword)) {
             return true;
         }
+        keywords = new HashSet<String>(keywords);
         keywords.add(keyword);
         mEditor.putStringSet(FILE_LIST, keywords);
         return mEditor.commit();
@@ -95,6 +96,7 @@ public class VersionManager {
         if (keywords.contains(keyword)) {
             return true;
         }
+        keywords = new HashSet<String>(keywords);
         keywords.add(keyword);
         mEditor.putStringSet(SO_LIST, keywords);
         return mEditor.commit();

@@ -43,7 +43,8 @@ import okio.ByteString;
 public class AsrClient {
     private AsrListener listener;
     private VoiceEngine settings;
-    private State state = State.INIT;
+    private volatile State state = State.INIT;
+    private volatile boolean completed = false;
     private boolean speechDetected = false;
     private OkHttpClient httpClient;
     private WebSocket webSocket;
@@ -124,10 +125,11 @@ public class AsrClient {
                         if (!speechDetected && curTime - preTime < 1000) {
                             pcm.write(arrByte, 0, iRet);
                         }
-                        if (curTime - endTime > 59900) {
+                        if (curTime - endTime > 59900 && !notProgressed) {
                             // 60000 tells onProgressUpdate that the time limit was hit rather than
                             // silence.
                             publishProgress(60000);
+                            notProgressed = true;
                         }
                         if (speechDetected) {
                             // Audio goes out in 6400-byte chunks, and any overflow carries over.
@@ -209,8 +211,9 @@ public class AsrClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                // Failures after cancel are expected from the close, so they are not reported.
-                if (state != State.CANCEL) {
+                // Failures after cancel or completion are expected from the close, so they are not
+                // reported.
+                if (state != State.CANCEL && !completed) {
                     reportError("连接服务器失败");
                 }
             }
@@ -236,6 +239,7 @@ public class AsrClient {
                     // The last package always closes the connection, even when its code was an
                     // error.
                     if (asrResponse.isLastPackage) {
+                        completed = true;
                         listener.onComplete();
                         close();
                     }

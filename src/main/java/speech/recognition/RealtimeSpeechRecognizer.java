@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import com.elvator.inputmethod.CloudVoiceInputManager;
 import com.elvator.support.Base64;
@@ -18,6 +19,7 @@ import com.konovalov.vad.VadConfig;
 import com.solvatia.asr.bean.QwenResponce;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
@@ -33,8 +35,8 @@ import org.json.JSONObject;
 public class RealtimeSpeechRecognizer {
     private WebSocket webSocket;
     private RecognitionListener listener;
-    private RecognitionState state = RecognitionState.INIT;
-    private boolean sessionReady = false;
+    private volatile RecognitionState state = RecognitionState.INIT;
+    private volatile boolean sessionReady = false;
     private boolean speechDetected = false; // 表示是否检测到人声
 
     private enum RecognitionState {
@@ -78,6 +80,7 @@ public class RealtimeSpeechRecognizer {
                 boolean firstFillingFrame = true;
                 boolean isFirstValidSpeechReached = false; // 是否已通知静音超时
                 boolean isSilence = false; // 是否已启用静音检测
+                boolean isCapReached = false;
 
                 recorder.startRecording();
                 long recordingLastFrameTime = recordingStartTime; // 最后一段人声的时间戳
@@ -134,7 +137,8 @@ public class RealtimeSpeechRecognizer {
                             fillingFrameBuffer.write(buffer, 0, bytesRead);
                         }
                         // 接近60秒录音上限，通知结束
-                        if (now - recordingStartTime > 60000 - 100) {
+                        if (!isCapReached && now - recordingStartTime > 60000 - 100) {
+                            isCapReached = true;
                             publishProgress(60000);
                         }
                         // 检测到人声，发送录音数据
@@ -288,7 +292,7 @@ public class RealtimeSpeechRecognizer {
                 }
                 if (response != null) {
                     int code = response.code();
-                    finishWithError("连接服务器失败, 错误码：" + code + "，" + response.body());
+                    finishWithError("连接服务器失败, 错误码：" + code + "，" + readBody(response));
                 } else {
                     finishWithError("连接服务器失败");
                 }
@@ -299,6 +303,14 @@ public class RealtimeSpeechRecognizer {
             public void onClosing(WebSocket webSocket, int code, String reason) {
             }
         });
+    }
+
+    private static String readBody(Response response) {
+        try {
+            return response.body() != null ? response.body().string() : "";
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     private void finishWithError(String err) {
@@ -345,17 +357,21 @@ public class RealtimeSpeechRecognizer {
         session.put("modalities", new String[]{"text"});
         session.put("input_audio_format", "pcm");
         session.put("sample_rate", 16000);
-        session.put("turn_detection",JSONObject.NULL); // 禁用服务端VAD，由客户端提交音频
+        session.put("turn_detection", null); // 禁用服务端VAD，由客户端提交音频
 
         sessionUpdate.put("session", session);
 
-        ws.send(sessionUpdate.toString());
+        ws.send(JSON.toJSONString(sessionUpdate, SerializerFeature.WriteMapNullValue));
     }
 
     public void cancel() {
-        // This only flips the state. The recording loop exits, and the task's false result closes
-        // the socket in onPostExecute.
+        // This flips the state. The recording loop exits, and the task's false result closes
+        // the socket in onPostExecute. Once the task has started, the socket is also closed here,
+        // since server messages such as session.finished are ignored after cancel.
         state = RecognitionState.CANCEL;
+        if (recordTask.getStatus() != AsyncTask.Status.PENDING) {
+            closeSocket();
+        }
     }
 
     public void startRecognition(RecognitionListener listener) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the servers that the AI panel's chat and the content editor call (issue 10): the
+ * Stand-in for the servers that the AI panel's chat and the content editor call: the
  * vendor chat gateway (api-ai.vivo.com.cn, SSE lines data:{message,type}), the DeepSeek-style chat
  * (api.garletro.com/chat/completions, SSE lines data: {"choices":[{"delta":{"content":..}}]} and a
  * usage line), the DeepSeek key server (getRecognizerEngineSettingByDeepSeek.do), the cloud

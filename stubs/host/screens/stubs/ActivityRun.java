@@ -1,5 +1,5 @@
 /*
- * The start example's activity mode (issue 9, PLAN "Host and start"): builds an activity of the
+ * The start example's activity mode: builds an activity of the
  * manifest by its class name through Robolectric, lets its work finish, and prints what it spoke
  * and the rows of its list. The speech service stand-in must be bound before. With an intent (as a
  * host starts the activity, e.g. the content editor's openFile) it is built from that intent, and

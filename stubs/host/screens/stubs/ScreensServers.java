@@ -1,5 +1,5 @@
 /*
- * Stand-in for the servers that the settings screens call (issue 9): the update market and its
+ * Stand-in for the servers that the settings screens call: the update market and its
  * download mirror, the voice price rules, the billing records (DeepSeek and voice), the cell
  * dictionary site that DictFetchTask and ThesaurusLoader scrape (with its .scel files), and the
  * privacy pages. One dispatcher on 127.0.0.1 answers them all from the data in stubs/host/data/screens: one

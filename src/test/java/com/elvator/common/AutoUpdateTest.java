@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
-/** Issue 3, job 4: the daily update check asks, downloads, verifies and installs the new APK. */
+/** The daily update check asks, downloads, verifies and installs the new APK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class AutoUpdateTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Issue 3, job 5: clipboard set, append and read, and effects played by the speech service. */
+/** Clipboard set, append and read, and effects played by the speech service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ClipboardEffectsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3, job 3: the reader moves by character and line, finds a phone number, a mail and a link, copies and dials. */
+/** The reader moves by character and line, finds a phone number, a mail and a link, copies and dials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ContentDetailViewTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 3, job 2: the spoken confirm dialog answers OK and cancel from gestures and keys. */
+/** The spoken confirm dialog answers OK and cancel from gestures and keys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class DialogActivityTest {

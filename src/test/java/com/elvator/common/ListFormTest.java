@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3, job 1: a list form speaks its rows and moves, selects and clicks by gesture and key. */
+/** A list form speaks its rows and moves, selects and clicks by gesture and key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ListFormTest {

@@ -18,9 +18,9 @@ import org.robolectric.annotation.Config;
 import engine.stubs.ShadowIMEInterface;
 
 /**
- * Issue 7, job 2: each Chinese sub-method turns keys and gestures into what it hands on; the
+ * Each Chinese sub-method turns keys and gestures into what it hands on; the
  * engine refuses under Robolectric (licence check) and the mode says so; code 81 is a punctuation
- * code. Issue 6, job 1: through SoftKeyboard's engine wrapper the pinyin keys and the association
+ * code. Through SoftKeyboard's engine wrapper the pinyin keys and the association
  * setting reach the engine.
  */
 @RunWith(RobolectricTestRunner.class)

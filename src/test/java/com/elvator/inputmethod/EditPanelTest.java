@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 7, job 6: the quick-action list (a long press above the keys), the edit panel's keys, the
+ * The quick-action list (a long press above the keys), the edit panel's keys, the
  * common phrases panel and the emoticon panel, driven by the touches and keys SoftKeyboard gets.
  */
 @RunWith(RobolectricTestRunner.class)

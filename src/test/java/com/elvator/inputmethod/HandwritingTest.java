@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 7, job 4: strokes become digits, letters and punctuation through the companion's recogniser. */
+/** Strokes become digits, letters and punctuation through the companion's recogniser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
 public class HandwritingTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7, job 7: hardware keys through SoftKeyboard.onKeyDown/onKeyUp (KeyEventHandler). */
+/** Hardware keys through SoftKeyboard.onKeyDown/onKeyUp (KeyEventHandler). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
 public class HardwareKeysTest {

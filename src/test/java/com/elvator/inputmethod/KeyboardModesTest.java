@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 7, job 1: the keyboard opens over an editor, says its mode and switches modes. */
+/** The keyboard opens over an editor, says its mode and switches modes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
 public class KeyboardModesTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 7, job 3: letters on the fixed layout (with the case key) and by swipe, digits on the pad
+ * Letters on the fixed layout (with the case key) and by swipe, digits on the pad
  * and by swipe, the phone pad, and the punctuation page in the English and the Chinese set.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 7, job 5: cursor navigation and reading (NavigationMode's moves, as the edit panel's keys
+ * Cursor navigation and reading (NavigationMode's moves, as the edit panel's keys
  * and the centre key run them). In QQ the moves set the selection themselves (no key events,
  * whose cursor moves need a measured text layout that the host lacks).
  */

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 4: paid (set by the test), the streaming engine transcribes and bills the seconds. */
+/** Paid (set by the test), the streaming engine transcribes and bills the seconds. */
 @Config(instrumentedPackages = "speech.sandbox.PaidVoiceBillingTest")
 public class PaidVoiceBillingTest extends VoiceKeyboardTestBase {
 

@@ -8,7 +8,7 @@ import speech.stubs.FakeMicrophone;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 4: signed in with balance 0, the recharge prompt is spoken and nothing is recorded. */
+/** Signed in with balance 0, the recharge prompt is spoken and nothing is recorded. */
 @Config(instrumentedPackages = "speech.sandbox.PaidVoiceRechargeTest")
 public class PaidVoiceRechargeTest extends VoiceKeyboardTestBase {
 

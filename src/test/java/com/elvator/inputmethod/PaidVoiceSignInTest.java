@@ -8,7 +8,7 @@ import speech.stubs.FakeMicrophone;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 4: a paid engine without sign-in offers to switch to the default engine. */
+/** A paid engine without sign-in offers to switch to the default engine. */
 @Config(instrumentedPackages = "speech.sandbox.PaidVoiceSignInTest")
 public class PaidVoiceSignInTest extends VoiceKeyboardTestBase {
 

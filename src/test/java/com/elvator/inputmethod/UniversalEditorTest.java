@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 8: the universal editor opens on the field's text, replaces, and commits back. */
+/** The universal editor opens on the field's text, replaces, and commits back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class, qualifiers = "w480dp-h854dp")
 public class UniversalEditorTest {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the vendor SDK engine through its stand-in. */
+/** The vendor SDK engine through its stand-in. */
 @Config(instrumentedPackages = "speech.sandbox.VendorVoiceTest")
 public class VendorVoiceTest extends VoiceKeyboardTestBase {
 

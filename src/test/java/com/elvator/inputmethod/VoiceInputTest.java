@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 1: voice input with the default (built-in) engine from the keyboard. */
+/** Voice input with the default (built-in) engine from the keyboard. */
 @Config(instrumentedPackages = "speech.sandbox.VoiceInputTest")
 public class VoiceInputTest extends VoiceKeyboardTestBase {
 

@@ -27,7 +27,7 @@ import speech.stubs.FakeMicrophone;
 import speech.stubs.VoiceServers;
 
 /**
- * What the voice input tests share (issue 8): the keyboard on an editor, the fake microphone and
+ * What the voice input tests share: the keyboard on an editor, the fake microphone and
  * the voice servers. The app keeps its keyboard, speech and
  * billing state in process-wide singletons, so each test class names its own (empty)
  * instrumented package: Robolectric then gives it a sandbox of its own, as a fresh process.

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2: the voice language setting selects the Cantonese scene and the English long line. */
+/** The voice language setting selects the Cantonese scene and the English long line. */
 @Config(instrumentedPackages = "speech.sandbox.VoiceLanguagesTest")
 public class VoiceLanguagesTest extends VoiceKeyboardTestBase {
 

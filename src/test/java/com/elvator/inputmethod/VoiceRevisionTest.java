@@ -7,7 +7,7 @@ import com.elvator.inputmethod.correction.CorrectionEntry;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the user's voice correction revisions apply to a result; disabled ones do not. */
+/** The user's voice correction revisions apply to a result; disabled ones do not. */
 @Config(instrumentedPackages = "speech.sandbox.VoiceRevisionTest")
 public class VoiceRevisionTest extends VoiceKeyboardTestBase {
 

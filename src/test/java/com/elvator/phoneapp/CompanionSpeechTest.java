@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5, job 1: the app binds the companion's speech service at start and speaks through it. */
+/** The app binds the companion's speech service at start and speaks through it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class CompanionSpeechTest {

@@ -28,7 +28,7 @@ import screens.stubs.ScreensServers;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 8: billing records after sign-in, page by page; an empty answer is spoken. */
+/** Billing records after sign-in, page by page; an empty answer is spoken. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class BillingRecordsTest {

@@ -28,7 +28,7 @@ import screens.stubs.ScreensServers;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 7: a newer version is offered, downloaded and handed to the installer; the same version is current. */
+/** A newer version is offered, downloaded and handed to the installer; the same version is current. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class CheckUpdateTest {

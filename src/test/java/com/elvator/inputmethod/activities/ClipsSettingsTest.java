@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 4: copied text is recorded, ClipsSettings lists and deletes it, the maximum count trims the oldest. */
+/** Copied text is recorded, ClipsSettings lists and deletes it, the maximum count trims the oldest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ClipsSettingsTest {

@@ -27,7 +27,7 @@ import com.elvator.phoneapp.CompanionTestApplication;
 
 import java.time.Duration;
 
-/** Issue 9, job 3: common phrases are added, modified and deleted; an empty phrase is refused. */
+/** Common phrases are added, modified and deleted; an empty phrase is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class CommonphrasesSettingsTest {

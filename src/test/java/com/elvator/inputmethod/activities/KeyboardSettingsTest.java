@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 2: the input-method settings are stored and read back by the keyboard's InputSettings. */
+/** The input-method settings are stored and read back by the keyboard's InputSettings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class KeyboardSettingsTest {

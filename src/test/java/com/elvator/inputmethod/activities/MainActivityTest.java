@@ -29,7 +29,7 @@ import screens.stubs.ScreensServers;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 1: the launcher opens the settings root and walks into each sub-screen. */
+/** The launcher opens the settings root and walks into each sub-screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class MainActivityTest {

@@ -35,7 +35,7 @@ import java.io.File;
 import engine.stubs.ShadowIMEInterface;
 import screens.stubs.ScreensServers;
 
-/** Issue 9, job 5: the engine settings of SettingsLauncher, with the keyboard running. */
+/** The engine settings of SettingsLauncher, with the keyboard running. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class SettingsLauncherTest {

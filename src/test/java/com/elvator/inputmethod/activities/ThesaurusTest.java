@@ -24,7 +24,7 @@ import screens.stubs.ScreensServers;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 9: browse the dictionary categories and items, download one. */
+/** Browse the dictionary categories and items, download one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class ThesaurusTest {

@@ -34,7 +34,7 @@ import java.util.List;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 6: the voice correction list: add, edit, delete, export and import a file. */
+/** The voice correction list: add, edit, delete, export and import a file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class VoiceCorrectTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 5, job 2: settings live in the companion; without it the local preferences answer. */
+/** Settings live in the companion; without it the local preferences answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class RemoteSettingsTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import com.elvator.phoneapp.CompanionTestApplication;
 
-/** Issue 9, job 10: the phrases and voice corrections are backed up to the cloud and restored (syncv1). */
+/** The phrases and voice corrections are backed up to the cloud and restored (syncv1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompanionTestApplication.class)
 public class PhraseSyncTest {

@@ -948,12 +948,12 @@ public class PinyinHelper {
         return buildPrompt(ch, true, true, true, true);
     }
 
-    private static String buildCharText(char ch, boolean bool1, boolean bool2, boolean bool3, boolean bool4) {
+    private static String buildCharText(char ch, boolean bool1, boolean calling, boolean deleting, boolean touching) {
         String desc;
 
         // ASCII letters are returned as they are
         if ((ch < 'a' || ch > 'z') && (ch < 'A' || ch > 'Z')) {
-            desc = GestureThresholds.getCharDescription(ch, bool2, bool3, bool4);
+            desc = GestureThresholds.getCharDescription(ch, calling, deleting, touching);
             if (desc == null) return "" + ch;
             return desc;
         }
@@ -961,8 +961,8 @@ public class PinyinHelper {
         return "" + ch;
     }
 
-    private static String buildCharPrompt(char ch, boolean usePinyin, boolean showChar, boolean bool3, boolean bool4, boolean bool5) {
-        String desc = GestureThresholds.getCharDescription(ch, bool3, bool4, bool5);
+    private static String buildCharPrompt(char ch, boolean usePinyin, boolean showChar, boolean calling, boolean deleting, boolean touching) {
+        String desc = GestureThresholds.getCharDescription(ch, calling, deleting, touching);
         if (desc != null) {
             return desc;
         }
@@ -983,14 +983,14 @@ public class PinyinHelper {
         return desc;
     }
 
-    private static String buildCharPromptTrimmed(char ch, boolean usePinyin, boolean showChar, boolean bool3, boolean bool4, boolean bool5, boolean bool6) {
+    private static String buildCharPromptTrimmed(char ch, boolean usePinyin, boolean showChar, boolean keepCase, boolean deleting, boolean touching, boolean keepLanguage) {
         // showChar is passed as the first description flag.
-        String desc = GestureThresholds.getCharDescription(ch, showChar, bool4, bool5);
+        String desc = GestureThresholds.getCharDescription(ch, showChar, deleting, touching);
         if (desc != null) {
-            if (!bool3 && (desc.startsWith("小写") || desc.startsWith("大写"))) {
+            if (!keepCase && (desc.startsWith("小写") || desc.startsWith("大写"))) {
                 return desc.substring(2);
             }
-            if (!bool6 && (desc.startsWith("中文") || desc.startsWith("英文"))) {
+            if (!keepLanguage && (desc.startsWith("中文") || desc.startsWith("英文"))) {
                 return desc.substring(2);
             }
             return desc;
@@ -1210,8 +1210,8 @@ public class PinyinHelper {
         return getCharText(ch);
     }
 
-    private static String buildPrompt(char ch, boolean usePinyin, boolean bool3, boolean bool4, boolean bool5) {
-        return buildCharPrompt(ch, usePinyin, false, bool3, bool4, bool5);
+    private static String buildPrompt(char ch, boolean usePinyin, boolean calling, boolean deleting, boolean touching) {
+        return buildCharPrompt(ch, usePinyin, false, calling, deleting, touching);
     }
 
     /**

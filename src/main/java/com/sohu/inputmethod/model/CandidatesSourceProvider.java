@@ -20,24 +20,24 @@ class CandidatesSourceProvider {
      * Code candidates have no page-up or page-down fetch, so addHead and addTail report 0 added.
      */
     private static class CandidateCodeSource implements CandidatesInfo.CandidatesSource {
-        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
+        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
             // StringPool.collectGarbage runs on the current entries first. The engine then appends
             // up to maxSize codes, and its return value is passed back.
-            StringPool.collectGarbage(list, list2);
+            StringPool.collectGarbage(list, candidatesExtraInfoList);
             return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).appendCandidateCodes(list, maxSize);
         }
 
-        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
+        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
             // Every source trims through the same StringPool call with total and maxSize.
-            return StringPool.collectGarbage(list, list2, total, maxSize);
+            return StringPool.collectGarbage(list, candidatesExtraInfoList, total, maxSize);
         }
 
         /**
@@ -49,22 +49,22 @@ class CandidatesSourceProvider {
     }
 
     private static class CandidateDigitSource implements CandidatesInfo.CandidatesSource {
-        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
+        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
             // Unlike the code and stroke sources, digits are appended without collecting the list
             // first.
             return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).appendCandidateDigits(list, maxSize);
         }
 
-        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
-            return StringPool.collectGarbage(list, list2, total, maxSize);
+        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
+            return StringPool.collectGarbage(list, candidatesExtraInfoList, total, maxSize);
         }
 
         public void restore(List<CharSequence> list, int orgIndex, int extraIndex) {
@@ -73,22 +73,22 @@ class CandidatesSourceProvider {
     }
 
     private static class CandidateSpecialSource implements CandidatesInfo.CandidatesSource {
-        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
+        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
             // This insert also passes the extra-info list to the engine, which the code, digit and
             // stroke inserts never do.
-            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).appendSpecialCandidateWords(list, list2, maxSize);
+            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).appendSpecialCandidateWords(list, candidatesExtraInfoList, maxSize);
         }
 
-        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
-            return StringPool.collectGarbage(list, list2, total, maxSize);
+        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
+            return StringPool.collectGarbage(list, candidatesExtraInfoList, total, maxSize);
         }
 
         public void restore(List<CharSequence> list, int orgIndex, int extraIndex) {
@@ -96,21 +96,21 @@ class CandidatesSourceProvider {
     }
 
     private static class CandidateStrokeSource implements CandidatesInfo.CandidatesSource {
-        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             return 0;
         }
 
-        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
-            StringPool.collectGarbage(list, list2);
+        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
+            StringPool.collectGarbage(list, candidatesExtraInfoList);
             return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).appendCandidateStroke(list, maxSize);
         }
 
-        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
-            return StringPool.collectGarbage(list, list2, total, maxSize);
+        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
+            return StringPool.collectGarbage(list, candidatesExtraInfoList, total, maxSize);
         }
 
         public void restore(List<CharSequence> list, int orgIndex, int extraIndex) {
@@ -119,22 +119,22 @@ class CandidatesSourceProvider {
     }
 
     private static class CandidateWordSource implements CandidatesInfo.CandidatesSource {
-        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
+        public int addHead(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
             // Fetches the previous page through the engine, given the current total. addTail does
             // the same for the next page.
-            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).handlePageUp(list, list2, total);
+            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).handlePageUp(list, candidatesExtraInfoList, total);
         }
 
-        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total) {
-            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).handlePageDown(list, list2, total);
+        public int addTail(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total) {
+            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).handlePageDown(list, candidatesExtraInfoList, total);
         }
 
-        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
-            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).appendCandidateWords(list, list2, maxSize);
+        public int insert(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
+            return IMEInterface.getInstance(BaseInterfaceImpl.sBaseInterfaceImplContext).appendCandidateWords(list, candidatesExtraInfoList, maxSize);
         }
 
-        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> list2, int total, int maxSize) {
-            return StringPool.collectGarbage(list, list2, total, maxSize);
+        public int remove(List<CharSequence> list, List<ExtraCandidateInfo> candidatesExtraInfoList, int total, int maxSize) {
+            return StringPool.collectGarbage(list, candidatesExtraInfoList, total, maxSize);
         }
 
         public void restore(List<CharSequence> list, int orgIndex, int extraIndex) {

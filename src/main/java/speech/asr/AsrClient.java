@@ -62,14 +62,12 @@ public class AsrClient {
             long endTime = -1;
             try {
                 if (recorder.getState() == 1) {
-                    // reading the field makes sure the Vad class is initialized
-                    Object vadClassField = Vad.b;
-                    VadConfig.Builder cfgBulider = VadConfig.d();
-                    cfgBulider.setSampleRate(VadConfig.SampleRate.SAMPLE_RATE_16K);
-                    cfgBulider.setFrameSize(VadConfig.FrameSize.FRAME_SIZE_480);
-                    cfgBulider.setMode(VadConfig.Mode.VERY_AGGRESSIVE);
-                    vad = new Vad(cfgBulider.a());
-                    vad.a();
+                    VadConfig.Builder cfgBuilder = VadConfig.newBuilder();
+                    cfgBuilder.setSampleRate(VadConfig.SampleRate.SAMPLE_RATE_16K);
+                    cfgBuilder.setFrameSize(VadConfig.FrameSize.FRAME_SIZE_480);
+                    cfgBuilder.setMode(VadConfig.Mode.VERY_AGGRESSIVE);
+                    vad = new Vad(cfgBuilder.build());
+                    vad.start();
                     // Session start, used for the 60 s limit and for the billed duration.
                     endTime = SystemClock.elapsedRealtime();
                 } else {
@@ -91,13 +89,13 @@ public class AsrClient {
                         if (recording) {
                             short[] frame = new short[(iRet / 2)];
                             ByteBuffer.wrap(arrByte, 0, iRet).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(frame);
-                            if (vad.a(frame)) {
+                            if (vad.isSpeech(frame)) {
                                 if (!speechDetected) {
                                     // At first speech, the buffered lead-in is sent only if speech
                                     // begins within 1000 ms of the start and at least 6400 bytes
                                     // (200 ms) are buffered. Otherwise the buffer is dropped.
-                                    boolean elapsedRealtime = curTime - preTime < 1000 && pcm.size() >= 6400;
-                                    if (elapsedRealtime) {
+                                    boolean sendLeadIn = curTime - preTime < 1000 && pcm.size() >= 6400;
+                                    if (sendLeadIn) {
                                         byte[] sendBuf = pcm.toByteArray();
                                         // Sequence 1 belongs to the full request, so audio chunks
                                         // start at 2.
@@ -158,8 +156,7 @@ public class AsrClient {
                     sendAudioChunk(webSocket, sendBuf2, true, -(seq + 1));
                 }
                 // A cancelled session returns false, so onPostExecute closes the connection.
-                boolean z = state != State.CANCEL;
-                return z;
+                return state != State.CANCEL;
             } catch (Exception unused) {
                 reportError("录音或网络出错!");
                 return false;
@@ -174,7 +171,7 @@ public class AsrClient {
                 }
                 recorder.release();
                 if (vad != null) {
-                    vad.b();
+                    vad.stop();
                 }
             }
         }

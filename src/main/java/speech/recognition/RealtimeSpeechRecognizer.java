@@ -67,12 +67,12 @@ public class RealtimeSpeechRecognizer {
             long recordingStartTime = -1;
             Vad vad = null;
             try {
-                VadConfig.Builder configBuilder = VadConfig.d();
+                VadConfig.Builder configBuilder = VadConfig.newBuilder();
                 configBuilder.setSampleRate(VadConfig.SampleRate.SAMPLE_RATE_16K);
                 configBuilder.setFrameSize(VadConfig.FrameSize.FRAME_SIZE_480);
                 configBuilder.setMode(VadConfig.Mode.VERY_AGGRESSIVE);
-                vad = new Vad(configBuilder.a());
-                vad.a();
+                vad = new Vad(configBuilder.build());
+                vad.start();
                 // Set only after the detector is built, so the finally block skips reporting a
                 // duration if setup failed.
                 recordingStartTime = SystemClock.elapsedRealtime();
@@ -94,7 +94,7 @@ public class RealtimeSpeechRecognizer {
                             short[] shortBuffer = new short[bytesRead / 2];
                             ByteBuffer.wrap(buffer, 0, bytesRead).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shortBuffer);
                             // 检测静音
-                            boolean isSpeech = vad.a(shortBuffer);
+                            boolean isSpeech = vad.isSpeech(shortBuffer);
                             if (isSpeech) {
                                 // 有声音
                                 if (!speechDetected) {
@@ -197,7 +197,7 @@ public class RealtimeSpeechRecognizer {
                 recorder.stop();
                 recorder.release();
                 if (vad != null) {
-                    vad.b();
+                    vad.stop();
                 }
             }
         }

@@ -5,8 +5,6 @@ package com.konovalov.vad;
  * speech when its mean-square level is above a fixed threshold.
  */
 public class Vad {
-    /** Touched by callers to load the class. */
-    public static Object b = Vad.class;
     /** About 50 dB over one unit, the level of quiet speech at a phone's microphone. */
     private static final double SPEECH_MEAN_SQUARE = 1.0e5;
 
@@ -18,12 +16,12 @@ public class Vad {
     }
 
     /** Starts detection. */
-    public void a() {
+    public void start() {
         started = true;
     }
 
-    /** Whether the frame holds speech; false before a() or after b(). */
-    public boolean a(short[] frame) {
+    /** Whether the frame holds speech; false before start() or after stop(). */
+    public boolean isSpeech(short[] frame) {
         if (!started || frame == null || frame.length == 0) {
             return false;
         }
@@ -35,7 +33,7 @@ public class Vad {
     }
 
     /** Stops detection. */
-    public void b() {
+    public void stop() {
         started = false;
     }
 }

@@ -23,7 +23,7 @@ public class VadConfig {
     }
 
     /** A new builder. */
-    public static Builder d() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -45,7 +45,7 @@ public class VadConfig {
         }
 
         /** Builds the config. */
-        public VadConfig a() {
+        public VadConfig build() {
             return new VadConfig(this);
         }
     }

@@ -37,11 +37,11 @@ public class AudioChunk {
         return data;
     }
 
-    public boolean isLastPart() {
+    public boolean isManualStop() {
         return (flag & 4) != 0;
     }
 
-    public boolean isFirstPart() {
+    public boolean isSentenceEnd() {
         return (flag & 2) != 0;
     }
 

@@ -5,60 +5,60 @@ import java.util.List;
 import org.json.JSONArray;
 
 public class RecognizeResult {
-    private String message;
-    private int status;
-    private String result;
+    private String text;
+    private int amount;
+    private String douTuData;
 
-    public int getStatus() {
-        return status;
+    public int getAmount() {
+        return amount;
     }
 
     public void setJsonItems(JSONArray results) {
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setCandidates(List<String> candidates) {
+    }
+
+    public String getText() {
+        return text;
     }
 
     public void setStatus(int status) {
         this.status = status;
     }
 
-    public void setMessage(String msg) {
-        this.message = msg;
+    private int status;
+
+    public void setDouTuData(String douTuData) {
+        this.douTuData = douTuData;
     }
 
-    public void setCandidates(List<String> candidates) {
+    public String getDouTuData() {
+        return douTuData;
+    }
+
+    public void setFlags(int sfCount) {
+    }
+
+    private String message;
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    private int count;
-
-    public void setResult(String replyContent) {
-        this.result = replyContent;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setFlags(int sfCount) {
-    }
-
-    private String language;
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
-
-    public String getLanguage() {
-        return language;
-    }
-
-    public int getCount() {
-        return count;
+    public int getStatus() {
+        return status;
     }
 }

@@ -684,12 +684,12 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
                     }
                 }
 
-                // Type 0 is a partial result. A partial with no text, or one from the first part,
-                // is not shown. When such a partial arrives on the last part, it is reported as
+                // Type 0 is a partial result. A partial with no text, or one at a sentence's end,
+                // is not shown. When such a partial arrives on a manual stop, it is reported as
                 // timeout 1009.
                 if (resultType == 0) {
-                    if (TextUtils.isEmpty(src)|| audioChunk.isFirstPart()) {
-                        if (listCallback != null && audioChunk.isLastPart()) {
+                    if (TextUtils.isEmpty(src)|| audioChunk.isSentenceEnd()) {
+                        if (listCallback != null && audioChunk.isManualStop()) {
                             listCallback.onMessage(SpeechConfig.engineId, 1009, "长时识别超时，服务器最后一个包type = 0", ErrorMessages.getErrorMessage(1009));
                         }
                     } else {
@@ -699,12 +699,12 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
                     }
                 } else { //type != 0
                     // A non-partial result is delivered if it has text or cache results. If it has
-                    // neither and arrives on the last part, the recognition is cancelled.
+                    // neither and arrives on a manual stop, the recognition is cancelled.
                     if (!TextUtils.isEmpty(src)||cacheResults.size()>0) {
                         if (listCallback != null) {
-                            listCallback.onResponse(SpeechConfig.engineId,src, wbestArray,head_offset, head_offset+resultBFrame*160, head_offset+resultEFrame*160, cacheResults, audioChunk.isLastPart(),asrTriggerWords);
+                            listCallback.onResponse(SpeechConfig.engineId,src, wbestArray,head_offset, head_offset+resultBFrame*160, head_offset+resultEFrame*160, cacheResults, audioChunk.isManualStop(),asrTriggerWords);
                         }
-                    } else if (listCallback != null && audioChunk.isLastPart()) {
+                    } else if (listCallback != null && audioChunk.isManualStop()) {
                         listCallback.onCancel(SpeechConfig.engineId);
                     }
                 }
@@ -744,7 +744,7 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
                                     serialNumber = finalCounter++;
                                     partCounter = 0;
                                 }
-                                translationCallback.deliver(new TranslationService.TranslationRequest(finalToTranslateSrc,finalResultType, head_offset,serialNumber,!partialResults), AsrTranslateEngine.this, protocolMode, audioChunk.isLastPart());
+                                translationCallback.deliver(new TranslationService.TranslationRequest(finalToTranslateSrc,finalResultType, head_offset,serialNumber,!partialResults), AsrTranslateEngine.this, protocolMode, audioChunk.isManualStop());
                             }
                         });
                     }
@@ -777,8 +777,8 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
                     Logger.error(TAG,"Exception:" + e.getMessage());
                 }
                 if (responseWithWbest != null) {
-                    int rspState=responseWithWbest.getCount();
-                    String ld=responseWithWbest.getMessage();
+                    int rspState=responseWithWbest.getStatus();
+                    String ld=responseWithWbest.getText();
                     if(valueCallback != null) {
                         switch (rspState) {
                             case 1:
@@ -805,7 +805,7 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
                                 break;
                             case 2:
                                 finalReceived = true;
-                                translationCallback.deliver(new TranslationService.TranslationRequest(ld,String.valueOf(System.currentTimeMillis()),!partialResults), this, protocolMode,audioChunk.isFirstPart());
+                                translationCallback.deliver(new TranslationService.TranslationRequest(ld,String.valueOf(System.currentTimeMillis()),!partialResults), this, protocolMode,audioChunk.isSentenceEnd());
                                 break;
                             default:
                                 break;
@@ -876,7 +876,7 @@ public class AsrTranslateEngine implements PreprocessListener, AudioSourceListen
                         break;
                     case 2:
                         finalReceived = true;
-                        translationCallback.deliver(new TranslationService.TranslationRequest(srcText,String.valueOf(System.currentTimeMillis()),!partialResults), this, protocolMode,audioChunk.isFirstPart());
+                        translationCallback.deliver(new TranslationService.TranslationRequest(srcText,String.valueOf(System.currentTimeMillis()),!partialResults), this, protocolMode,audioChunk.isSentenceEnd());
                         break;
                     default:
                         break;

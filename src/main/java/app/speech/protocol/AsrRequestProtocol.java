@@ -160,7 +160,7 @@ public class AsrRequestProtocol implements AsrClient {
         }
 
         if (count < 0) { // 该字段告知后端这是当前声音的最后一个请求接口
-            queryStr += audioChunk.isLastPart() ? "&stop_flag=1" : "&stop_flag=0";
+            queryStr += audioChunk.isManualStop() ? "&stop_flag=1" : "&stop_flag=0";
         }
         // 该字段用来告知后台要求支持分段功能
         queryStr += "&partial=1";
@@ -238,7 +238,7 @@ public class AsrRequestProtocol implements AsrClient {
         int errorCode = -1; // -1 代表无错误
 
         int count = audioChunk.getPartSeq();
-        if (audioChunk.isFirstPart()) {
+        if (audioChunk.isSentenceEnd()) {
             count = -1 * Math.abs(count);
         }
 

@@ -200,24 +200,24 @@ public abstract class SpeechRecognizerBase {
     }
 
     /**
-     * Fields are copied as written: the response status comes from the result's count, and that is
-     * the value onPayload tests as status. When the message is null, content stays empty and
+     * Fields are copied as written: the response status comes from the result's status, and that is
+     * the value onPayload tests as status. When the text is null, content stays empty and
      * onPayload only calls onResult.
      */
     private RecognizeResponse convertResult(RecognizeResult data) {
         RecognizeResponse resp = new RecognizeResponse();
         if (data != null) {
-            resp.setAmount(data.getStatus());
-            resp.setDouTuData(data.getResult());
-            resp.setMessage(data.getLanguage());
-            resp.setStatus(data.getCount());
+            resp.setAmount(data.getAmount());
+            resp.setDouTuData(data.getDouTuData());
+            resp.setMessage(data.getMessage());
+            resp.setStatus(data.getStatus());
             List<String> list = new ArrayList<>();
-            if (data.getMessage() != null) {
-                list.add(data.getMessage());
+            if (data.getText() != null) {
+                list.add(data.getText());
                 if (this.sessionActive) {
                     this.sessionActive = false;
                 }
-                if (data.getCount() == 2) {
+                if (data.getStatus() == 2) {
                     this.sessionActive = true;
                 }
             }

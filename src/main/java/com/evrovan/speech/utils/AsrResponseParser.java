@@ -32,14 +32,13 @@ public class AsrResponseParser {
         List<String> hotwords = strings(obj.optJSONArray("hotwords"));
         String doutu = obj.isNull("doutu") ? null : obj.optString("doutu");
         if (wbest) {
-            // RecognizeResult keeps the fields under other names: count is the status, message
-            // the first candidate, status the amount, result the doutu data, language the message.
+            // RecognizeResult keeps only the first candidate, as its text.
             RecognizeResult result = new RecognizeResult();
-            result.setCount(obj.optInt("status"));
-            result.setMessage(content.isEmpty() ? null : content.get(0));
-            result.setStatus(obj.optInt("amount"));
-            result.setResult(doutu);
-            result.setLanguage(obj.optString("message"));
+            result.setStatus(obj.optInt("status"));
+            result.setText(content.isEmpty() ? null : content.get(0));
+            result.setAmount(obj.optInt("amount"));
+            result.setDouTuData(doutu);
+            result.setMessage(obj.optString("message"));
             result.setCandidates(hotwords);
             JSONArray wbestArray = obj.optJSONArray("wbest");
             result.setJsonItems(wbestArray);

@@ -3,7 +3,7 @@ package app.speech.protocol;
 import app.params.AudioChunk;
 
 public interface AsrClient {
-    int getPackageCountForDuration(long j);
+    int getPackageCountForDuration(long durationMs);
 
     int getPackageSize();
 
@@ -20,12 +20,12 @@ public interface AsrClient {
         public boolean success;
         public String text;
 
-        public AsrResult(boolean z, int i, int i2, Exception exc, String str) {
-            this.success = z;
-            this.code = i;
-            this.flags = i2;
-            this.error = exc;
-            this.text = str;
+        public AsrResult(boolean success, int code, int flags, Exception error, String text) {
+            this.success = success;
+            this.code = code;
+            this.flags = flags;
+            this.error = error;
+            this.text = text;
         }
     }
 }

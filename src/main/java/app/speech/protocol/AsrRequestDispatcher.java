@@ -7,7 +7,7 @@ import app.speech.callback.TaskCallback;
  * reset is called before the parts of each new sentence are sent.
  */
 public interface AsrRequestDispatcher {
-    int getPackageCountForDuration(long j);
+    int getPackageCountForDuration(long durationMs);
 
     int getPackageSize();
 

@@ -13,9 +13,9 @@ public class AsrRequestExecutor implements AsrRequestDispatcher {
     private int maxPartSeq = 0;
     private final int retryLimit;
 
-    public AsrRequestExecutor(AsrClient client, int i) {
+    public AsrRequestExecutor(AsrClient client, int retryLimit) {
         this.client = client;
-        this.retryLimit = i;
+        this.retryLimit = retryLimit;
     }
 
     @Override
@@ -24,25 +24,20 @@ public class AsrRequestExecutor implements AsrRequestDispatcher {
     }
 
     @Override
-    public int getPackageCountForDuration(long j) {
-        return this.client.getPackageCountForDuration(j);
+    public int getPackageCountForDuration(long durationMs) {
+        return this.client.getPackageCountForDuration(durationMs);
     }
 
     @Override
     public void sendSentence(AudioChunk audioChunk, TaskCallback taskCallback) {
         Logger.debug("AsrRequestExecutor", "voiceSentence,PartSeq:" + audioChunk.getPartSeq() + "   SentenceID:" + audioChunk.getSentenceId());
-        int i = 0;
+        int attempts = 0;
         while (true) {
-            AsrClient.AsrResult sendPart = this.client.sendPart(audioChunk);
-            boolean z = sendPart.success;
-            int i2 = sendPart.code;
-            int i3 = sendPart.flags;
-            Exception exc = sendPart.error;
-            String str = sendPart.text;
+            AsrClient.AsrResult result = this.client.sendPart(audioChunk);
             // Parts of one sentence are sent from several pool threads at once, so maxPartSeq is
             // read and updated under this lock.
             synchronized (this) {
-                if (z) {
+                if (result.success) {
                     this.maxPartSeq = Math.max(this.maxPartSeq, audioChunk.getPartSeq());
                 } else if (this.maxPartSeq > audioChunk.getPartSeq()) {
                     // a later part has already succeeded, so this one is neither retried nor reported
@@ -50,20 +45,20 @@ public class AsrRequestExecutor implements AsrRequestDispatcher {
                     return;
                 }
             }
-            i++;
-            if (z) {
+            attempts++;
+            if (result.success) {
                 // A false return sends the same chunk again.
-                if (taskCallback.onSuccess(audioChunk, i2, str)) {
+                if (taskCallback.onSuccess(audioChunk, result.code, result.text)) {
                     return;
                 }
                 continue;
             }
-            // i counts attempts. With retryLimit 3, failures 1 and 2 go to onPartialFailure, and a
-            // true return there stops retrying. The third failure goes to onFailure.
-            if (i < this.retryLimit && !taskCallback.onPartialFailure(audioChunk, i, i2, i3, exc)) {
+            // With retryLimit 3, failures 1 and 2 go to onPartialFailure, and a true return there
+            // stops retrying. The third failure goes to onFailure.
+            if (attempts < this.retryLimit && !taskCallback.onPartialFailure(audioChunk, attempts, result.code, result.flags, result.error)) {
                 continue;
             }
-            taskCallback.onFailure(audioChunk, i2, i3, exc);
+            taskCallback.onFailure(audioChunk, result.code, result.flags, result.error);
             return;
         }
     }

@@ -4,7 +4,7 @@ import app.speech.callback.ModelCallback;
 
 public interface TranslationCallback {
     /**
-     * Implementations report the outcome through modelCallback and pass z along.
+     * Implementations report the outcome through modelCallback and pass flag along.
      */
-    void deliver(TranslationService.TranslationRequest translationRequest, ModelCallback modelCallback, int i, boolean z);
+    void deliver(TranslationService.TranslationRequest translationRequest, ModelCallback modelCallback, int protocolMode, boolean flag);
 }

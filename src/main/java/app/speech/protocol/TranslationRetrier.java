@@ -10,31 +10,26 @@ public class TranslationRetrier implements TranslationCallback {
     private final TranslationService service;
     private final int retryLimit;
 
-    public TranslationRetrier(TranslationService translationService, int i) {
+    public TranslationRetrier(TranslationService translationService, int retryLimit) {
         this.service = translationService;
-        this.retryLimit = i;
+        this.retryLimit = retryLimit;
     }
 
     @Override
-    public void deliver(TranslationService.TranslationRequest translationRequest, ModelCallback modelCallback, int i, boolean z) {
-        int i2 = 0;
+    public void deliver(TranslationService.TranslationRequest translationRequest, ModelCallback modelCallback, int protocolMode, boolean flag) {
+        int attempts = 0;
         while (true) {
-            TranslationService.TranslationResult translationResult = this.service.translate(translationRequest, i);
-            boolean z2 = translationResult.success;
-            int i3 = translationResult.code;
-            int i4 = translationResult.flags;
-            Exception exc = translationResult.error;
-            String str = translationResult.text;
-            if (z2) {
-                modelCallback.onModelResult(translationRequest, i3, str, z);
+            TranslationService.TranslationResult translationResult = this.service.translate(translationRequest, protocolMode);
+            if (translationResult.success) {
+                modelCallback.onModelResult(translationRequest, translationResult.code, translationResult.text, flag);
                 return;
             }
-            i2++;
+            attempts++;
             // retryLimit counts all attempts, so 3 means at most three translate calls. A limit of
             // 1 or less means one call. The last failure's code, flags and error are the ones
             // reported.
-            if (i2 >= this.retryLimit) {
-                modelCallback.onModelFailure(translationRequest, i3, i4, exc, z);
+            if (attempts >= this.retryLimit) {
+                modelCallback.onModelFailure(translationRequest, translationResult.code, translationResult.flags, translationResult.error, flag);
                 return;
             }
         }

@@ -13,20 +13,20 @@ public interface TranslationService {
         public long startTime = 0;
         public int attempt = 0;
 
-        public TranslationRequest(String str, int i, long j, int i2, boolean z) {
-            this.content = str;
-            this.priority = i;
-            this.startTime = j;
-            this.attempt = i2;
-            this.isFinal = z;
+        public TranslationRequest(String content, int priority, long startTime, int attempt, boolean isFinal) {
+            this.content = content;
+            this.priority = priority;
+            this.startTime = startTime;
+            this.attempt = attempt;
+            this.isFinal = isFinal;
         }
 
         /**
-         * This form leaves priority, startTime and attempt at 0, and str2 is not stored.
+         * This form leaves priority, startTime and attempt at 0, and id is not stored.
          */
-        public TranslationRequest(String str, String str2, boolean z) {
-            this.content = str;
-            this.isFinal = z;
+        public TranslationRequest(String content, String id, boolean isFinal) {
+            this.content = content;
+            this.isFinal = isFinal;
         }
 
         /**
@@ -44,12 +44,12 @@ public interface TranslationService {
         public boolean success;
         public String text;
 
-        public TranslationResult(boolean z, int i, int i2, Exception exc, String str) {
-            this.success = z;
-            this.code = i;
-            this.flags = i2;
-            this.error = exc;
-            this.text = str;
+        public TranslationResult(boolean success, int code, int flags, Exception error, String text) {
+            this.success = success;
+            this.code = code;
+            this.flags = flags;
+            this.error = error;
+            this.text = text;
         }
     }
 }

@@ -52,8 +52,8 @@ public abstract class SpeechRecognizerBase {
     private static int stateActive = 1;
     private static int stateDone = 2;
     /**
-     * These are the `what` codes for mainHandler. Many senders use the bare numbers (0, 2, 3, 4,
-     * 5, 6, 7, 8), so the values must not change.
+     * These are the `what` codes for mainHandler. toEngineMode compares them by value, so the
+     * values must not change.
      */
     private static final int MSG_STOP_DETECT = 0;
     private static final int MSG_NOTIFY_VOLUME = 1;
@@ -119,10 +119,10 @@ public abstract class SpeechRecognizerBase {
                 }
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 0:
+                    case MSG_STOP_DETECT:
                         // Drops stop messages still queued behind this one, so a burst of stops is
                         // delivered once.
-                        removeMessages(0);
+                        removeMessages(MSG_STOP_DETECT);
                         SpeechRecognizerBase.this.dispatchMessage(MSG_STOP_DETECT, msg.getData());
                         break;
                     case MSG_NOTIFY_VOLUME:
@@ -253,7 +253,7 @@ public abstract class SpeechRecognizerBase {
     public void onVolume(double v) {
     }
 
-    public void onResult(Object obj, boolean isRecognizeResult) {
+    public void onResult(Object result, boolean isRecognizeResult) {
     }
 
     public void onWarning(int i, String str, String str2) {
@@ -283,10 +283,10 @@ public abstract class SpeechRecognizerBase {
     public void onFinalResult(String text, long token, long begin, long end, List<LongAsrResponse> results, boolean sessionEnd) {
     }
 
-    public void onSentence(String sentence, String str, long token, int begin, int end) {
+    public void onSentence(String sentence, String winId, long token, int begin, int end) {
     }
 
-    public void onSentenceEnd(String sentence, String str, long token, int begin, int end, boolean sessionEnd) {
+    public void onSentenceEnd(String sentence, String winId, long token, int begin, int end, boolean sessionEnd) {
     }
 
     /**
@@ -301,7 +301,7 @@ public abstract class SpeechRecognizerBase {
         // engine, every later message is dropped by this guard.
         this.mode = toEngineMode(dispatchType);
         if (this.engine != null && this.resultListener != null) {
-            if (dispatchType == 0) {
+            if (dispatchType == MSG_STOP_DETECT) {
                 // An empty message from onStateChanged carries no IS_STOP, so it takes the onEnd
                 // branch. Only sendStop(true) stops the engine and calls onStart.
                 if (!(state != null ? state.getBoolean("IS_STOP") : false)) {
@@ -310,13 +310,13 @@ public abstract class SpeechRecognizerBase {
                     stopEngine();
                     this.resultListener.onStart();
                 }
-            } else if (dispatchType == 1) {
+            } else if (dispatchType == MSG_NOTIFY_VOLUME) {
                 double volume = 0.0d;
                 if (state != null) {
                     volume = state.getDouble("VOICE_VOLUME", 0.0d);
                 }
                 this.resultListener.onProgress((float) volume);
-            } else if (dispatchType == 2) {
+            } else if (dispatchType == MSG_NOTIFY_DETECT) {
                 // Detect arms a 10 s timeout. If no partial with SESSIONEND and no error cancels
                 // it first, it raises the timeout error.
                 this.mainHandler.sendEmptyMessageDelayed(MSG_NOTIFY_ERROR_TIMEOUT, 10000L);
@@ -362,14 +362,14 @@ public abstract class SpeechRecognizerBase {
      */
     private void notifyError(int code, String message) {
         Message msg;
-        if (this.mainHandler.hasMessages(3)) {
+        if (this.mainHandler.hasMessages(MSG_NOTIFY_ERROR)) {
             return;
         }
         cancelEngine();
         Bundle bundle = new Bundle();
         bundle.putInt("ERRO_CODE", code);
         bundle.putString("MESSAGE", message != null ? message : ErrorMessages.getErrorMessage(code));
-        msg = this.mainHandler.obtainMessage(3);
+        msg = this.mainHandler.obtainMessage(MSG_NOTIFY_ERROR);
         msg.setData(bundle);
         this.mainHandler.sendMessage(msg);
     }
@@ -384,7 +384,7 @@ public abstract class SpeechRecognizerBase {
         }
         Bundle bundle = new Bundle();
         bundle.putString("KEY_NAME", keyName);
-        msg = this.mainHandler.obtainMessage(8);
+        msg = this.mainHandler.obtainMessage(MSG_SEND_KEYNAME);
         msg.setData(bundle);
         this.mainHandler.sendMessage(msg);
     }
@@ -400,7 +400,7 @@ public abstract class SpeechRecognizerBase {
         Bundle bundle = new Bundle();
         bundle.putString("MESSAGE", text);
         bundle.putBoolean("TRANSLATE_PART", this.config.extended);
-        msg = this.mainHandler.obtainMessage(5);
+        msg = this.mainHandler.obtainMessage(MSG_NOTIFY_SENTENCE);
         msg.setData(bundle);
         this.mainHandler.sendMessageDelayed(msg, delayMillis);
     }
@@ -411,7 +411,7 @@ public abstract class SpeechRecognizerBase {
     private void sendVolume(double volDec) {
         Bundle bundle = new Bundle();
         bundle.putDouble("VOICE_VOLUME", volDec);
-        Message msg = this.mainHandler.obtainMessage(1);
+        Message msg = this.mainHandler.obtainMessage(MSG_NOTIFY_VOLUME);
         msg.setData(bundle);
         this.mainHandler.sendMessage(msg);
     }
@@ -419,7 +419,7 @@ public abstract class SpeechRecognizerBase {
     private void sendStop(boolean isStop) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("IS_STOP", isStop);
-        Message msg = this.mainHandler.obtainMessage(0);
+        Message msg = this.mainHandler.obtainMessage(MSG_STOP_DETECT);
         msg.setData(bundle);
         this.mainHandler.sendMessage(msg);
     }
@@ -429,8 +429,8 @@ public abstract class SpeechRecognizerBase {
 
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         public void onAudioFocusChange(int focus) {
-            // AUDIOFOCUS_LOSS (-1) gives up focus and restores the music stream.
-            if (focus == -1) {
+            // AUDIOFOCUS_LOSS gives up focus and restores the music stream.
+            if (focus == AudioManager.AUDIOFOCUS_LOSS) {
                 abandonFocus();
             }
         }
@@ -445,9 +445,9 @@ public abstract class SpeechRecognizerBase {
         }
         if (this.wasMusicActive && this.savedVolume != 0) {
             if (Build.VERSION.SDK_INT >= 23) {
-                this.audioManager.adjustStreamVolume(3, 100, 0);
+                this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
             } else {
-                this.audioManager.setStreamMute(3, false);
+                this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             }
         }
         return this.audioManager.abandonAudioFocus(this.audioFocusListener);
@@ -460,8 +460,7 @@ public abstract class SpeechRecognizerBase {
 
     /** Initialize shared components like TextBuffer and AudioManager. */
     private void initComponents() {
-        // "audio" is Context.AUDIO_SERVICE.
-        this.audioManager = (AudioManager) this.context.getSystemService("audio");
+        this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         // This runs inside the base constructor, before subclass field initializers. config is set
         // only if the subclass assigns it here, and setDeviceInfo on the next lines needs it.
         createConfig();
@@ -486,24 +485,23 @@ public abstract class SpeechRecognizerBase {
 
     /** Request system audio focus to ensure exclusive access to the microphone. */
     private int requestFocus() {
-        // Stream 3 is STREAM_MUSIC. Music that is playing is muted for recording (ADJUST_MUTE from
-        // API 23 on), and the state is saved for abandonFocus. Focus is requested as
-        // AUDIOFOCUS_GAIN_TRANSIENT.
+        // Music that is playing is muted for recording (ADJUST_MUTE from API 23 on), and the state
+        // is saved for abandonFocus.
         if (this.audioManager == null) {
             return -1;
         }
         this.wasMusicActive = this.audioManager.isMusicActive();
         if (this.wasMusicActive) {
-            this.savedVolume = this.audioManager.getStreamVolume(3);
+            this.savedVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (this.savedVolume != 0) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    this.audioManager.adjustStreamVolume(3, -100, 0);
+                    this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
                 } else {
-                    this.audioManager.setStreamMute(3, true);
+                    this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
                 }
             }
         }
-        return this.audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+        return this.audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     /** Send the key name derived from the sample rate to the handler. */
@@ -691,7 +689,7 @@ public abstract class SpeechRecognizerBase {
         public void onStateChanged(final int mode) {
             // Focus is taken before the start is reported.
             requestFocus();
-            mainHandler.sendEmptyMessage(0);
+            mainHandler.sendEmptyMessage(MSG_STOP_DETECT);
             onBegin();
         }
 
@@ -764,16 +762,16 @@ public abstract class SpeechRecognizerBase {
                         if (config.segmentMode == 2) {
                             pendingRestart = true;
                             if ((!speechStarted || config.extended) && !resultReceived) {
-                                mainHandler.sendEmptyMessage(2);
+                                mainHandler.sendEmptyMessage(MSG_NOTIFY_DETECT);
                             } else {
                                 sendStop(true);
-                                mainHandler.sendEmptyMessage(6);
+                                mainHandler.sendEmptyMessage(MSG_RESET_ENGINE);
                             }
                         } else {
-                            mainHandler.sendEmptyMessage(2);
+                            mainHandler.sendEmptyMessage(MSG_NOTIFY_DETECT);
                         }
                     } else if (config.recordType == 3) {
-                        mainHandler.sendEmptyMessage(2);
+                        mainHandler.sendEmptyMessage(MSG_NOTIFY_DETECT);
                     }
                 }
             }
@@ -838,8 +836,8 @@ public abstract class SpeechRecognizerBase {
 
         @Override
         public void onStop(final int engine) {
-            // Message 7 makes startEngine run on the main thread.
-            mainHandler.sendEmptyMessage(7);
+            // MSG_RESTART_RECORDER makes startEngine run on the main thread.
+            mainHandler.sendEmptyMessage(MSG_RESTART_RECORDER);
             onFinish();
 
         }
@@ -913,10 +911,10 @@ public abstract class SpeechRecognizerBase {
                     // dispatched before releaseEngine clears engine. Swapped, the guard in
                     // dispatchMessage would drop it. Extended mode posts neither.
                     if (!config.extended) {
-                        msg = mainHandler.obtainMessage(4);
+                        msg = mainHandler.obtainMessage(MSG_NOTIFY_PARTIAL);
                         msg.setData(bundle);
                         mainHandler.sendMessage(msg);
-                        mainHandler.sendEmptyMessage(6);
+                        mainHandler.sendEmptyMessage(MSG_RESET_ENGINE);
                     }
                 } else if (status == 1) {
                     // Partial texts are posted only when autoStop is set.
@@ -928,7 +926,7 @@ public abstract class SpeechRecognizerBase {
                         // Otherwise pieces are staggered 40 ms apart: three pieces go at 0, 40 and
                         // 80 ms, and any later message 4 cancels those still queued.
                         if (!config.autoStart || textProcessor == null) {
-                            msg = mainHandler.obtainMessage(5);
+                            msg = mainHandler.obtainMessage(MSG_NOTIFY_SENTENCE);
                             bundle.putBoolean("TRANSLATE_PART", config.extended);
                             bundle.putString("MESSAGE", messages.get(0));
                             msg.setData(bundle);
@@ -951,7 +949,7 @@ public abstract class SpeechRecognizerBase {
                     text = "";
                 if (status == 2) {
                     pendingState = stateActive;
-                    msg = mainHandler.obtainMessage(4);
+                    msg = mainHandler.obtainMessage(MSG_NOTIFY_PARTIAL);
                     bundle.putString("MESSAGE", text);
                     bundle.putBoolean("TRANSLATE_PART", config.extended);
                     bundle.putStringArrayList("KEY_CANDIDATE_LIST", new ArrayList<>(messages));
@@ -965,16 +963,16 @@ public abstract class SpeechRecognizerBase {
                     // Once dispatch of a recordType 3 final has set stateDone, later finals in the
                     // same session are not posted.
                     if (sessionStatus != stateDone) {
-                        mainHandler.removeMessages(4, Integer.valueOf(2000));
+                        mainHandler.removeMessages(MSG_NOTIFY_PARTIAL, Integer.valueOf(2000));
                         mainHandler.sendMessage(msg);
-                        mainHandler.sendEmptyMessage(6);
+                        mainHandler.sendEmptyMessage(MSG_RESET_ENGINE);
                     }
                 } else if (config.partialMode == 0) {
                     if (!config.autoStop) {
                         return;
                     }
                     if (!config.autoStart || textProcessor == null) {
-                        msg = mainHandler.obtainMessage(5);
+                        msg = mainHandler.obtainMessage(MSG_NOTIFY_SENTENCE);
                         bundle.putString("MESSAGE", text);
                         bundle.putBoolean("TRANSLATE_PART", config.extended);
                         msg.setData(bundle);
@@ -1050,7 +1048,7 @@ public abstract class SpeechRecognizerBase {
                     bundle.putLong("SAMPLE_BEGIN", begin);
                     bundle.putInt("PART_NO", endTime);
                     bundle.putBoolean("TRANSLATE_PART", config.extended);
-                    msg = mainHandler.obtainMessage(5);
+                    msg = mainHandler.obtainMessage(MSG_NOTIFY_SENTENCE);
                     msg.setData(bundle);
                     mainHandler.sendMessage(msg);
                 }
@@ -1093,7 +1091,7 @@ public abstract class SpeechRecognizerBase {
                 if (hotwords != null && hotwords.size() > 0) {
                     bundle.putStringArrayList("KEY_HOTWORDS", new ArrayList<>(hotwords));
                 }
-                msg = mainHandler.obtainMessage(4);
+                msg = mainHandler.obtainMessage(MSG_NOTIFY_PARTIAL);
                 msg.setData(bundle);
                 mainHandler.sendMessage(msg);
             }
@@ -1101,7 +1099,7 @@ public abstract class SpeechRecognizerBase {
             // before the engine is released.
             if (pendingRestart && !config.extended) {
                 sendStop(true);
-                mainHandler.sendEmptyMessage(6);
+                mainHandler.sendEmptyMessage(MSG_RESET_ENGINE);
             }
             // callback
             onFinalResult(results, token, begin, end, result, sessionEnd);
@@ -1150,7 +1148,7 @@ public abstract class SpeechRecognizerBase {
                 return;
             // Confirmed sentences plus the tentative tail: "ab" and "c" give "abc".
             String text = sentenceText.toString() + tempText.toString();
-            Message msg = mainHandler.obtainMessage(5);
+            Message msg = mainHandler.obtainMessage(MSG_NOTIFY_SENTENCE);
             Bundle bundle = new Bundle();
             bundle.putString("MESSAGE", text);
             msg.setData(bundle);
@@ -1163,7 +1161,7 @@ public abstract class SpeechRecognizerBase {
             if (config == null) {
                 return;
             }
-            Message msg = mainHandler.obtainMessage(4);
+            Message msg = mainHandler.obtainMessage(MSG_NOTIFY_PARTIAL);
             Bundle bundle = new Bundle();
             String text;
             // An accepted final moves into sentenceText. Both buffers are then emptied, so the
@@ -1195,7 +1193,7 @@ public abstract class SpeechRecognizerBase {
             // are queued after message 4.
             if (config.segmentMode == 2 && pendingRestart || config.segmentMode == 1) {
                 sendStop(true);
-                mainHandler.sendEmptyMessage(6);
+                mainHandler.sendEmptyMessage(MSG_RESET_ENGINE);
             }
             // callback
             onSentenceEnd(sentence, winId, token, begin, end, sessionEnded);

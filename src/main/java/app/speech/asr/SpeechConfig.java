@@ -186,12 +186,12 @@ public final class SpeechConfig {
         }
     }
 
-    public void start(int volume) {
+    public void start(int sessionId) {
         AsrTranslateEngine asrTranslateEngine = this.engine;
         if (asrTranslateEngine != null) {
-            // The shared volume is stored before the engine starts, so the engine sees the new
-            // value from the beginning of the session.
-            SpeechConfig.engineId = volume;
+            // The session id is stored in the shared engineId before the engine starts, so the
+            // engine sees the new value from the beginning of the session.
+            SpeechConfig.engineId = sessionId;
             asrTranslateEngine.start();
         }
     }

@@ -224,9 +224,7 @@ public class SpeakComponent {
                         return uttranceId;
                     }
                     if (uttranceId > -1) {
-                        synchronized (mSpeakEndListenerMapLock) {
-                            mSpeakEndListenerMap.put(uttranceId, endListener);
-                        }
+                        mSpeakEndListenerMap.put(uttranceId, endListener);
                     } else {
                         // 朗读未能发起，以无效朗读通知回调
                         mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
@@ -263,9 +261,7 @@ public class SpeakComponent {
                     } else {
                         superScenceSpeak = true;
                         if (hasListener) {
-                            synchronized (mSpeakEndListenerMapLock) {
-                                mSpeakEndListenerMap.put(uttranceId, endListener);
-                            }
+                            mSpeakEndListenerMap.put(uttranceId, endListener);
                         }
                     }
                     return uttranceId;
@@ -305,9 +301,7 @@ public class SpeakComponent {
                     } else {
                         superNewSpeakIndependent = true;
                         if (hasListener) {
-                            synchronized (mSpeakEndListenerMapLock) {
-                                mSpeakEndListenerMap.put(uttranceId, endListener);
-                            }
+                            mSpeakEndListenerMap.put(uttranceId, endListener);
                         }
                     }
                     return uttranceId;
@@ -338,9 +332,7 @@ public class SpeakComponent {
                     } else {
                         superVvSpeakIndependent = true;
                         if (hasListener) {
-                            synchronized (mSpeakEndListenerMapLock) {
-                                mSpeakEndListenerMap.put(uttranceId, endListener);
-                            }
+                            mSpeakEndListenerMap.put(uttranceId, endListener);
                         }
                     }
                     return uttranceId;
@@ -372,9 +364,7 @@ public class SpeakComponent {
                     } else {
                         superNewSpeakIndependent = true;
                         if (hasListener) {
-                            synchronized (mSpeakEndListenerMapLock) {
-                                mSpeakEndListenerMap.put(uttranceId, endListener);
-                            }
+                            mSpeakEndListenerMap.put(uttranceId, endListener);
                         }
                     }
                     return uttranceId;
@@ -405,9 +395,7 @@ public class SpeakComponent {
                     } else {
                         superNewSpeakIndependent = true;
                         if (hasListener) {
-                            synchronized (mSpeakEndListenerMapLock) {
-                                mSpeakEndListenerMap.put(uttranceId, endListener);
-                            }
+                            mSpeakEndListenerMap.put(uttranceId, endListener);
                         }
                     }
                     return uttranceId;
@@ -437,9 +425,7 @@ public class SpeakComponent {
                     } else {
                         superNewSpeakIndependent = true;
                         if (hasListener) {
-                            synchronized (mSpeakEndListenerMapLock) {
-                                mSpeakEndListenerMap.put(uttranceId, endListener);
-                            }
+                            mSpeakEndListenerMap.put(uttranceId, endListener);
                         }
                     }
                     return uttranceId;

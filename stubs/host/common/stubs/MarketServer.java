@@ -3,8 +3,9 @@
  * (POST /market/checkupdate.do, form name=<last part of the package>) answers with the version,
  * size and MD5 of one APK file; the mirror lookup (POST /MarketSite/getfullurl.do,
  * form package=...) names that file under this server's /download/; /download/<file> serves it.
- * It runs on 127.0.0.1, and start() points the JVM's http.proxyHost/http.proxyPort at it
- * (hosts.LoopbackNetwork), so the code's own market addresses stay; stop() restores them.
+ * It runs on 127.0.0.1, and start() points the JVM's http and https proxy settings at it
+ * (hosts.LoopbackNetwork; https through a CONNECT tunnel with a certificate made for the run),
+ * so the code's own market addresses stay; stop() restores them.
  */
 package common.stubs;
 
@@ -33,6 +34,8 @@ public class MarketServer extends Dispatcher {
 	private final File apk;
 	/** Number of update checks answered. */
 	public int checks = 0;
+	/** Update checks and mirror lookups that came in the clear (not over TLS). */
+	public int clearLookups = 0;
 	/** When set, the check announces this MD5 instead of the file's (a damaged download). */
 	public String announcedMd5 = null;
 
@@ -47,7 +50,7 @@ public class MarketServer extends Dispatcher {
 
 	public static MarketServer start(String name, String version, int code, String desc, File apk) throws IOException {
 		MarketServer market = new MarketServer(name, version, code, desc, apk);
-		market.net.httpProxy(market.net.serve(market));
+		market.net.httpAndHttps(market);
 		return market;
 	}
 
@@ -62,6 +65,9 @@ public class MarketServer extends Dispatcher {
 			String target = request.getRequestLine().split(" ")[1];
 			String path = target.startsWith("http") ? target.substring(target.indexOf('/', target.indexOf("//") + 2)) : target;
 			Map<String, String> form = form(request.getBody().readString(StandardCharsets.UTF_8));
+			if ((path.startsWith("/market/checkupdate.do") || path.startsWith("/MarketSite/getfullurl.do")) && request.getHandshake() == null) {
+				clearLookups++;
+			}
 			if (path.startsWith("/market/checkupdate.do")) {
 				checks++;
 				if (!name.equals(form.get("name"))) {

@@ -40,7 +40,7 @@ public class AutoUpdate
 	 */
 	private int verCode = -1;
 	
-	private String url = "http://market.example/market/checkupdate.do";
+	private String url = "https://market.example/market/checkupdate.do";
 
 	private CheckUpdateTask checkUpdateTask = null;
 
@@ -219,7 +219,7 @@ public class AutoUpdate
 							}
 							if (SessionManager.getInstance().GBool("AppUpdateWarnning", true))
 							{
-								result = post("http://www.market.example:8080/MarketSite/getfullurl.do", "package=" + packageName + "&from=checkUpdate");
+								result = post("https://www.market.example:8080/MarketSite/getfullurl.do", "package=" + packageName + "&from=checkUpdate");
 
 								if (!TextUtils.isEmpty(result))
 								{

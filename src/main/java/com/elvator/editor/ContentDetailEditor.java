@@ -1897,7 +1897,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 			asyncPostTask.setHeader("temp", String.valueOf(System.currentTimeMillis()));
 			asyncPostTask.setHeader("secret_key",
 					SecretUtil.getSecrectKey(this, asyncPostTask.getHeaders()));
-			asyncPostTask.request("http://cloud.example:8080/api/cloud/addorupdateclip.do",
+			asyncPostTask.request("https://cloud.example:8080/api/cloud/addorupdateclip.do",
 					new AsyncPostDialog.IAsyncPostTask() {
 
 						@Override
@@ -2531,7 +2531,7 @@ public class ContentDetailEditor extends TouchFormActivity implements DMEditText
 				String.valueOf(System.currentTimeMillis()));
 		asyncPostTask.setHeader("secret_key",
 				SecretUtil.getSecrectKey(this, asyncPostTask.getHeaders()));
-		asyncPostTask.request("http://cloud.example:8080/api/cloud/addorupdateclip.do",
+		asyncPostTask.request("https://cloud.example:8080/api/cloud/addorupdateclip.do",
 				new AsyncPostDialog.IAsyncPostTask() {
 
 					@Override

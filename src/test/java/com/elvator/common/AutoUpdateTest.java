@@ -87,6 +87,20 @@ public class AutoUpdateTest {
 	}
 
 	@Test
+	public void asksTheMarketOverTls() throws Exception {
+		MarketServer market = startMarket();
+		try {
+			Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+			new AutoUpdate("update.apk", null, host).upgrade();
+			await(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+			assertEquals(1, market.checks);
+			assertEquals(0, market.clearLookups);
+		} finally {
+			market.stop();
+		}
+	}
+
+	@Test
 	public void refusesADownloadWhoseMd5DiffersFromTheMarkets() throws Exception {
 		MarketServer market = startMarket();
 		market.announcedMd5 = "00000000000000000000000000000000";

@@ -13,10 +13,10 @@ import okio.Buffer;
 import hosts.LoopbackNetwork;
 
 /**
- * Stand-in for the cloud backup server (the app calls http://sync.example:8080/cloud/sync/...;
- * {@link #start()} points the JVM's HTTP proxy at this server on 127.0.0.1 through
- * hosts.LoopbackNetwork). It keeps each uploaded zip in memory per account token and type and
- * gives it back by id:
+ * Stand-in for the cloud backup server (the app calls https://sync.example:8080/cloud/sync/...;
+ * {@link #start()} points the JVM's HTTP and HTTPS proxies at this server on 127.0.0.1 through
+ * hosts.LoopbackNetwork, HTTPS through a CONNECT tunnel with a certificate made for the run).
+ * It keeps each uploaded zip in memory per account token and type and gives it back by id:
  * <ul>
  * <li>POST upload.do?token&type&name, body = the zip → {"code":200,"object":{id,name,size,cdate}}</li>
  * <li>GET list.do?token&type → {"code":200,"items":[{id,name,size,cdate},...]}</li>
@@ -51,16 +51,18 @@ public class BackupServer {
 
     private final LoopbackNetwork net = new LoopbackNetwork();
     private final List<Backup> backups = new ArrayList<>();
+    /** Requests that came in the clear (not over TLS). */
+    public int clearRequests = 0;
 
-    /** Starts the server and routes plain HTTP through it. */
+    /** Starts the server and routes plain HTTP and HTTPS through it. */
     public static BackupServer start() throws IOException {
         BackupServer backupServer = new BackupServer();
-        backupServer.net.httpProxy(backupServer.net.serve(new Dispatcher() {
+        backupServer.net.httpAndHttps(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return backupServer.handle(request);
             }
-        }));
+        });
         return backupServer;
     }
 
@@ -73,6 +75,9 @@ public class BackupServer {
     }
 
     private synchronized MockResponse handle(RecordedRequest request) {
+        if (request.getHandshake() == null) {
+            clearRequests++;
+        }
         // Through the proxy the request line holds the whole address.
         String target = request.getRequestLine().split(" ")[1];
         HttpUrl url = HttpUrl.parse(target.startsWith("/") ? "http://localhost" + target : target);

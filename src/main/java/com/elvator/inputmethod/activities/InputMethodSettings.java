@@ -299,7 +299,7 @@ public class InputMethodSettings extends CommonListFragment {
 					if (intelligentPanelInputMethod != null) {
 						intelligentPanelInputMethod.fetchUpdate();
 					}
-					HttpRequest request = HttpRequest.post("http://market.example/market/checkupdate.do");
+					HttpRequest request = HttpRequest.post("https://market.example/market/checkupdate.do");
 					request.form("name", packageName.substring(packageName.lastIndexOf(".") + 1));
 					request.form("version", Util2.getAppVersionName(activity, packageName));
 					request.form("buildkey", Util.getBuildKey());
@@ -321,7 +321,7 @@ public class InputMethodSettings extends CommonListFragment {
 							if (serverVersionCode > Util2.getAppVersionCode(activity, packageName)) {
 								// 正常升级
 								serverVersionCode = -1; // 未取得下载地址时按检查失败处理
-								request = HttpRequest.post("http://www.company.example:8080/DMMarketSite/getfullurl.do"); // 从服务端取得正式的download-url
+								request = HttpRequest.post("https://www.company.example:8080/DMMarketSite/getfullurl.do"); // 从服务端取得正式的download-url
 								request.form("package", packageName);
 								request.form("from", "checkUpdate");
 								request.ok();

@@ -654,7 +654,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
                     if (intelligentPanel != null) {
                         intelligentPanel.fetchUpdate();
                     }
-                    HttpRequest httpRequest = HttpRequest.post("http://market.example/market/checkupdate.do");
+                    HttpRequest httpRequest = HttpRequest.post("https://market.example/market/checkupdate.do");
                     httpRequest.form("name", packagename.substring(packagename.lastIndexOf(".") + 1));
                     httpRequest.form("version", EffectPlayer.getVersionName(context, packagename));
                     httpRequest.form("buildkey", GestureThresholds.getBuildKey());
@@ -672,7 +672,7 @@ public class InputMethodSettingsFragment extends CommonListFragment {
                             json.getLong("size");
                             json.getString("md5");
                             if (latestCode > EffectPlayer.getVersionCode(context, packagename)) {
-                                HttpRequest httpRequest2 = HttpRequest.post("http://site.example:8080/DMMarketSite/getfullurl.do");
+                                HttpRequest httpRequest2 = HttpRequest.post("https://site.example:8080/DMMarketSite/getfullurl.do");
                                 httpRequest2.form("package", packagename);
                                 httpRequest2.form("from", "checkUpdate");
                                 httpRequest2.ok();

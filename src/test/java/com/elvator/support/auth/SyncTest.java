@@ -13,6 +13,8 @@ import com.elvator.phoneapp.SpeakServiceForApp;
 import com.elvator.phoneapp.account.DMAccountAuthenticator;
 import com.elvator.support.TestSpeech;
 import com.elvator.support.app.ConfirmDialog;
+import com.elvator.support.auth.sync.Sync;
+import com.elvator.support.auth.sync.SyncType;
 import com.elvator.support.stubs.BackupServer;
 import com.elvator.support.ui.CommonListActivity;
 
@@ -92,6 +94,12 @@ public class SyncTest {
         await(() -> spoke(speech, "恢复数据成功"));
         assertEquals("读屏 duping", new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         return again;
+    }
+
+    @Test
+    public void listsTheBackupsOverTls() throws Exception {
+        assertTrue(Sync.list("token", SyncType.INPUT_WORD).isEmpty());
+        assertEquals(0, server.clearRequests);
     }
 
     @Test

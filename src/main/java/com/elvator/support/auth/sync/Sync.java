@@ -20,7 +20,7 @@ import java.util.List;
 public class Sync {
 
     /** The backup server (a placeholder host; the JVM's proxy settings point it elsewhere). */
-    public static String SERVER = "http://sync.example:8080/cloud/sync/";
+    public static String SERVER = "https://sync.example:8080/cloud/sync/";
 
     public interface IRestoreHandler {
         /** The backup is downloaded; true when a failure was already reported. */

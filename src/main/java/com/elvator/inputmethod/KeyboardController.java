@@ -1089,13 +1089,16 @@ public class KeyboardController {
 					modeIndex = savedIndex;
 				} else {
 					if (gesture == 1) {
+						// A list without mode 2, 3 or 4 (a phone field's {1, 7}) ends back at the
+						// mode it started from.
+						int startIndex = modeIndex;
 						do {
 							// Adding len before the modulo keeps the index non-negative, because
 							// Java's % keeps the sign. Example: len 4, index 0, backward gives (0
 							// + 4 - 1) % 4 = 3.
 							modeIndex = (modeIndex + len + (forward ? 1 : -1)) % len;
 						} while (modes[modeIndex] != 2 && modes[modeIndex] != 3
-								&& modes[modeIndex] != 4);
+								&& modes[modeIndex] != 4 && modeIndex != startIndex);
 					} else {
 						do {
 							modeIndex = (modeIndex + len + (forward ? 1 : -1)) % len;

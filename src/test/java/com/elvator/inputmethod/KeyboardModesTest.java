@@ -1,8 +1,10 @@
 package com.elvator.inputmethod;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 import com.elvator.phoneapp.CompanionTestApplication;
 
@@ -48,5 +50,19 @@ public class KeyboardModesTest {
 		run.swipe(240, 140, 240, 10, 12, 300);
 		s = run.takeSpoken();
 		assertTrue(s, s.equals("[dm25]数字输入"));
+	}
+
+	/** The switch to mode 2, 3 or 4 (gesture 1) in a phone field, whose list has none, stays on its pad. */
+	@Test
+	public void gestureOneSwitchInAPhoneFieldEnds() throws Exception {
+		new KeyboardRun(InputType.TYPE_CLASS_PHONE, EditorInfo.IME_ACTION_DONE, "com.example.notes");
+		KeyboardController controller = KeyboardController.getInstance();
+		// On another thread, so that a switch that never ends fails the test instead of hanging it.
+		Thread t = new Thread(() -> controller.switchMode(true, 1));
+		t.setDaemon(true);
+		t.start();
+		t.join(5000);
+		assertFalse(t.isAlive());
+		assertTrue(controller.isCurrentMode(1));
 	}
 }

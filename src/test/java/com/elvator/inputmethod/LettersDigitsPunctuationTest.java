@@ -59,4 +59,14 @@ public class LettersDigitsPunctuationTest {
 		run.press('，');
 		assertEquals(",，，", run.text());
 	}
+
+	/** Letters by taps (a letter is one tap or a pair): a long press after one tap keeps its letter. */
+	@Test
+	public void tapThenLongPressKeepsTheTapsLetter() {
+		KeyboardRun run = new KeyboardRun();
+		run.setting("AlphaInputmode", 4, 4);
+		run.tap(240, 600); // one tap is "a" once 500 ms pass without a second
+		run.hold(240, 600, 1600);
+		assertEquals("a", run.text());
+	}
 }

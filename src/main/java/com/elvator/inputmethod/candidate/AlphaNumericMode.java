@@ -67,13 +67,19 @@ public class AlphaNumericMode extends BaseGestureHandler {
 				drawView.setDrawMode(12);
 				longPressHandler.start(drawView);
 				// A new touch cancels any pending single-tap or copy message. The following lift
-				// decides, through tapCount or tapStage, whether it completes a pair.
+				// decides, through tapCount or tapStage, whether it completes a pair; a lift that
+				// does not runs the cancelled action at once.
 				handler2.cancelPending();
 				break;
 			case MotionEvent.ACTION_UP:
 				longPressHandler.cancel();
 				if (keyHandled) {
 					keyHandled = false;
+					// A long press after the first of a pair: the single tap or toggle still counts.
+					if (tapCount != 0 || tapStage != 0) {
+						handler2.cancelPending();
+						handler2.handleMessage(handler2.obtainMessage(1));
+					}
 					return true;
 				}
 				recordTouch(event, true);
@@ -184,6 +190,11 @@ public class AlphaNumericMode extends BaseGestureHandler {
 										: "中文符号输入"));
 					}
 					return true;
+				}
+				// Any other stroke after one toggle gesture: its copy runs before the stroke.
+				if (tapStage != 0) {
+					handler2.cancelPending();
+					handler2.handleMessage(handler2.obtainMessage(1));
 				}
 				if (onDrawStart(drawView)) {
 					return true;
@@ -379,7 +390,10 @@ public class AlphaNumericMode extends BaseGestureHandler {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Drops a pending message so nothing is committed or copied after destroy.
+		// Drops a pending message so nothing is committed or copied after destroy, and the pair
+		// it waited for.
 		handler2.cancelPending();
+		tapCount = 0;
+		tapStage = 0;
 	}
 }

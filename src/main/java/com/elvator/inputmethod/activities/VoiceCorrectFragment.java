@@ -109,13 +109,14 @@ public class VoiceCorrectFragment extends CommonListFragment {
             item.setSelectable(multiSelectMode);
         }
         // Index 0 is always the head toggle while in multi-select; leaving removes whichever of
-        // the two toggle items is there now.
+        // the two toggle items is there now and rebuilds the list with the three command rows.
         if (multiSelectMode) {
             allList.add(0, selectAllItem);
         } else {
             // Can be either selectAllItem or quitSelectAllItem, since clicks swap them in place at
             // index 0.
             allList.remove(0);
+            refreshListView();
         }
 
         Fusion.syncTTS(multiSelectMode ? "进入多选，点击一条修正可选中或取消选中，右滑删除选中条目。" : "退出多选模式");

@@ -105,4 +105,20 @@ public class VoiceCorrectTest {
 		assertTrue(spoke(speech, "导入完成，共导入1条"));
 		assertEquals("读屏安卓输入法", store.get(0).getCorrection());
 	}
+
+	@Test
+	public void leavingMultiSelectBringsBackTheCommandRows() {
+		List<CorrectionEntry> store = VoiceInputRevisionManager.getInstance().getRevisions();
+		store.clear();
+		store.add(new CorrectionEntry("读屏", "读屏输入法", true));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.string.ime_voice_input_settings);
+		click(main, R.string.voice_input_correct);
+		VoiceCorrectFragment page = (VoiceCorrectFragment) main.getCurrentFragment();
+		page.toggleMultiSelect();
+		assertEquals(2, main.mItemList.size()); // the head toggle and the correction
+		page.toggleMultiSelect();
+		assertEquals(4, main.mItemList.size()); // switch, add, import/export and the correction
+		assertEquals(store.get(0), main.mItemList.get(3));
+	}
 }

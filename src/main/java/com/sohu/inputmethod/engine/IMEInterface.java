@@ -1697,6 +1697,9 @@ public class IMEInterface {
         if (mOutputCloudChars == null) {
             mOutputCloudChars = new char[MAX_CLOUD_OUTPUT_LENGTH];
         }
+        if (mCloudInputSessionId == null) {
+            mCloudInputSessionId = new char[4];
+        }
         if (mOutputCloudCorrectInfo == null) {
             mOutputCloudCorrectInfo = new short[256];
         }

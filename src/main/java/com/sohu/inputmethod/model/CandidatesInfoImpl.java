@@ -120,7 +120,7 @@ abstract class CandidatesInfoImpl extends CandidatesInfo {
         return mInHandWritingMode;
     }
 
-    public boolean inPage(int index, int pageNo) {
+    public boolean inPage(int pageNo, int index) {
         if (mPageStart.size() <= pageNo + 1) {
             return false;
         }

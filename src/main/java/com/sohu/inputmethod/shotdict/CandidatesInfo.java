@@ -89,8 +89,8 @@ public class CandidatesInfo {
 
 	private boolean getCandidatesForward() {
 		if (mSource != null) {
-			int num = mSource.addTail(mCandidatesList, mMaxPageSize);
-			mGlobalOffset += num;
+			// Items go on the tail, so the head and the offset stay as they are.
+			mSource.addTail(mCandidatesList, mMaxPageSize);
 			checkTotalNum();
 			if (mFilter != null) {
 				mFilter.setCandidates(mCandidatesList);

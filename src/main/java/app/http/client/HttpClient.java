@@ -241,7 +241,7 @@ public class HttpClient {
   /**
    * A null type throws NullPointerException from the string switch.
    */
-  public void writeBody(HttpURLConnection connection, RequestBody2 body) {
+  public void writeBody(HttpURLConnection connection, RequestBody2 body) throws IOException {
 
     String typeString = body.getType();
 
@@ -262,10 +262,10 @@ public class HttpClient {
   }
 
   /**
-   * Copies the file in 2048-byte chunks. Errors are printed, not rethrown, so the request goes on
-   * with whatever body was written.
+   * Copies the file in 2048-byte chunks. Errors are printed and rethrown, so executePost returns
+   * null instead of a response to a partly written body.
    */
-  public void writeFile(HttpURLConnection connection, File file){
+  public void writeFile(HttpURLConnection connection, File file) throws IOException {
 
     DataOutputStream outStream = null;
     FileInputStream inStream = null;
@@ -282,8 +282,10 @@ public class HttpClient {
 
     }catch(FileNotFoundException e){
       e.printStackTrace();
+      throw e;
     }catch(IOException e){
       e.printStackTrace();
+      throw e;
     }finally {
       StreamUtil.closeStream(outStream);
       StreamUtil.closeStream(inStream);
@@ -292,7 +294,7 @@ public class HttpClient {
 
   }
 
-  public void writeString(HttpURLConnection connection, String string){
+  public void writeString(HttpURLConnection connection, String string) throws IOException {
     DataOutputStream dos = null;
 
     if( string != null ){
@@ -303,13 +305,14 @@ public class HttpClient {
         dos.flush();
       }catch (IOException e){
         e.printStackTrace();
+        throw e;
       }finally {
         StreamUtil.closeStream(dos);
       }
     }
   }
 
-  public void writeBytes(HttpURLConnection connection, byte[] bytes){
+  public void writeBytes(HttpURLConnection connection, byte[] bytes) throws IOException {
     DataOutputStream dos = null;
 
     // Null bytes write nothing, as with a "map" body whose map is null.
@@ -320,6 +323,7 @@ public class HttpClient {
         dos.flush();
       }catch (IOException e){
         e.printStackTrace();
+        throw e;
       }finally {
         StreamUtil.closeStream(dos);
       }

@@ -1117,7 +1117,7 @@ public class BackgroundService {
             }
 
             if (mThreadIndex >= MIN_THREAD_INDEX && mThreadIndex <= MAX_THREAD_INDEX) {
-                while (!mRequestQueue.isEmpty()) {
+                while (true) {
                     Request rq = null;
                     synchronized (mRequestQueue) {
                         ArrayList<Request> swapItem = new ArrayList<Request>();
@@ -1133,9 +1133,19 @@ public class BackgroundService {
                         // The head is marked with bit 4 but stays in the queue until
                         // startUpRequest or startUpCommitSearchRequest removes it. That is why
                         // index 0 of a worker's queue is treated as the running request elsewhere.
-                        if (!mRequestQueue.isEmpty()) {
+                        // A worker whose slot was freed by cancelOCRAllRequest takes no more.
+                        if (!mRequestQueue.isEmpty() && mWorkThread[mThreadIndex] == this) {
                             rq = mRequestQueue.get(0);
                             rq.mStatus |= 4;
+                        } else {
+                            // Frees the slot so a later post starts a new worker. Posts hold the
+                            // queue lock too, so none can add a request unseen before this.
+                            synchronized (mWorkThread) {
+                                if (mWorkThread[mThreadIndex] == this) {
+                                    mWorkThread[mThreadIndex] = null;
+                                }
+                            }
+                            break;
                         }
                     }
 
@@ -1158,14 +1168,6 @@ public class BackgroundService {
                             }
                         }
                     }
-                }
-
-                // Frees the slot so a later post starts a new worker.
-                try {
-                    synchronized (mWorkThread) {
-                        mWorkThread[mThreadIndex] = null;
-                    }
-                } catch (Exception e) {
                 }
 
                 if (null != mBackgroundTraceListener) {

@@ -1147,12 +1147,9 @@ public class Environment {
             // "blue.sga". With no separator, lastIndexOf is -1 and the whole string is kept.
             String themeName = themeSourcePath.substring(themeSourcePath.lastIndexOf(Environment.SYSTEM_PATH_SPLIT) + 1);
             themeDes = THEME_BACKUP_PATH + themeName;
-            // An existing backup counts as success, but both settings are still cleared, so its
-            // path is not recorded.
+            // An existing backup counts as success and its path is recorded, as after a copy.
             if (new File(themeDes).exists()) {
-                SettingManager.getInstance(context).setThemeSourcePath(null, false, false);
-                SettingManager.getInstance(context).setThemeBackupPath(null, false, false);
-                SettingManager.getInstance(context).applyEditor();
+                SettingManager.getInstance(context).setThemeBackupPath(themeDes, false, true);
                 return true;
             }
             // Any earlier file in the backup folder is deleted first, so it holds only the current
@@ -1179,8 +1176,8 @@ public class Environment {
         }
 
         if (copySuccess) {
-            // Only this path keeps the source path and records the destination. Unlike the other
-            // branches, it does not call applyEditor.
+            // Like an existing backup, this keeps the source path and records the destination.
+            // Unlike the failing branches, it does not call applyEditor.
             SettingManager.getInstance(context).setThemeBackupPath(themeDes, false, true);
         } else {
             SettingManager.getInstance(context).setThemeSourcePath(null, false, false);

@@ -111,8 +111,8 @@ public class SentencesAsrExecutor {
                             }
                         });
                         // The flag is cleared only once the opening part is queued, so a failed
-                        // execute is tried again on the next call. After that, this branch never
-                        // runs again here.
+                        // execute is tried again on the next call. After that, this branch runs
+                        // again only once a mode 1 sentence has ended.
                         this.firstPartPending = false;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -147,6 +147,10 @@ public class SentencesAsrExecutor {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (isEnd) {
+                        // the sentence ended: the next first push opens a new one
+                        this.firstPartPending = true;
                     }
                 }
             } else if (asrMode == 2) {

@@ -27,7 +27,7 @@ public class SpeakComponent {
     /**
      * These three flags start false and nothing here resets them. Once a service call returns an
      * id above 0, its flag stays true, and later ids of 0 or below no longer fall back to plain
-     * speak.
+     * speak: their end listeners are reported invalid.
      */
     private boolean superNewSpeakIndependent = false;
     private boolean superVvSpeakIndependent = false;
@@ -260,8 +260,10 @@ public class SpeakComponent {
                         uttranceId = this.speak(0, mContent, pauseStatus, endListener);
                     } else {
                         superScenceSpeak = true;
-                        if (hasListener) {
+                        if (hasListener && uttranceId > 0) {
                             mSpeakEndListenerMap.put(uttranceId, endListener);
+                        } else if (hasListener) {
+                            mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
                         }
                     }
                     return uttranceId;
@@ -300,8 +302,10 @@ public class SpeakComponent {
                         uttranceId = this.speak(1, mContent, pauseStatus, endListener);
                     } else {
                         superNewSpeakIndependent = true;
-                        if (hasListener) {
+                        if (hasListener && uttranceId > 0) {
                             mSpeakEndListenerMap.put(uttranceId, endListener);
+                        } else if (hasListener) {
+                            mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
                         }
                     }
                     return uttranceId;
@@ -331,8 +335,10 @@ public class SpeakComponent {
                         uttranceId = this.speak(1, mContent, pauseStatus, endListener);
                     } else {
                         superVvSpeakIndependent = true;
-                        if (hasListener) {
+                        if (hasListener && uttranceId > 0) {
                             mSpeakEndListenerMap.put(uttranceId, endListener);
+                        } else if (hasListener) {
+                            mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
                         }
                     }
                     return uttranceId;
@@ -363,8 +369,10 @@ public class SpeakComponent {
                         uttranceId = this.speak(1, tag != null ? tag + mContent : mContent, pauseStatus, endListener);
                     } else {
                         superNewSpeakIndependent = true;
-                        if (hasListener) {
+                        if (hasListener && uttranceId > 0) {
                             mSpeakEndListenerMap.put(uttranceId, endListener);
+                        } else if (hasListener) {
+                            mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
                         }
                     }
                     return uttranceId;
@@ -394,8 +402,10 @@ public class SpeakComponent {
                         uttranceId = this.speak(1, tag, pauseStatus, endListener);
                     } else {
                         superNewSpeakIndependent = true;
-                        if (hasListener) {
+                        if (hasListener && uttranceId > 0) {
                             mSpeakEndListenerMap.put(uttranceId, endListener);
+                        } else if (hasListener) {
+                            mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
                         }
                     }
                     return uttranceId;
@@ -424,8 +434,10 @@ public class SpeakComponent {
                         uttranceId = this.speak(1, mContent, pauseStatus, endListener);
                     } else {
                         superNewSpeakIndependent = true;
-                        if (hasListener) {
+                        if (hasListener && uttranceId > 0) {
                             mSpeakEndListenerMap.put(uttranceId, endListener);
+                        } else if (hasListener) {
+                            mUiHandler.obtainMessage(MSG_INVALID_UTERANCE, endListener).sendToTarget();
                         }
                     }
                     return uttranceId;

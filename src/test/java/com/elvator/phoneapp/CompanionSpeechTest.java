@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elvator.common.SessionManager;
+import com.elvator.common.SpeakComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -39,5 +41,23 @@ public class CompanionSpeechTest {
 		assertTrue(ends.isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of(id + "/" + SessionManager.FINISH_NORMAL + "/true"), ends);
+	}
+
+	/** Once the service took a speaker's speech, a refused one (id 0) reports its listener invalid. */
+	@Test
+	public void refusedSpeakerSpeechAfterASuccessReportsItsListenerInvalid() {
+		final int[] next = {1};
+		SpeakComponent speaker = new SpeakComponent();
+		speaker.setSpeakService(new SpeakServiceForApp() {
+			@Override
+			public int speakIndependentBd(String name, String text, int pauseStatus, ISpeakCallback callback) {
+				return next[0]--; // 1, then 0
+			}
+		}, RuntimeEnvironment.getApplication(), null);
+		final List<String> ends = new ArrayList<String>();
+		speaker.speakIndependentBd("a", "1", SessionManager.QUEUE_ADD, (id, code) -> ends.add("1:" + id));
+		speaker.speakIndependentBd("a", "2", SessionManager.QUEUE_ADD, (id, code) -> ends.add("2:" + id + "/" + code));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("2:" + SpeakComponent.INVALID_UTERANCE_ID + "/10"), ends);
 	}
 }

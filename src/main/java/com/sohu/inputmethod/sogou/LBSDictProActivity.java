@@ -161,6 +161,9 @@ public class LBSDictProActivity extends Activity implements ForegroundWindowList
                 case MSG_REFRESH_EXP_DOWNLOAD_STATUS:
                     refreshExpListItemStatus(msg.arg1);
                     break;
+                case SHOW_MAX_NUM_TIP_DIALOG:
+                    showToastShort(getString(R.string.txt_max_celldict_selected));
+                    break;
                 default:
                     break;
             }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.elvator.inputmethod.R;
 import com.sohu.inputmethod.internet.Environment;
 import com.sohu.inputmethod.sdk.base.BaseInterfaceImpl;
+import com.sohu.inputmethod.settings.SettingManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -109,5 +111,30 @@ public class DictStoreTest {
         await(() -> ShadowIMEInterface.called("buildCellDict"));
         assertEquals(server.dict("201").scel().length, scel.length());
         assertTrue(ShadowIMEInterface.calls.toString(), ShadowIMEInterface.called("buildCellDict " + scel.getPath()));
+    }
+
+    /** With the cell dictionaries at their limit, a province dictionary's download tells the limit. */
+    @Test
+    public void provinceDownloadAtTheLimitShowsTheTip() throws Exception {
+        Environment.initInstance(app);
+        new File(Environment.CELL_DICT_PATH).mkdirs();
+        StringBuilder installed = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            new File(Environment.CELL_DICT_PATH, i + ".scel").createNewFile();
+            installed.append(i).append(';');
+        }
+        SettingManager.getInstance(app).setCellInstalledItem(installed.toString(), false, true);
+        try {
+            LBSDictProActivity province = Robolectric.buildActivity(LBSDictProActivity.class,
+                    new Intent(app, LBSDictProActivity.class).putExtra("province", "beijing")).setup().get();
+            ListView cities = province.findViewById(R.id.lbs_dict_pro_list);
+            await(() -> count(cities) == 1);
+            cities.getAdapter().getView(0, null, cities).findViewById(R.id.lbsdictpro_download_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.txt_max_celldict_selected), ShadowToast.getTextOfLatestToast());
+        } finally {
+            // the settings object outlives the test
+            SettingManager.getInstance(app).setCellInstalledItem("", false, true);
+        }
     }
 }
